@@ -1,0 +1,37 @@
+package app.rx;
+
+import f.a.f1.e_2;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.Subject;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * One process-wide bus. Every post and subscription goes through the single static subject.
+ */
+public final class RxBus {
+    @NotNull
+    public static final RxBus INSTANCE = new RxBus();
+    @NotNull
+    private static final Subject<Object> bus;
+
+    @NotNull
+    public final <T> Observable<T> eventsOfType(@NotNull Class<T> eventType) {
+        // ofType filters by runtime class, so subscribers also receive subclasses of eventType.
+        Observable events = bus.ofType(eventType);
+        return events;
+    }
+
+    public final void post(@NotNull Object o) {
+        bus.onNext(o);
+    }
+
+    static {
+        e_2<Object> subject = e_2.f();
+        bus = subject;
+    }
+
+    private RxBus() {
+    }
+}

@@ -1,0 +1,114 @@
+package com.jalreren.tool.apps.weather.fetures.view.widget;
+
+import android.content.Context;
+import android.database.ContentObserver;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.util.AttributeSet;
+
+import java.util.Calendar;
+
+/**
+ * Shows the hour alone: "hh" in 12-hour mode, or "kk" (1-24) in 24-hour mode. It refreshes every
+ * second while attached.
+ */
+public class DigitalClock extends android.widget.DigitalClock {
+    private static final String HOUR_12_FORMAT = "hh";
+    private static final String HOUR_24_FORMAT = "kk";
+
+    Calendar calendar;
+    String format;
+    private boolean detached = false;
+    private Handler handler;
+    private Runnable tickRunnable;
+    private SettingsObserver settingsObserver;
+    public DigitalClock(Context context) {
+        super(context);
+        init(context);
+    }
+
+    private boolean get24HourMode() {
+        return android.text.format.DateFormat.is24HourFormat(getContext());
+    }
+    @Override
+    protected void onAttachedToWindow() {
+        // Cleared before ticking, so that reattaching restarts the tick chain.
+        detached = false;
+        super.onAttachedToWindow();
+
+        handler = new Handler();
+
+        /**
+         * requests a tick on the next hard-second boundary
+         */
+        tickRunnable = new Runnable() {
+            public void run() {
+                // After detach no further tick is posted, which ends the chain.
+                if (detached) return; // escape!
+
+                calendar.setTimeInMillis(System.currentTimeMillis());
+                CharSequence newTime = android.text.format.DateFormat.format(format, calendar);
+                setText(newTime);
+                invalidate();
+
+                long now = SystemClock.uptimeMillis();
+                // Rounds up to the next whole second of uptime. For example, 12345 gives 13000.
+                // Exactly 12000 also gives 13000, so a tick never reposts for the same instant.
+                long next = now + (1000L - now % 1000L);
+                handler.postAtTime(tickRunnable, next);
+            }
+        };
+        // The first run draws at once instead of waiting up to a second.
+        tickRunnable.run();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        detached = true;
+    }
+
+    private void init(Context context) {
+        context.getResources();
+
+        if (calendar == null) {
+            calendar = Calendar.getInstance();
+        }
+
+        /* monitor 12/24-hour display preference */
+        settingsObserver = new SettingsObserver();
+        // Any change under system settings re-reads the mode, not only the time format. The new
+        // format shows on the next tick.
+        getContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI,
+                true, settingsObserver);
+
+        updateFormat();
+    }
+
+    public DigitalClock(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    private void updateFormat() {
+        if (get24HourMode()) {
+            format = HOUR_24_FORMAT;
+        } else {
+            format = HOUR_12_FORMAT;
+        }
+    }
+
+    private class SettingsObserver extends ContentObserver {
+
+        public SettingsObserver() {
+            super(new Handler());
+        }
+
+        @Override
+        public void onChange(boolean ignore) {
+            updateFormat();
+        }
+    }
+
+}

@@ -1,0 +1,282 @@
+package com.jalreren.tool.apps.weather.service.notification;
+
+import android.app.Notification;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.RemoteViews;
+
+import androidx.annotation.DrawableRes;
+import androidx.core.app.NotificationCompat;
+
+import com.jalreren.tool.apps.weather.R;
+import com.jalreren.tool.apps.weather.api.current.WFCurrentConditionBean;
+import com.jalreren.tool.apps.weather.api.forecast.WFDailyForecastItemBean;
+import com.jalreren.tool.apps.weather.api.forecast.WFDailyForecastsBean;
+import com.jalreren.tool.apps.weather.api.forecast.WFHourlyForecastBean;
+import com.jalreren.tool.apps.weather.api.locations.WFLocationBean;
+import com.jalreren.tool.apps.weather.api.locations.WFTimeZoneBean;
+import com.jalreren.tool.apps.weather.util.TimeUtils;
+import com.jalreren.tool.apps.weather.util.WeatherIconMapper2;
+import com.jalreren.tool.apps.weather.views.TemperatureChart;
+
+import kotlin.Metadata;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.JvmStatic;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+@Metadata(
+        d1 = {"\0H\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010 \n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\0 \u00162\u00020\u0001:\u0001\u0016B\u001d\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u0012\u0006\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ.\u0010\u000b\u001a\u00020\f2\u0006\u0010\r\u001a\u00020\u000e2\f\u0010\u000f\u001a\b\u0012\u0004\u0012\u00020\u00110\u00102\u0006\u0010\u0012\u001a\u00020\u00132\u0006\u0010\u0014\u001a\u00020\u0015H\u0016R\u000e\u0010\t\u001a\u00020\nX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u0017"},
+        d2 = {"Lcom/jalreren/tool/apps/weather/service/notification/WFNotificationHourlyChartProvider;", "Lcom/jalreren/tool/apps/weather/service/notification/WFNotificationProvider;", "context", "Landroid/content/Context;", "id", "", "notificationChannelID", "", "(Landroid/content/Context;ILjava/lang/String;)V", "hourlyChartBitmaps", "Lcom/jalreren/tool/apps/weather/views/WFHourlyChartBitmaps;", "provideNotification", "Landroid/app/Notification;", "currentConditionModel", "Lcom/jalreren/tool/apps/weather/api/current/WFCurrentConditionBean;", "hourlyForecastModels", "", "Lcom/jalreren/tool/apps/weather/api/forecast/WFHourlyForecastBean;", "dailyForecastModel", "Lcom/jalreren/tool/apps/weather/api/forecast/WFDailyForecastsBean;", "locationModel", "Lcom/jalreren/tool/apps/weather/api/locations/WFLocationBean;", "Companion", "app_release"},
+        k = 1,
+        mv = {1, 5, 1},
+        xi = 48
+)
+public final class HourlyChartNotificationProvider extends NotificationProvider {
+    @NotNull
+    private TemperatureChart hourlyChartBitmaps = new TemperatureChart();
+    @NotNull
+    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+
+    @JvmStatic
+    @DrawableRes
+    public static final int getIconResourceForCode(int code) {
+        return Companion.getIconResourceForCode(code);
+    }
+
+    @JvmStatic
+    @DrawableRes
+    public static final int getChartIconResourceForCode(int code) {
+        return Companion.getChartIconResourceForCode(code);
+    }
+
+    @Override
+    @NotNull
+    public Notification buildNotification(@NotNull WFCurrentConditionBean currentConditionModel, @NotNull List<WFHourlyForecastBean> hourlyForecastModels, @NotNull WFDailyForecastsBean dailyForecastModel, @NotNull WFLocationBean locationModel) {
+        Intrinsics.checkNotNullParameter(currentConditionModel, "currentConditionModel");
+        Intrinsics.checkNotNullParameter(hourlyForecastModels, "hourlyForecastModels");
+        Intrinsics.checkNotNullParameter(dailyForecastModel, "dailyForecastModel");
+        Intrinsics.checkNotNullParameter(locationModel, "locationModel");
+        RemoteViews smallNotificationView = new RemoteViews(this.getPackageName2(), R.layout.fy);
+        RemoteViews bigNotificationView = new RemoteViews(this.getPackageName2(), R.layout.fz);
+        this.getBuilder().c(smallNotificationView);
+        this.getBuilder().b(bigNotificationView);
+        WFDailyForecastItemBean todayForecast = (WFDailyForecastItemBean)CollectionsKt.first(dailyForecastModel.getDailyForecasts());
+        int curTemp;
+        int maxTemp;
+        int minTemp;
+        if (this.getTempUnit() == 0) {
+            curTemp = Math.round(currentConditionModel.getTempC());
+            maxTemp = todayForecast.getTempMaxC();
+            minTemp = todayForecast.getTempMinC();
+        } else {
+            curTemp = Math.round(currentConditionModel.getTempF());
+            maxTemp = todayForecast.getTempMaxF();
+            minTemp = todayForecast.getTempMinF();
+        }
+
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
+        Locale locale = Locale.getDefault();
+        String format = "%d°";
+        Object[] args = new Object[]{curTemp};
+        args = Arrays.copyOf(args, 1);
+        String formatted = String.format(locale, format, args);
+        Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(locale, format, *args)");
+        String mainTempText = formatted;
+        smallNotificationView.setTextViewText(R.id.z3, mainTempText);
+        stringCompanion = StringCompanionObject.INSTANCE;
+        locale = Locale.getDefault();
+        format = "%d°/%d°";
+        args = new Object[]{maxTemp, minTemp};
+        args = Arrays.copyOf(args, args.length);
+        formatted = String.format(locale, format, args);
+        Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(locale, format, *args)");
+        String maxMinTemp1Text = formatted;
+        smallNotificationView.setTextViewText(R.id.y4, maxMinTemp1Text);
+        stringCompanion = StringCompanionObject.INSTANCE;
+        locale = Locale.getDefault();
+        format = "%d°";
+        args = new Object[]{curTemp};
+        args = Arrays.copyOf(args, 1);
+        formatted = String.format(locale, format, args);
+        Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(locale, format, *args)");
+        mainTempText = formatted;
+        bigNotificationView.setTextViewText(R.id.z3, mainTempText);
+        stringCompanion = StringCompanionObject.INSTANCE;
+        locale = Locale.getDefault();
+        format = "%d°/%d°";
+        args = new Object[]{maxTemp, minTemp};
+        args = Arrays.copyOf(args, args.length);
+        formatted = String.format(locale, format, args);
+        Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(locale, format, *args)");
+        maxMinTemp1Text = formatted;
+        bigNotificationView.setTextViewText(R.id.y4, maxMinTemp1Text);
+        NotificationCompat.Builder builder = this.getBuilder();
+        stringCompanion = StringCompanionObject.INSTANCE;
+        locale = Locale.getDefault();
+        format = "%d°";
+        args = new Object[]{curTemp};
+        args = Arrays.copyOf(args, 1);
+        formatted = String.format(locale, format, args);
+        Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(locale, format, *args)");
+        String tempText = formatted;
+        builder.f((CharSequence) tempText);
+        this.getBuilder().g(this.getTempIconUtils().getTempIcon(curTemp));
+        smallNotificationView.setTextViewText(R.id.y0, locationModel.getLocationName());
+        smallNotificationView.setTextViewText(R.id.a0m, currentConditionModel.getWeatherDesc());
+        bigNotificationView.setTextViewText(R.id.y0, locationModel.getLocationName());
+        bigNotificationView.setTextViewText(R.id.a0m, currentConditionModel.getWeatherDesc());
+        smallNotificationView.setImageViewResource(R.id.kb, WeatherIconMapper2.Companion.getStyledIconMipmap(currentConditionModel.getIconId(), currentConditionModel.isDayTime()));
+        bigNotificationView.setImageViewResource(R.id.kb, WeatherIconMapper2.Companion.getStyledIconMipmap(currentConditionModel.getIconId(), currentConditionModel.isDayTime()));
+        int iconResource = Companion.getIconResourceForCode(WeatherIconMapper2.Companion.getIconIndex(currentConditionModel.getIconId(), currentConditionModel.isDayTime()));
+        smallNotificationView.setImageViewResource(R.id.jk, iconResource);
+        bigNotificationView.setImageViewResource(R.id.jk, iconResource);
+        // Keep every third hourly forecast
+        ArrayList<WFHourlyForecastBean> everyThirdHour = new ArrayList<>();
+        int index = 0;
+        Iterator<WFHourlyForecastBean> hourlyIterator = hourlyForecastModels.iterator();
+
+        while(hourlyIterator.hasNext()) {
+            WFHourlyForecastBean element = hourlyIterator.next();
+            int current = index++;
+            if (current < 0) {
+                CollectionsKt.throwIndexOverflow();
+            }
+
+            if (current % 3 == 0) {
+                everyThirdHour.add(element);
+            }
+        }
+
+        List<WFHourlyForecastBean> shownHours = everyThirdHour.subList(0, Math.min(6, everyThirdHour.size()));
+        bigNotificationView.removeAllViews(R.id.qe);
+        String timeFormat;
+        if (TimeUtils.INSTANCE.isTimeFormat12()) {
+            timeFormat = "h:mm a";
+        } else {
+            timeFormat = "HH:mm";
+        }
+
+        Bitmap bitmap = null;
+
+        Iterator<WFHourlyForecastBean> hourIterator = shownHours.iterator();
+
+        while(hourIterator.hasNext()) {
+            WFHourlyForecastBean hourly = hourIterator.next();
+            RemoteViews hourView = new RemoteViews(this.getPackageName2(), R.layout.fk);
+            long epochDateMillies = hourly.getEpochDateMillies();
+            TimeZone timeZone;
+            WFTimeZoneBean timeZoneBean = locationModel.getTimeZone();
+            if (timeZoneBean == null) {
+                timeZone = null;
+            } else {
+                timeZone = timeZoneBean.getTimeZone();
+            }
+
+            String timeString = TimeUtils.INSTANCE.getFormatDate(epochDateMillies, timeFormat, timeZone);
+            hourView.setTextViewText(R.id.yg, timeString);
+            hourView.setTextViewText(R.id.yj, hourly.getPrecipitationProbability() + "%");
+            bigNotificationView.addView(R.id.qe, hourView);
+            hourView.setImageViewResource(R.id.k0, WeatherIconMapper2.Companion.getStyledIconMipmapAlt(hourly.getWeatherIcon(), hourly.isDaylight()));
+        }
+
+        try {
+            bitmap = this.hourlyChartBitmaps.createChart(shownHours);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+
+        bigNotificationView.setImageViewBitmap(R.id.jn, bitmap);
+        Notification notification = this.getBuilder().build();
+        Intrinsics.checkNotNullExpressionValue(notification, "builder.build()");
+        notification.flags |= Notification.FLAG_NO_CLEAR;
+        return notification;
+    }
+
+    public HourlyChartNotificationProvider(@NotNull Context context, int id, @NotNull String notificationChannelID) {
+        super(context, id, notificationChannelID);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(notificationChannelID, "notificationChannelID");
+    }
+
+    public static final class Companion {
+        @JvmStatic
+        @DrawableRes
+        public final int getIconResourceForCode(int code) {
+            switch (code) {
+                case 1:
+                    return R.drawable.kw;
+                case 2:
+                case 3:
+                    return R.drawable.kw;
+                case 4:
+                case 5:
+                case 6:
+                case 7:
+                    return R.drawable.kv;
+                case 8:
+                case 9:
+                    return R.drawable.kx;
+                case 10:
+                    return R.drawable.ky;
+                case 11:
+                case 13:
+                    return R.drawable.kz;
+                case 12:
+                    return R.drawable.l0;
+                default:
+                    return R.drawable.kw;
+            }
+        }
+
+        @JvmStatic
+        @DrawableRes
+        public final int getChartIconResourceForCode(int code) {
+            switch (code) {
+                case 1:
+                    return R.drawable.qj;
+                case 2:
+                case 3:
+                    return R.drawable.qo;
+                case 4:
+                    return R.drawable.qs;
+                case 5:
+                    return R.drawable.ql;
+                case 6:
+                case 7:
+                    return R.drawable.qm;
+                case 8:
+                    return R.drawable.qp;
+                case 9:
+                    return R.drawable.qk;
+                case 10:
+                    return R.drawable.qq;
+                case 11:
+                    return R.drawable.qr;
+                case 12:
+                    return R.drawable.qt;
+                case 13:
+                    return R.drawable.qu;
+                default:
+                    return R.drawable.qn;
+            }
+        }
+
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker constructorMarker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.jalreren.tool.apps.weather.ui.home.interstitial;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * No-op success callback used by showInterstitialAd$default when bit 2 of the mask is set.
+ */
+final class DefaultSuccessCallback extends Lambda implements Function0<Unit> {
+    public static final DefaultSuccessCallback INSTANCE = new DefaultSuccessCallback();
+
+    DefaultSuccessCallback() {
+        super(0);
+    }
+
+    @Override
+    public /* bridge */ /* synthetic */ Object invoke() {
+        invokeVoid();
+        return Unit.INSTANCE;
+    }
+
+    public final void invokeVoid() {
+    }
+}

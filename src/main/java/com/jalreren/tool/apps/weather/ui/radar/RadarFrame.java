@@ -1,0 +1,34 @@
+package com.jalreren.tool.apps.weather.ui.radar;
+
+import com.google.gson.annotations.SerializedName;
+
+import l.b.a.e_2;
+
+public final class RadarFrame {
+        @SerializedName("path")
+        @e_2
+        private String path;
+        /**
+         * A missing "time" leaves 0 and a missing "path" leaves null, so frames need checking
+         * before use.
+         */
+        @SerializedName("time")
+        private int time;
+
+        public final int getTime() {
+                return this.time;
+        }
+
+        public final void setTime(int time) {
+                this.time = time;
+        }
+
+        @e_2
+        public final String getPath() {
+                return this.path;
+        }
+
+        public final void setPath(@e_2 String path) {
+                this.path = path;
+        }
+}

@@ -1,0 +1,84 @@
+package com.jalreren.tool.apps.weather.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.jalreren.tool.apps.weather.App;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class SaveUtils {
+    @NotNull
+    public static final SaveUtils INSTANCE = new SaveUtils();
+
+
+    @NotNull
+    private static final String TAG = "SaveUtils";
+
+    private SaveUtils() {
+
+    }
+
+    private SharedPreferences.Editor getEditor(Context context) {
+        SharedPreferences.Editor editor = getPrefs(context).edit();
+        return editor;
+    }
+
+    private SharedPreferences getPrefs(Context context) {
+        // The preferences file is named after TAG, so renaming TAG would leave every previously
+        // stored value unreachable.
+        SharedPreferences sharedPreferences = context.getSharedPreferences(TAG, Context.MODE_PRIVATE);
+        return sharedPreferences;
+    }
+
+    /**
+     * Returns null only when the key is absent. A malformed stored string is not caught here, so
+     * Gson's exception reaches the caller.
+     */
+    @Nullable
+    public final <T> T load(@NotNull String key, @NotNull Class<T> clazz) {
+        String str = getPrefs(App.Companion.getInstance()).getString(key, null);
+        if (str != null) {
+            return new Gson().fromJson(str, clazz);
+        }
+        return null;
+    }
+
+    /**
+     * apply() updates the in-memory preferences at once and writes to disk in the background, so a
+     * load right after a save sees the new JSON.
+     */
+    public final <T> void save(@NotNull String key, T data) {
+        getEditor(App.Companion.getInstance()).putString(key, new Gson().toJson(data)).apply();
+    }
+
+    public final <T> void saveList(@NotNull String key, @NotNull List<? extends T> data) {
+        getEditor(App.Companion.getInstance()).putString(key, new Gson().toJson(data)).apply();
+    }
+
+    /**
+     * Returns null when the key is absent or the stored text is not valid JSON. The list has a
+     * fixed size because Arrays.asList wraps the copied array.
+     */
+    @Nullable
+    public final <T> List<T> loadList(@NotNull String key, @NotNull Class<T[]> clazz) {
+        String str = getPrefs(App.Companion.getInstance()).getString(key, null);
+        if (str != null) {
+            try {
+                T[] tArr = new Gson().fromJson(str, clazz);
+                List<T> asList = Arrays.asList(Arrays.copyOf(tArr, tArr.length));
+                return asList;
+            } catch (JsonSyntaxException e) {
+                e.printStackTrace();
+            }
+        }
+        return null;
+    }
+
+}

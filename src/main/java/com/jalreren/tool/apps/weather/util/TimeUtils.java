@@ -1,0 +1,210 @@
+package com.jalreren.tool.apps.weather.util;
+
+import com.jalreren.tool.apps.weather.settings.AppSettings;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.TimeZone;
+
+@Metadata(
+   mv = {1, 5, 1},
+   k = 1,
+   xi = 48,
+   d1 = {"\u00002\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\b\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0010\t\n\0\n\u0002\u0018\u0002\n\u0002\b\n\b\u00c6\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0018\u0010\u0015\u001a\u00020\u00042\u0006\u0010\u0016\u001a\u00020\u00172\b\u0010\u0018\u001a\u0004\u0018\u00010\u0019J\u001a\u0010\u001a\u001a\u00020\u00042\u0006\u0010\u0016\u001a\u00020\u00172\n\b\u0002\u0010\u0018\u001a\u0004\u0018\u00010\u0019J\u001a\u0010\u001b\u001a\u00020\u00042\u0006\u0010\u0016\u001a\u00020\u00172\n\b\u0002\u0010\u0018\u001a\u0004\u0018\u00010\u0019J\u001a\u0010\u001c\u001a\u00020\u00042\u0006\u0010\u0016\u001a\u00020\u00172\n\b\u0002\u0010\u0018\u001a\u0004\u0018\u00010\u0019J\u0018\u0010\u001d\u001a\u00020\u00042\u0006\u0010\u001e\u001a\u00020\u00172\b\u0010\u0018\u001a\u0004\u0018\u00010\u0019J\u0018\u0010\u001f\u001a\u00020\u00042\u0006\u0010\u001e\u001a\u00020\u00172\b\u0010\u0018\u001a\u0004\u0018\u00010\u0019J\u0018\u0010 \u001a\u00020\u00042\u0006\u0010!\u001a\u00020\u00172\b\u0010\u0018\u001a\u0004\u0018\u00010\u0019J \u0010 \u001a\u00020\u00042\u0006\u0010!\u001a\u00020\u00172\u0006\u0010\"\u001a\u00020\u00042\b\u0010\u0018\u001a\u0004\u0018\u00010\u0019R\u000e\u0010\u0003\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\b\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\t\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\n\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u000b\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u0011\u0010\f\u001a\u00020\r8F\u00a2\u0006\u0006\u001a\u0004\b\f\u0010\u000eR\u001b\u0010\u000f\u001a\u00020\u00108FX\u0086\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0013\u0010\u0014\u001a\u0004\b\u0011\u0010\u0012\u00a8\u0006#"},
+   d2 = {"Lcom/jalreren/tool/apps/weather/util/TimeUtils;", "", "()V", "FORMAT_HOURS_12", "", "FORMAT_HOURS_12_A", "FORMAT_HOURS_12_M", "FORMAT_HOURS_12_M_A", "FORMAT_HOURS_24", "FORMAT_HOURS_A", "FORMAT_HOURS_DAY_DD_M", "FORMAT_HOURS_DAY_M_DD", "isTimeFormat12", "", "()Z", "sDateFormat", "Ljava/text/SimpleDateFormat;", "getSDateFormat", "()Ljava/text/SimpleDateFormat;", "sDateFormat$delegate", "Lkotlin/Lazy;", "dateFormateA", "time", "", "timeZone", "Ljava/util/TimeZone;", "dateFormateHour", "dateFormateHour24", "dateFormateHourMap", "dateFormateToWeek", "date", "dateFormateToWeekLong", "getFormatDate", "timestamp", "format", "app_release"}
+)
+public final class TimeUtils {
+   @NotNull
+   public static final String FORMAT_HOURS_24 = "HH:mm";
+   @NotNull
+   public static final String FORMAT_HOURS_12_M = "h:mm";
+   @NotNull
+   public static final String FORMAT_HOURS_12_M_A = "h:mm a";
+   @NotNull
+   public static final String FORMAT_HOURS_12 = "h";
+   @NotNull
+   public static final String FORMAT_HOURS_12_A = "hh a";
+   @NotNull
+   public static final String FORMAT_HOURS_DAY_M_DD = "M/dd";
+   @NotNull
+   public static final String FORMAT_HOURS_DAY_DD_M = "dd/M";
+   @NotNull
+   public static final String FORMAT_HOURS_A = "a";
+   @NotNull
+   public static final TimeUtils INSTANCE = new TimeUtils();
+   @NotNull
+   private static final Lazy<SimpleDateFormat> sDateFormatLazy = LazyKt.lazy(SdfInitializer.INSTANCE);
+
+   private TimeUtils() {
+   }
+
+   @NotNull
+   public final SimpleDateFormat getSDateFormat() {
+      return (SimpleDateFormat)sDateFormatLazy.getValue();
+   }
+
+   // Time format setting 0 selects the 12-hour clock.
+   public final boolean isTimeFormat12() {
+      boolean twelveHour;
+      if (AppSettings.INSTANCE.getTimeFormat() == 0) {
+         twelveHour = true;
+      } else {
+         twelveHour = false;
+      }
+
+      return twelveHour;
+   }
+
+   public static String dateFormateHour$default(TimeUtils utils, long time, TimeZone timeZone, int mask, Object marker) {
+      if ((mask & 2) != 0) {
+         timeZone = null;
+      }
+
+      return utils.dateFormateHour(time, timeZone);
+   }
+
+   @NotNull
+   public final String dateFormateHour(long time, @Nullable TimeZone timeZone) {
+      if (timeZone == null) {
+         timeZone = TimeZone.getDefault();
+      }
+
+      this.getSDateFormat().setTimeZone(timeZone);
+      if (this.isTimeFormat12()) {
+         try {
+            this.getSDateFormat().applyLocalizedPattern("h:mm");
+            String formatted = this.getSDateFormat().format(time);
+            Intrinsics.checkNotNullExpressionValue(formatted, "sDateFormat.format(time)");
+            return formatted;
+         } catch (Exception ignored) {
+            // falls back to the 24-hour pattern below
+         }
+      }
+
+      this.getSDateFormat().applyLocalizedPattern("HH:mm");
+      String formatted = this.getSDateFormat().format(time);
+      Intrinsics.checkNotNullExpressionValue(formatted, "sDateFormat.format(time)");
+      return formatted;
+   }
+
+   public static String dateFormateHour24$default(TimeUtils utils, long time, TimeZone timeZone, int mask, Object marker) {
+      if ((mask & 2) != 0) {
+         timeZone = null;
+      }
+
+      return utils.dateFormateHour24(time, timeZone);
+   }
+
+   @NotNull
+   public final String dateFormateHour24(long time, @Nullable TimeZone timeZone) {
+      if (timeZone == null) {
+         timeZone = TimeZone.getDefault();
+      }
+
+      this.getSDateFormat().setTimeZone(timeZone);
+      this.getSDateFormat().applyLocalizedPattern("HH:mm");
+      String formatted = this.getSDateFormat().format(time);
+      Intrinsics.checkNotNullExpressionValue(formatted, "sDateFormat.format(time)");
+      return formatted;
+   }
+
+   public static String dateFormateHourMap$default(TimeUtils utils, long time, TimeZone timeZone, int mask, Object marker) {
+      if ((mask & 2) != 0) {
+         timeZone = null;
+      }
+
+      return utils.dateFormateHourMap(time, timeZone);
+   }
+
+   @NotNull
+   public final String dateFormateHourMap(long time, @Nullable TimeZone timeZone) {
+      if (timeZone == null) {
+         timeZone = TimeZone.getDefault();
+      }
+
+      this.getSDateFormat().setTimeZone(timeZone);
+      this.getSDateFormat().applyLocalizedPattern("HH:mm");
+      String formatted = this.getSDateFormat().format(time);
+      Intrinsics.checkNotNullExpressionValue(formatted, "sDateFormat.format(time)");
+      return formatted;
+   }
+
+   @NotNull
+   public final String dateFormateA(long time, @Nullable TimeZone timeZone) {
+      if (timeZone == null) {
+         this.getSDateFormat().setTimeZone(TimeZone.getDefault());
+      } else {
+         this.getSDateFormat().setTimeZone(timeZone);
+      }
+
+      this.getSDateFormat().applyLocalizedPattern("a");
+      String formatted = this.getSDateFormat().format(time);
+      Intrinsics.checkNotNullExpressionValue(formatted, "sDateFormat.format(time)");
+      return formatted;
+   }
+
+   @NotNull
+   public final String dateFormateToWeek(long date, @Nullable TimeZone timeZone) {
+      try {
+         Calendar calendar = Calendar.getInstance();
+         calendar.setTimeInMillis(date);
+         if (timeZone == null) {
+            timeZone = TimeZone.getDefault();
+         }
+
+         calendar.setTimeZone(timeZone);
+         String displayName = calendar.getDisplayName(7, 1, Locale.getDefault());
+         Intrinsics.checkNotNullExpressionValue(displayName, "getInstance().let {\n                it.timeInMillis = date\n                it.timeZone = timeZone ?: TimeZone.getDefault()\n                return@let it.getDisplayName(\n                    Calendar.DAY_OF_WEEK, Calendar.SHORT,\n                    Locale.getDefault()\n                )\n            }");
+         return displayName;
+      } catch (Exception e) {
+         return "";
+      }
+   }
+
+   @NotNull
+   public final String dateFormateToWeekLong(long date, @Nullable TimeZone timeZone) {
+      try {
+         Calendar calendar = Calendar.getInstance();
+         calendar.setTimeInMillis(date);
+         if (timeZone == null) {
+            timeZone = TimeZone.getDefault();
+         }
+
+         calendar.setTimeZone(timeZone);
+         String displayName = calendar.getDisplayName(7, 2, Locale.getDefault());
+         Intrinsics.checkNotNullExpressionValue(displayName, "getInstance().let {\n                it.timeInMillis = date\n                it.timeZone = timeZone ?: TimeZone.getDefault()\n                return@let it.getDisplayName(\n                    Calendar.DAY_OF_WEEK, Calendar.LONG,\n                    Locale.getDefault()\n                )\n            }");
+         return displayName;
+      } catch (Exception e) {
+         return "";
+      }
+   }
+
+   @NotNull
+   public final String dateFormateDayMonth(long date, @Nullable TimeZone timeZone) {
+      return this.getFormatDate(date, AppSettings.INSTANCE.getDateFormatType() == 0 ? "dd/M" : "M/dd", timeZone);
+   }
+
+   @NotNull
+   public final String getFormatDate(long timestamp, @NotNull String format, @Nullable TimeZone timeZone) {
+      Intrinsics.checkNotNullParameter(format, "format");
+      SimpleDateFormat dateFormat = new SimpleDateFormat(format, Locale.getDefault());
+      Calendar calendar = Calendar.getInstance();
+      calendar.setTimeInMillis(timestamp);
+      if (timeZone != null) {
+         dateFormat.setTimeZone(timeZone);
+      }
+
+      String targetStr = dateFormat.format(calendar.getTime());
+      Intrinsics.checkNotNullExpressionValue(targetStr, "dateFormat.format(calendar.time)");
+      return targetStr;
+   }
+}

@@ -1,0 +1,35 @@
+package com.jalreren.tool.apps.weather.work;
+
+import com.jalreren.tool.apps.weather.repository.WeatherApiRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger member injector that sets the repository field on WFDailyWeatherWork. Each injectMembers
+ * call asks the provider for a repository, and the field must stay non-private for the direct
+ * assignment.
+ */
+public final class WFDailyWeatherWorkInjector implements MembersInjector<WFDailyWeatherWork> {
+  private final Provider<WeatherApiRepository> repositoryProvider;
+
+  public WFDailyWeatherWorkInjector(Provider<WeatherApiRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static MembersInjector<WFDailyWeatherWork> create(Provider<WeatherApiRepository> repositoryProvider) {
+    return new WFDailyWeatherWorkInjector(repositoryProvider);
+  }
+
+  @Override
+  public void injectMembers(WFDailyWeatherWork instance) {
+    injectRepository(instance, repositoryProvider.get());
+  }
+
+  @InjectedFieldSignature("com.jalreren.tool.apps.weather.work.WFDailyWeatherWork.repository")
+  public static void injectRepository(WFDailyWeatherWork instance, WeatherApiRepository repository) {
+    instance.repository = repository;
+  }
+}
