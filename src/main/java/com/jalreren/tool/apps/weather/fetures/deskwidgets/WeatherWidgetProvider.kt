@@ -14,7 +14,7 @@ import com.jalreren.tool.apps.weather.common.AppSettings
 import com.jalreren.tool.apps.weather.common.LeveledLogger
 import com.jalreren.tool.apps.weather.common.Logger
 import com.jalreren.tool.apps.weather.fetures.WeatherApplication
-import com.jalreren.tool.apps.weather.fetures.util.prefs.PrefsHelper
+import com.jalreren.tool.apps.weather.fetures.base.utils.PrefsHelper
 import com.jalreren.tool.apps.weather.fetures.notification.WFNotificationService
 import com.jalreren.tool.apps.weather.fetures.service.WeatherWidgetService
 import com.jalreren.tool.apps.weather.fetures.view.acitivity.WFHomeActivity

@@ -25,8 +25,8 @@ import com.jalreren.tool.apps.weather.common.Logger
 import com.jalreren.tool.apps.weather.fetures.WeatherApplication
 import com.jalreren.tool.apps.weather.fetures.base.BaseService
 import com.jalreren.tool.apps.weather.fetures.base.utils.BitmapTextRenderer
-import com.jalreren.tool.apps.weather.fetures.base.utils.DateFormatter
-import com.jalreren.tool.apps.weather.fetures.base.utils.MoonPhaseUtils
+import com.jalreren.tool.apps.weather.fetures.common.utils.DateFormatter
+import com.jalreren.tool.apps.weather.fetures.common.utils.MoonPhaseUtils
 import com.jalreren.tool.apps.weather.fetures.base.utils.PrefsHelper
 import com.jalreren.tool.apps.weather.fetures.presenter.WeatherPresenter2
 import com.jalreren.tool.apps.weather.fetures.networkversionone.WeatherApiManager

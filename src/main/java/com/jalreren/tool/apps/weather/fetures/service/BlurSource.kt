@@ -3,7 +3,7 @@ package com.jalreren.tool.apps.weather.fetures.service
 import android.content.Context
 import android.graphics.Bitmap
 
-import com.jalreren.tool.apps.weather.fetures.base.utils.DensityUtils
+import com.jalreren.tool.apps.weather.fetures.common.utils.DensityUtils
 
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe

@@ -22,9 +22,9 @@ import com.jalreren.tool.apps.weather.common.rx.RxSchedulers
 import com.jalreren.tool.apps.weather.fetures.WeatherApplication
 import com.jalreren.tool.apps.weather.fetures.base.BaseService
 import com.jalreren.tool.apps.weather.fetures.base.utils.BitmapTextRenderer
-import com.jalreren.tool.apps.weather.fetures.base.utils.DateFormatter
-import com.jalreren.tool.apps.weather.fetures.base.utils.DensityUtils
-import com.jalreren.tool.apps.weather.fetures.base.utils.FontProvider
+import com.jalreren.tool.apps.weather.fetures.common.utils.DateFormatter
+import com.jalreren.tool.apps.weather.fetures.common.utils.DensityUtils
+import com.jalreren.tool.apps.weather.fetures.common.utils.FontProvider
 import com.jalreren.tool.apps.weather.fetures.base.utils.PrefsHelper
 import com.jalreren.tool.apps.weather.fetures.deskwidgets.WFWeatherWidget
 import com.jalreren.tool.apps.weather.fetures.deskwidgets.WFWeatherWidgetChristmas

@@ -16,7 +16,7 @@ import com.google.android.gms.tasks.CancellationTokenSource
 import com.jalreren.tool.apps.weather.common.AppSettings
 import com.jalreren.tool.apps.weather.common.Logger
 import com.jalreren.tool.apps.weather.fetures.deskwidgets.WeatherWidgetBroadcastReceiver
-import com.jalreren.tool.apps.weather.fetures.storage.preferences.PrefsHelper
+import com.jalreren.tool.apps.weather.fetures.base.utils.PrefsHelper
 import com.jalreren.tool.apps.weather.fetures.notification.WeatherNotificationBroadcastReceiver
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.jalreren.tool.apps.weather.fetures.common.helper.MoonPhaseUtils;
+import com.jalreren.tool.apps.weather.fetures.common.utils.MoonPhaseUtils;
 import com.jalreren.tool.apps.weather.fetures.utils.TextFormatter;
 import com.jalreren.tool.apps.weather.fetures.utils.IconStyleManager;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFTimeZoneModel;

@@ -83,7 +83,7 @@ public class WFCurrentConditionModel extends BaseModel implements Parcelable {
     @SerializedName("Pressure")
     protected WFUnitBeans pressure;
 
-    @SerializedName("WFPressureTendency")
+    @SerializedName("PressureTendency")
     protected WFPressureTendency pressureTendency;
 
     @SerializedName("Past24HourTemperatureDeparture")
