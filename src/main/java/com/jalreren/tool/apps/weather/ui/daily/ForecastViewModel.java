@@ -42,7 +42,7 @@ public final class ForecastViewModel extends AndroidViewModel {
     }
 
     private static final void postResource(ForecastViewModel viewModel, Resource resource) {
-        viewModel.mutableForecast.b(resource);
+        viewModel.mutableForecast.postValue(resource);
     }
 
     public final void setDisposable(@Nullable Disposable disposable) {

@@ -23,6 +23,6 @@ public final class HourlyDetailFragment_MembersInjector implements MembersInject
     @Override
     public void injectMembers(HourlyDetailFragment instance) {
         // The fragment and the provider's current value are both passed on to this call.
-        dagger.android.support.j_2.a(instance, injectorProvider.get());
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, injectorProvider.get());
     }
 }

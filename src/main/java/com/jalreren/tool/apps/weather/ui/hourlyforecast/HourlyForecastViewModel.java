@@ -5,7 +5,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z;
+import androidx.lifecycle.MutableLiveData;
 
 import app.rx.RxErrorTransformers;
 import app.rx.SchedulerTransformers;
@@ -14,7 +14,7 @@ import com.jalreren.tool.apps.weather.helpers.DisposableExtKt;
 import com.jalreren.tool.apps.weather.repository.WeatherRepository;
 import com.jalreren.tool.apps.weather.model.Resource;
 
-import f.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
@@ -31,9 +31,9 @@ public final class HourlyForecastViewModel extends AndroidViewModel {
     @NotNull
     private final LiveData<Resource<List<WFHourlyForecastBean>>> forecastLiveData;
     @Nullable
-    private c_2 disposable;
+    private Disposable disposable;
     @NotNull
-    private final z<Resource<List<WFHourlyForecastBean>>> mutableForecast;
+    private final MutableLiveData<Resource<List<WFHourlyForecastBean>>> mutableForecast;
 
     /**
      * Subscriber target of loadForecast: each emitted resource goes straight into mutableForecast,
@@ -41,7 +41,7 @@ public final class HourlyForecastViewModel extends AndroidViewModel {
      */
     private static void postResource(HourlyForecastViewModel this$0, Resource it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.mutableForecast.b(it);
+        this$0.mutableForecast.postValue(it);
     }
 
     /**
@@ -53,7 +53,7 @@ public final class HourlyForecastViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(apiRepository, "apiRepository");
         this.apiRepository = apiRepository;
-        this.mutableForecast = new z<>();
+        this.mutableForecast = new MutableLiveData<>();
         // Both fields hold the same instance; forecastLiveData only narrows its type to LiveData
         // for callers.
         this.forecastLiveData = this.mutableForecast;

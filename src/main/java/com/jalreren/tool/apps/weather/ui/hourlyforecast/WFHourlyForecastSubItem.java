@@ -273,6 +273,6 @@ public final class WFHourlyForecastSubItem extends WFAbstractItem<WFHourlyForeca
         Intrinsics.checkNotNull(title);
         String lowerCase = title.toLowerCase();
         Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase()");
-        return StringsKt.c(lowerCase.trim(), constraint, false, 2, null);
+        return StringsKt.contains$default(lowerCase.trim(), constraint, false, 2, null);
     }
 }

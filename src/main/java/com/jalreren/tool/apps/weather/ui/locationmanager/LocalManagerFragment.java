@@ -201,7 +201,7 @@ public final class LocalManagerFragment extends WFBaseFragment {
         if (appCompatActivity != null) {
             ActionBar supportActionBar = appCompatActivity.getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.d(true);
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
             }
         }
         root = this.getView();
@@ -236,7 +236,7 @@ public final class LocalManagerFragment extends WFBaseFragment {
         root = this.getView();
         ((RecyclerView) (root == null ? null : root.findViewById(ResourceIds.id.recycler_view)))
                 .addItemDecoration(new HorizontalDividerItemDecoration.Builder(App.Companion.applicationInjector())
-                        .color(this.getResources().getColor(R.color.divider_color)).d(1).build());
+                        .color(this.getResources().getColor(R.color.divider_color)).size(1).build());
         LocationInfoAdapter locationInfoAdapter = new LocationInfoAdapter();
         locationInfoAdapter.setOnCityClick(new Function1<WFCityBean, Unit>() {
 

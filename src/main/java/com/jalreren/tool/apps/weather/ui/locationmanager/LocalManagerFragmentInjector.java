@@ -1,42 +1,42 @@
 package com.jalreren.tool.apps.weather.ui.locationmanager;
 
-import androidx.lifecycle.n0;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.android.j_2;
+import dagger.android.DispatchingAndroidInjector;
 
-import e.g_2;
-import e.l.i_2;
+import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
-import g.a.c_2;
+import javax.inject.Provider;
 
 /**
  * Sets a LocalManagerFragment's dependencies. Both providers are read on every call, so each
  * injection takes whatever the providers hand out at that moment.
  */
-public final class LocalManagerFragmentInjector implements g_2<LocalManagerFragment> {
-    private final c_2<j_2<Object>> androidInjector;
+public final class LocalManagerFragmentInjector implements MembersInjector<LocalManagerFragment> {
+    private final Provider<DispatchingAndroidInjector<Object>> androidInjector;
 
-    private final c_2<n0.b> viewModelFactory;
+    private final Provider<ViewModelProvider.Factory> viewModelFactory;
 
-    public LocalManagerFragmentInjector(c_2<j_2<Object>> androidInjector, c_2<n0.b> viewModelFactory) {
+    public LocalManagerFragmentInjector(Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<ViewModelProvider.Factory> viewModelFactory) {
         this.androidInjector = androidInjector;
         this.viewModelFactory = viewModelFactory;
     }
 
-    public static g_2<LocalManagerFragment> create(c_2<j_2<Object>> androidInjector, c_2<n0.b> viewModelFactory) {
+    public static MembersInjector<LocalManagerFragment> create(Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<ViewModelProvider.Factory> viewModelFactory) {
         return new LocalManagerFragmentInjector(androidInjector, viewModelFactory);
     }
 
-    @i_2("com.jalreren.tool.apps.weather.ui.locationmanager.LocalManagerFragment.factory")
-    public static void injectFactory(LocalManagerFragment instance, n0.b factory) {
+    @InjectedFieldSignature("com.jalreren.tool.apps.weather.ui.locationmanager.LocalManagerFragment.factory")
+    public static void injectFactory(LocalManagerFragment instance, ViewModelProvider.Factory factory) {
         // Plain field write with no null check, so a null factory is stored as given.
         instance.factory = factory;
     }
 
     @Override
-    public void a(LocalManagerFragment instance) {
+    public void injectMembers(LocalManagerFragment instance) {
         // The android injector is applied first, and the view-model factory field is set after it.
-        dagger.android.support.j_2.a(instance, androidInjector.get());
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
         injectFactory(instance, viewModelFactory.get());
     }
 }

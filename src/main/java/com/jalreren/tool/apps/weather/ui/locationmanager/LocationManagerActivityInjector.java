@@ -1,28 +1,28 @@
 package com.jalreren.tool.apps.weather.ui.locationmanager;
 
-import dagger.android.j_2;
+import dagger.android.DispatchingAndroidInjector;
 
-import e.g_2;
+import dagger.MembersInjector;
 
-import g.a.c_2;
+import javax.inject.Provider;
 
 /**
  * Injects WFLocationManagerActivity with the android injector only. The provider is read anew on
  * each injection.
  */
-public final class LocationManagerActivityInjector implements g_2<WFLocationManagerActivity> {
-    private final c_2<j_2<Object>> androidInjector;
+public final class LocationManagerActivityInjector implements MembersInjector<WFLocationManagerActivity> {
+    private final Provider<DispatchingAndroidInjector<Object>> androidInjector;
 
-    public LocationManagerActivityInjector(c_2<j_2<Object>> androidInjector) {
+    public LocationManagerActivityInjector(Provider<DispatchingAndroidInjector<Object>> androidInjector) {
         this.androidInjector = androidInjector;
     }
 
-    public static g_2<WFLocationManagerActivity> create(c_2<j_2<Object>> androidInjector) {
+    public static MembersInjector<WFLocationManagerActivity> create(Provider<DispatchingAndroidInjector<Object>> androidInjector) {
         return new LocationManagerActivityInjector(androidInjector);
     }
 
     @Override
-    public void a(WFLocationManagerActivity activity) {
-        dagger.android.support.c_2.a(activity, androidInjector.get());
+    public void injectMembers(WFLocationManagerActivity activity) {
+        dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, androidInjector.get());
     }
 }

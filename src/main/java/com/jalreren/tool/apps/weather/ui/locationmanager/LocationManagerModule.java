@@ -1,30 +1,30 @@
 package com.jalreren.tool.apps.weather.ui.locationmanager;
 
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModel;
 
 import com.jalreren.tool.apps.weather.di.ApplicationScope;
 import com.jalreren.tool.apps.weather.di.ViewModelKey;
 
-import dagger.android.e_2;
+import dagger.android.ContributesAndroidInjector;
 
-import e.a;
-import e.h_2;
-import e.m.d_2;
+import dagger.Binds;
+import dagger.Module;
+import dagger.multibindings.IntoMap;
 
 /**
  * Registers LocalManagerFragment for android injection. It also binds LocationManagerViewModel
  * under a ViewModelKey naming its own class.
  */
-@h_2
+@Module
 public abstract class LocationManagerModule {
-  @l.b.a.d_2
+  @NotNull
   @ApplicationScope
-  @e_2
+  @ContributesAndroidInjector
   public abstract LocalManagerFragment contributeLocalManagerFragment();
 
-  @a
-  @d_2
-  @l.b.a.d_2
+  @Binds
+  @IntoMap
+  @NotNull
   @ViewModelKey(LocationManagerViewModel.class)
-  public abstract k0 bindViewModel(@l.b.a.d_2 LocationManagerViewModel viewModel);
+  public abstract ViewModel bindViewModel(@NotNull LocationManagerViewModel viewModel);
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.location.Location;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.b;
+import androidx.lifecycle.AndroidViewModel;
 
 import com.jalreren.tool.apps.weather.WeatherStore;
 import com.jalreren.tool.apps.weather.api.locations.WFCityBean;
@@ -16,61 +16,61 @@ import com.jalreren.tool.apps.weather.settings.AppSettings;
 import com.jalreren.tool.apps.weather.util.PermissionUtilsKt;
 import com.jalreren.tool.apps.weather.work.WeatherWorkScheduler;
 
-import app.rx.i_2;
-import app.rx.j_2;
+import app.rx.SafeWrapTransformer;
+import app.rx.SchedulersCompat;
 
-import f.a.g0;
-import f.a.u0.c_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
 
-import g.a.a;
+import javax.inject.Inject;
 
-import h.c3.w.k0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import l.b.a.d_2;
-import l.b.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Cities, the current location and the keys live in WeatherStore and AppSettings. These getters
  * therefore share state with every other reader of those singletons.
  */
-public final class LocationManagerViewModel extends b {
+public final class LocationManagerViewModel extends AndroidViewModel {
 
-    @d_2
+    @NotNull
     private final CityRepository locateRepository;
 
-    @d_2
+    @NotNull
     private final WeatherRepository apiRepository;
 
     /**
      * Holds every request subscription so that b() can dispose them all at once.
      */
-    @d_2
+    @NotNull
     private final f.a.u0.b disposables;
 
-    @a
-    public LocationManagerViewModel(@d_2 Application application, @d_2 CityRepository locateRepository, @d_2 WeatherRepository apiRepository) {
+    @Inject
+    public LocationManagerViewModel(@NotNull Application application, @NotNull CityRepository locateRepository, @NotNull WeatherRepository apiRepository) {
         super(application);
-        k0.e(application, "application");
-        k0.e(locateRepository, "locateRepository");
-        k0.e(apiRepository, "apiRepository");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(locateRepository, "locateRepository");
+        Intrinsics.checkNotNullParameter(apiRepository, "apiRepository");
         this.locateRepository = locateRepository;
         this.apiRepository = apiRepository;
-        this.disposables = new f.a.u0.b();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
-    private final void addDisposable(c_2 disposable) {
-        this.disposables.b(disposable);
+    private final void addDisposable(Disposable disposable) {
+        this.disposables.add(disposable);
     }
 
     // Looks up the location info for the given coordinates; top level when location permission is missing.
-    private static final g0 requestCityByLocation(LocationManagerViewModel viewModel, Location location) {
+    private static final ObservableSource requestCityByLocation(LocationManagerViewModel viewModel, Location location) {
         // Coordinates are narrowed from double to float. The fifth argument is true only without
         // location permission. Mask 4 (bit 2) lets the third parameter take its default, so the
         // false passed there is ignored.
         return WeatherRepository.requestLocationInfoByGeo$default(viewModel.apiRepository, (float) location.getLatitude(),
-                (float) location.getLongitude(), false, !PermissionUtilsKt.hasLocationPermission(viewModel.c()), 4, null);
+                (float) location.getLongitude(), false, !PermissionUtilsKt.hasLocationPermission(viewModel.getApplication()), 4, null);
     }
 
     private static final void storeCurrentLocation(WFLocationBean bean) {
@@ -80,63 +80,63 @@ public final class LocationManagerViewModel extends b {
         WeatherStore.INSTANCE.setCurrentLocation(bean);
     }
 
-    @l.b.a.e_2
+    @Nullable
     public final List<WFCityBean> getCities() {
         // May be null, as the annotation allows. The cast does not check the element types.
-        return (List<WFCityBean>) getCityLiveData().a();
+        return (List<WFCityBean>) getCityLiveData().getValue();
     }
 
-    @l.b.a.d_2
+    @NotNull
     public final LiveData<List<WFCityBean>> getCityLiveData() {
         return WeatherStore.INSTANCE.getCitiesLiveData();
     }
 
-    @l.b.a.d_2
+    @NotNull
     public final LiveData<WFLocationBean> getLocationLiveData() {
         return WeatherStore.INSTANCE.getCurrentLocationLiveData();
     }
 
-    @l.b.a.e_2
+    @Nullable
     public final String getLocalKey() {
-        return (String) getLocalKeyLiveData().a();
+        return (String) getLocalKeyLiveData().getValue();
     }
 
-    @l.b.a.d_2
+    @NotNull
     public final LiveData<String> getLocalKeyLiveData() {
         return AppSettings.INSTANCE.getLocalKeyLiveData();
     }
 
-    public final void requestLocation(@l.b.a.d_2 Context context) {
-        k0.e(context, "context");
+    public final void requestLocation(@NotNull Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         final LocationManagerViewModel viewModel = this;
         // Each device fix is turned into a geo lookup, and only a bean that reaches subscribe is
         // stored. The disposable is kept so that b() can cancel a pending request.
-        c_2 disposable = locateRepository.requestLocation(context).flatMap(location -> requestCityByLocation(viewModel, location)).compose(j_2.a_4.b()).compose(i_2.a.a()).subscribe(bean -> storeCurrentLocation(bean));
-        k0.d(disposable, "this.locateRepository.requestLocation(context)\n            .flatMap { location ->\n                apiRepository.requestLocationInfoByGeo(\n                    location.latitude.toFloat(),\n                    location.longitude.toFloat(),\n                    topLevel = !getApplication<Application>().hasLocationPermission()\n                )\n            }\n            .compose(SchedulersCompat.applyIoSchedulers())\n            .compose(SafeWrapTransformer.safeWrap())\n            .subscribe {\n                AppSettings.lastLocalKey = it.key\n                WFGlobalData.currentLocation = it\n            }");
+        Disposable disposable = locateRepository.requestLocation(context).flatMap(location -> requestCityByLocation(viewModel, location)).compose(SchedulersCompat.INSTANCE.applyIoSchedulers()).compose(SafeWrapTransformer.INSTANCE.safeWrap()).subscribe(bean -> storeCurrentLocation(bean));
+        Intrinsics.checkNotNullExpressionValue(disposable, "this.locateRepository.requestLocation(context)\n            .flatMap { location ->\n                apiRepository.requestLocationInfoByGeo(\n                    location.latitude.toFloat(),\n                    location.longitude.toFloat(),\n                    topLevel = !getApplication<Application>().hasLocationPermission()\n                )\n            }\n            .compose(SchedulersCompat.applyIoSchedulers())\n            .compose(SafeWrapTransformer.safeWrap())\n            .subscribe {\n                AppSettings.lastLocalKey = it.key\n                WFGlobalData.currentLocation = it\n            }");
         addDisposable(disposable);
     }
 
-    public final void saveCity(@l.b.a.d_2 WFCityBean cityModel) {
-        k0.e(cityModel, "cityModel");
+    public final void saveCity(@NotNull WFCityBean cityModel) {
+        Intrinsics.checkNotNullParameter(cityModel, "cityModel");
         locateRepository.saveCity(cityModel);
     }
 
-    public final void saveCities(@l.b.a.e_2 List<WFCityBean> list) {
+    public final void saveCities(@Nullable List<WFCityBean> list) {
         locateRepository.saveCities(list);
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void AndroidViewModel() {
+        super.onCleared();
         disposables.dispose();
     }
 
-    public final void removeCity(@l.b.a.e_2 WFCityBean bean) {
+    public final void removeCity(@Nullable WFCityBean bean) {
         // A null bean, or one without a key, is ignored and nothing is deleted.
         if ((bean != null ? bean.getKey() : null) != null) {
             // Removing the selected city clears the selection and queues a remote update before
             // the delete. Mask 3 (bits 0 and 1) leaves both flags at their defaults.
-            if (k0.a((Object) bean.getKey(), (Object) AppSettings.INSTANCE.getSelectedLocalKey())) {
+            if (Intrinsics.areEqual((Object) bean.getKey(), (Object) AppSettings.INSTANCE.getSelectedLocalKey())) {
                 AppSettings.INSTANCE.setSelectedLocalKey(null);
                 WeatherWorkScheduler.enqueueRemoteUpdate$default(WeatherWorkScheduler.instance, false, false, 3, null);
             }
@@ -144,7 +144,7 @@ public final class LocationManagerViewModel extends b {
         }
     }
 
-    public final void setLocalKey(@l.b.a.e_2 String str) {
+    public final void setLocalKey(@Nullable String str) {
         // Null is stored as well, which clears the selection. Mask 2 keeps the first flag false
         // and defaults the second.
         AppSettings.INSTANCE.setSelectedLocalKey(str);

@@ -5,23 +5,23 @@ import android.app.Application;
 import com.jalreren.tool.apps.weather.repository.CityRepository;
 import com.jalreren.tool.apps.weather.repository.WeatherRepository;
 
-import e.l.g_2;
+import dagger.internal.Factory;
 
-import g.a.c_2;
+import javax.inject.Provider;
 
 /**
  * Builds a LocationManagerViewModel from fresh provider values. Nothing is cached here, so every
  * get() returns a new instance.
  */
-public final class LocationManagerViewModelFactory implements g_2<LocationManagerViewModel> {
+public final class LocationManagerViewModelFactory implements Factory<LocationManagerViewModel> {
 
-    private final c_2<Application> application;
+    private final Provider<Application> application;
 
-    private final c_2<CityRepository> locateRepository;
+    private final Provider<CityRepository> locateRepository;
 
-    private final c_2<WeatherRepository> apiRepository;
+    private final Provider<WeatherRepository> apiRepository;
 
-    public LocationManagerViewModelFactory(c_2<Application> application, c_2<CityRepository> locateRepository, c_2<WeatherRepository> apiRepository) {
+    public LocationManagerViewModelFactory(Provider<Application> application, Provider<CityRepository> locateRepository, Provider<WeatherRepository> apiRepository) {
         this.application = application;
         this.locateRepository = locateRepository;
         this.apiRepository = apiRepository;
@@ -39,7 +39,7 @@ public final class LocationManagerViewModelFactory implements g_2<LocationManage
         return new LocationManagerViewModel(application, locateRepository, apiRepository);
     }
 
-    public static LocationManagerViewModelFactory create(c_2<Application> application, c_2<CityRepository> locateRepository, c_2<WeatherRepository> apiRepository) {
+    public static LocationManagerViewModelFactory create(Provider<Application> application, Provider<CityRepository> locateRepository, Provider<WeatherRepository> apiRepository) {
         return new LocationManagerViewModelFactory(application, locateRepository, apiRepository);
     }
 }

@@ -2,17 +2,17 @@ package com.jalreren.tool.apps.weather.ui.minutecast;
 
 import com.jalreren.tool.apps.weather.di.ApplicationScope;
 
-import dagger.android.e_2;
+import dagger.android.ContributesAndroidInjector;
 
-import e.h_2;
+import dagger.Module;
 
 /**
  * Registers MinuteCastFragment for android injection under ApplicationScope.
  */
-@h_2
+@Module
 public abstract class MinuteCastModule {
-  @l.b.a.d_2
+  @NotNull
   @ApplicationScope
-  @e_2
+  @ContributesAndroidInjector
   public abstract MinuteCastFragment contributeMinuteCastFragment();
 }

@@ -2,30 +2,30 @@ package com.jalreren.tool.apps.weather.ui.minutecast;
 
 import com.jalreren.tool.apps.weather.di.ApplicationScope;
 
-import e.h_2;
-import e.k_2;
+import dagger.Module;
+import dagger.Subcomponent;
 
 /**
  * The private constructor blocks instances. The key on the bound Builder must name
  * MinuteCastFragment, the type this subcomponent injects.
  */
-@h_2(subcomponents = MinuteCastSubcomponentModule.MinuteCastFragmentSubcomponent.class)
+@Module(subcomponents = MinuteCastSubcomponentModule.MinuteCastFragmentSubcomponent.class)
 public abstract class MinuteCastSubcomponentModule {
     private MinuteCastSubcomponentModule() {
     }
 
-    @k_2
+    @Subcomponent
     @ApplicationScope
-    public interface MinuteCastFragmentSubcomponent extends dagger.android.d_2<MinuteCastFragment> {
-        @k_2.b
-        interface Builder extends dagger.android.d_2.b<MinuteCastFragment> {
+    public interface MinuteCastFragmentSubcomponent extends dagger.android.AndroidInjector<MinuteCastFragment> {
+        @Subcomponent.Factory
+        interface Builder extends dagger.android.AndroidInjector.Factory<MinuteCastFragment> {
         }
     }
 
     // Ensures that MinuteCastFragmentSubcomponent is installed, and its Builder is bound.
-    @e.a
-    @e.m.a(MinuteCastFragment.class)
-    @e.m.d_2
-    abstract dagger.android.d_2.b<?> bindMinuteCastFragmentInjectorFactory(MinuteCastFragmentSubcomponent.Builder impl);
+    @dagger.Binds
+    @dagger.multibindings.ClassKey(MinuteCastFragment.class)
+    @dagger.multibindings.IntoMap
+    abstract dagger.android.AndroidInjector.Factory<?> bindMinuteCastFragmentInjectorFactory(MinuteCastFragmentSubcomponent.Builder impl);
 
 }

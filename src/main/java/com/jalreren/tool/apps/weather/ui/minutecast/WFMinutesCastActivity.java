@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.jalreren.tool.apps.weather.R;
 import com.jalreren.tool.apps.weather.api.minutecast.WFDataMinuteBean;
@@ -14,15 +14,15 @@ import com.jalreren.tool.apps.weather.ui.base.WFBaseActivity;
 import com.jalreren.tool.apps.weather.ui.base.WFBaseFragment;
 import com.jalreren.tool.apps.weather.util.FragmentArgs;
 
-import h.c3.w.k0;
-import h.c3.w.w;
-import h.h0;
-import h.k2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Metadata;
+import kotlin.Unit;
 
-@h0(d1 = {"\u0000\u001a\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u0000 \u00072\u00020\u0001:\u0001\u0007B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0012\u0010\u0003\u001a\u00020\u00042\b\u0010\u0005\u001a\u0004\u0018\u00010\u0006H\u0014\u00a8\u0006\b"}, d2 = {"Lcom/jalreren/tool/apps/weather/ui/minutecast/WFMinutesCastActivity;", "Lcom/jalreren/tool/apps/weather/ui/base/WFBaseActivity;", "()V", "onCreate", "", "savedInstanceState", "Landroid/os/Bundle;", "Companion", "app_release"}, k = 1, mv = {1, 5, 1}, xi = 48)
+@Metadata(d1 = {"\u0000\u001a\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u0000 \u00072\u00020\u0001:\u0001\u0007B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0012\u0010\u0003\u001a\u00020\u00042\b\u0010\u0005\u001a\u0004\u0018\u00010\u0006H\u0014\u00a8\u0006\b"}, d2 = {"Lcom/jalreren/tool/apps/weather/ui/minutecast/WFMinutesCastActivity;", "Lcom/jalreren/tool/apps/weather/ui/base/WFBaseActivity;", "()V", "onCreate", "", "savedInstanceState", "Landroid/os/Bundle;", "Companion", "app_release"}, k = 1, mv = {1, 5, 1}, xi = 48)
 public final class WFMinutesCastActivity extends WFBaseActivity {
     
-    @l.b.a.d_2
+    @NotNull
     public static final com.jalreren.tool.apps.weather.ui.minutecast.WFMinutesCastActivity.Companion Companion = new com.jalreren.tool.apps.weather.ui.minutecast.WFMinutesCastActivity.Companion(null);
     
     @java.lang.Override()
@@ -30,25 +30,25 @@ public final class WFMinutesCastActivity extends WFBaseActivity {
     }
     
     @java.lang.Override()
-    protected void onCreate(@l.b.a.e_2()
+    protected void onCreate(@Nullable()
     android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dm);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.d(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         FragmentArgs fragmentArgs = FragmentArgs.INSTANCE;
         Bundle args = new Bundle();
         args.putParcelable("data", getIntent().getParcelableExtra("data"));
-        k2 unit = k2.a;
+        Unit unit = Unit.INSTANCE;
         WFBaseFragment fragment = (MinuteCastFragment) fragmentArgs.newFragment(MinuteCastFragment.class, args);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        k0.d(supportFragmentManager, "supportFragmentManager");
-        y transaction = supportFragmentManager.b();
-        k0.d(transaction, "beginTransaction()");
-        transaction.b(R.id.ff, fragment, fragment.getFragmentTag());
-        transaction.h();
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
+        transaction.replace(R.id.ff, fragment, fragment.getFragmentTag());
+        transaction.commitAllowingStateLoss();
     }
     
     public WFMinutesCastActivity() {
@@ -57,14 +57,14 @@ public final class WFMinutesCastActivity extends WFBaseActivity {
     
     public static final class Companion {
         
-        public final void start(@l.b.a.d_2()
-        android.content.Context context, @l.b.a.e_2()
+        public final void start(@NotNull()
+        android.content.Context context, @Nullable()
         com.jalreren.tool.apps.weather.api.minutecast.WFDataMinuteBean data) {
-            k0.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             try {
                 Intent intent = new Intent(context, WFMinutesCastActivity.class);
                 intent.putExtra("data", data);
-                k2 unit = k2.a;
+                Unit unit = Unit.INSTANCE;
                 context.startActivity(intent);
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -75,7 +75,7 @@ public final class WFMinutesCastActivity extends WFBaseActivity {
             super();
         }
 
-        public Companion(w marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

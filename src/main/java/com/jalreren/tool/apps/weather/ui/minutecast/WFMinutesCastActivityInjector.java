@@ -1,27 +1,27 @@
 package com.jalreren.tool.apps.weather.ui.minutecast;
 
-import dagger.android.j_2;
+import dagger.android.DispatchingAndroidInjector;
 
-import e.g_2;
+import dagger.MembersInjector;
 
 /**
  * Injects WFMinutesCastActivity with the android injector alone. The provider is read anew on each
  * call.
  */
-public final class WFMinutesCastActivityInjector implements g_2<WFMinutesCastActivity> {
-    private final g.a.c_2<j_2<Object>> androidInjector;
+public final class WFMinutesCastActivityInjector implements MembersInjector<WFMinutesCastActivity> {
+    private final Provider<DispatchingAndroidInjector<Object>> androidInjector;
 
-    public WFMinutesCastActivityInjector(g.a.c_2<j_2<Object>> androidInjector) {
+    public WFMinutesCastActivityInjector(Provider<DispatchingAndroidInjector<Object>> androidInjector) {
         this.androidInjector = androidInjector;
     }
 
-    public static g_2<WFMinutesCastActivity> create(g.a.c_2<j_2<Object>> androidInjector) {
+    public static MembersInjector<WFMinutesCastActivity> create(Provider<DispatchingAndroidInjector<Object>> androidInjector) {
         return new WFMinutesCastActivityInjector(androidInjector);
     }
 
     @Override
-    public void a(WFMinutesCastActivity activity) {
-        dagger.android.support.c_2.a(activity, androidInjector.get());
+    public void injectMembers(WFMinutesCastActivity activity) {
+        dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, androidInjector.get());
     }
 
 

@@ -2,11 +2,11 @@ package com.jalreren.tool.apps.weather.ui.radar;
 
 import com.google.gson.annotations.SerializedName;
 
-import l.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 public final class RadarFrame {
         @SerializedName("path")
-        @e_2
+        @Nullable
         private String path;
         /**
          * A missing "time" leaves 0 and a missing "path" leaves null, so frames need checking
@@ -23,12 +23,12 @@ public final class RadarFrame {
                 this.time = time;
         }
 
-        @e_2
+        @Nullable
         public final String getPath() {
                 return this.path;
         }
 
-        public final void setPath(@e_2 String path) {
+        public final void setPath(@Nullable String path) {
                 this.path = path;
         }
 }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import l.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Gson target for a frame listing with "nowcast" and "past" arrays.
@@ -15,27 +15,27 @@ public final class RadarFrames {
          * iterating.
          */
         @SerializedName("nowcast")
-        @e_2
+        @Nullable
         private List<RadarFrame> nowcast;
         @SerializedName("past")
-        @e_2
+        @Nullable
         private List<RadarFrame> past;
 
-        @e_2
+        @Nullable
         public final List<RadarFrame> getNowcast() {
                 return this.nowcast;
         }
 
-        public final void setNowcast(@e_2 List<RadarFrame> list) {
+        public final void setNowcast(@Nullable List<RadarFrame> list) {
                 this.nowcast = list;
         }
 
-        @e_2
+        @Nullable
         public final List<RadarFrame> getPast() {
                 return this.past;
         }
 
-        public final void setPast(@e_2 List<RadarFrame> list) {
+        public final void setPast(@Nullable List<RadarFrame> list) {
                 this.past = list;
         }
 }

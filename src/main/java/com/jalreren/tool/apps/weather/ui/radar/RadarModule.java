@@ -1,30 +1,30 @@
 package com.jalreren.tool.apps.weather.ui.radar;
 
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModel;
 
 import com.jalreren.tool.apps.weather.di.ApplicationScope;
 import com.jalreren.tool.apps.weather.di.ViewModelKey;
 
-import dagger.android.e_2;
+import dagger.android.ContributesAndroidInjector;
 
-import e.a;
-import e.m.d_2;
+import dagger.Binds;
+import dagger.multibindings.IntoMap;
 
-@e.h_2
+@dagger.Module
 public abstract class RadarModule {
 
     /**
      * The key must be RadarViewModel.class, the class WFRadarActivity asks its factory for.
      */
     @ViewModelKey(RadarViewModel.class)
-    @a
-    @d_2
-    @l.b.a.d_2
-    public abstract k0 bindViewModel(@l.b.a.d_2 RadarViewModel action);
+    @Binds
+    @IntoMap
+    @NotNull
+    public abstract ViewModel bindViewModel(@NotNull RadarViewModel action);
 
     @ApplicationScope
-    @e_2
-    @l.b.a.d_2
+    @ContributesAndroidInjector
+    @NotNull
     public abstract WFRadarFragment contributeRadarFragment();
 
     /**
@@ -32,13 +32,13 @@ public abstract class RadarModule {
      * WFFeatureRadarParentFragment.
      */
     @ApplicationScope
-    @e_2
-    @l.b.a.d_2
+    @ContributesAndroidInjector
+    @NotNull
     public abstract WFFeatureRadarFragment contributeMapFragment();
 
     @ApplicationScope
-    @e_2
-    @l.b.a.d_2
+    @ContributesAndroidInjector
+    @NotNull
     public abstract WFFeatureRadarParentFragment contributeLegendFragment();
 
 }

@@ -1,18 +1,18 @@
 package com.jalreren.tool.apps.weather.ui.radar;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 
-import h.c3.w.k0;
+import kotlin.jvm.internal.Intrinsics;
 
-import l.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * All three fields are final and have no setters, so a key cannot change after construction.
  */
 public final class RadarTileKey {
-        @d_2
+        @NotNull
         private final String host;
-        @d_2
+        @NotNull
         private final String path;
         private final long timestamp;
 
@@ -20,20 +20,20 @@ public final class RadarTileKey {
          * The timestamp comes first here, unlike the field order. host and path must both be
          * given.
          */
-        public RadarTileKey(long timestamp, @j0 @d_2 String host, @j0 @d_2 String path) {
-                k0.e(host, "host");
-                k0.e(path, "path");
+        public RadarTileKey(long timestamp, @NonNull @NotNull String host, @NonNull @NotNull String path) {
+                Intrinsics.checkNotNullParameter(host, "host");
+                Intrinsics.checkNotNullParameter(path, "path");
                 this.timestamp = timestamp;
                 this.host = host;
                 this.path = path;
         }
 
-        @d_2
+        @NotNull
         public final String getHost() {
                 return this.host;
         }
 
-        @d_2
+        @NotNull
         public final String getPath() {
                 return this.path;
         }

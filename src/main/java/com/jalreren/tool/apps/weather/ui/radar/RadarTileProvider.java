@@ -3,47 +3,47 @@ package com.jalreren.tool.apps.weather.ui.radar;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.maps.model.Tile;
 import com.google.android.gms.maps.model.TileProvider;
 
-import h.c3.w.k0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayOutputStream;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
-import l.b.a.d_2;
-import l.b.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Fetches tile images through Glide and hands them to the Maps SDK as PNG bytes. Subclasses only
  * supply getTileUrl.
  */
 public abstract class RadarTileProvider implements TileProvider {
-        @d_2
-        private final com.bumptech.glide.l_2 glide;
+        @NotNull
+        private final com.bumptech.glide.RequestManager glide;
         /**
          * Tiles report half of these sizes. For example, a width of 512 gives a tile width of 256.
          */
         private final int height;
         private final int width;
 
-        @e_2
+        @Nullable
         public abstract String getTileUrl(int x, int y, int zoom);
 
-        public RadarTileProvider(@e_2 Context ctx, int width, int height) {
+        public RadarTileProvider(@Nullable Context ctx, int width, int height) {
                 this.width = width;
                 this.height = height;
-                k0.a(ctx);
+                Intrinsics.checkNotNull(ctx);
                 // One request manager is built here and reused for every tile this provider loads.
-                com.bumptech.glide.l_2 requestManager = b.e(ctx).b(com.bumptech.glide.r.h_2.b(com.bumptech.glide.load.p.j_2.a_4).g().b(false));
-                k0.d(requestManager, "with(ctx!!)\n            .setDefaultRequestOptions(\n                RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)\n                    .dontTransform().skipMemoryCache(false)\n            )");
+                com.bumptech.glide.RequestManager requestManager = Glide.with(ctx).setDefaultRequestOptions(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).dontTransform().skipMemoryCache(false));
+                Intrinsics.checkNotNullExpressionValue(requestManager, "with(ctx!!)\n            .setDefaultRequestOptions(\n                RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)\n                    .dontTransform().skipMemoryCache(false)\n            )");
                 this.glide = requestManager;
         }
 
         @Override
-        @e_2
+        @Nullable
         public Tile getTile(int x, int y, int zoom) {
                 // The Maps SDK calls getTile off the main thread, so blocking on the image load
                 // here is expected.
@@ -57,8 +57,8 @@ public abstract class RadarTileProvider implements TileProvider {
         }
 
         private final byte[] loadTileBytes(int x, int y, int z) {
-                Future<Bitmap> bitmap = this.glide.a().a(getTileUrl(x, y, z)).T();
-                k0.d(bitmap, "mGlide.asBitmap()\n            .load(getTileUrl(x, y, z))\n            .submit()");
+                Future<Bitmap> bitmap = this.glide.asBitmap().load(getTileUrl(x, y, z)).submit();
+                Intrinsics.checkNotNullExpressionValue(bitmap, "mGlide.asBitmap()\n            .load(getTileUrl(x, y, z))\n            .submit()");
                 // image stays null when the load fails or the wait is interrupted, and the caller
                 // then gets null.
                 Bitmap image = null;

@@ -2,25 +2,25 @@ package com.jalreren.tool.apps.weather.ui.radar;
 
 import android.app.Application;
 
-import androidx.lifecycle.b;
+import androidx.lifecycle.AndroidViewModel;
 
 import com.jalreren.tool.apps.commonutil.SpUtils;
 
-import g.a.a;
+import javax.inject.Inject;
 
-import h.c3.w.k0;
+import kotlin.jvm.internal.Intrinsics;
 
-import l.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
-public final class RadarViewModel extends b {
-        @d_2
+public final class RadarViewModel extends AndroidViewModel {
+        @NotNull
         private final SpUtils spUtils;
 
-        @a
-        public RadarViewModel(@d_2 Application application, @d_2 SpUtils spUtils) {
+        @Inject
+        public RadarViewModel(@NotNull Application application, @NotNull SpUtils spUtils) {
                 super(application);
-                k0.e(application, "application");
-                k0.e(spUtils, "sputils");
+                Intrinsics.checkNotNullParameter(application, "application");
+                Intrinsics.checkNotNullParameter(spUtils, "sputils");
                 this.spUtils = spUtils;
         }
 
@@ -29,14 +29,14 @@ public final class RadarViewModel extends b {
          * both, or they will read and write different entries.
          */
         public final boolean isRadarVisible(int tile) {
-                return this.spUtils.a(k0.a("RADAR_SHOW:", Integer.valueOf(tile)), true);
+                return this.spUtils.a(Intrinsics.stringPlus("RADAR_SHOW:", Integer.valueOf(tile)), true);
         }
 
         public final void hideRadar(int tile) {
-                SpUtils.a(this.spUtils, k0.a("RADAR_SHOW:", Integer.valueOf(tile)), false, false, 4, null);
+                SpUtils.a(this.spUtils, Intrinsics.stringPlus("RADAR_SHOW:", Integer.valueOf(tile)), false, false, 4, null);
         }
 
-        @d_2
+        @NotNull
         public final SpUtils getSpUtils() {
                 return this.spUtils;
         }

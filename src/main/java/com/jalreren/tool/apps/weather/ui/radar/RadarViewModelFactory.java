@@ -2,17 +2,17 @@ package com.jalreren.tool.apps.weather.ui.radar;
 
 import android.app.Application;
 
-import g.a.c_2;
+import javax.inject.Provider;
 
 import com.jalreren.tool.apps.commonutil.SpUtils;
 
-public final class RadarViewModelFactory implements e.l.g_2<RadarViewModel> {
-  private final c_2<Application> applicationProvider;
+public final class RadarViewModelFactory implements dagger.internal.Factory<RadarViewModel> {
+  private final Provider<Application> applicationProvider;
 
-  private final c_2<SpUtils> spUtilsProvider;
+  private final Provider<SpUtils> spUtilsProvider;
 
-  public RadarViewModelFactory(c_2<Application> applicationProvider,
-      c_2<SpUtils> spUtilsProvider) {
+  public RadarViewModelFactory(Provider<Application> applicationProvider,
+      Provider<SpUtils> spUtilsProvider) {
     this.applicationProvider = applicationProvider;
     this.spUtilsProvider = spUtilsProvider;
   }
@@ -24,8 +24,8 @@ public final class RadarViewModelFactory implements e.l.g_2<RadarViewModel> {
     return new RadarViewModel(application, sputils);
   }
 
-  public static RadarViewModelFactory create(c_2<Application> applicationProvider,
-      c_2<SpUtils> spUtilsProvider) {
+  public static RadarViewModelFactory create(Provider<Application> applicationProvider,
+      Provider<SpUtils> spUtilsProvider) {
     return new RadarViewModelFactory(applicationProvider, spUtilsProvider);
   }
 

@@ -1,36 +1,36 @@
 package com.jalreren.tool.apps.weather.ui.radar;
 
-import androidx.lifecycle.n0;
+import androidx.lifecycle.ViewModelProvider;
 
-import g.a.c_2;
+import javax.inject.Provider;
 
-public final class WFRadarActivityInjector implements e.g_2<WFRadarActivity> {
-  private final c_2<dagger.android.j_2<Object>> androidInjector;
+public final class WFRadarActivityInjector implements dagger.MembersInjector<WFRadarActivity> {
+  private final Provider<dagger.android.DispatchingAndroidInjector<Object>> androidInjector;
 
-  private final c_2<n0.b> viewModelFactory;
+  private final Provider<ViewModelProvider.Factory> viewModelFactory;
 
-  public WFRadarActivityInjector(c_2<dagger.android.j_2<Object>> androidInjector,
-      c_2<n0.b> viewModelFactory) {
+  public WFRadarActivityInjector(Provider<dagger.android.DispatchingAndroidInjector<Object>> androidInjector,
+      Provider<ViewModelProvider.Factory> viewModelFactory) {
     this.androidInjector = androidInjector;
     this.viewModelFactory = viewModelFactory;
   }
 
-  public static e.g_2<WFRadarActivity> create(
-      c_2<dagger.android.j_2<Object>> androidInjector, c_2<n0.b> viewModelFactory) {
+  public static dagger.MembersInjector<WFRadarActivity> create(
+      Provider<dagger.android.DispatchingAndroidInjector<Object>> androidInjector, Provider<ViewModelProvider.Factory> viewModelFactory) {
     return new WFRadarActivityInjector(androidInjector, viewModelFactory);
   }
 
   /**
    * This writes the public field directly, so WFRadarActivity.factory must stay non-private.
    */
-  @e.l.i_2("com.jalreren.tool.apps.weather.ui.radar.WFRadarActivity.factory")
-  public static void injectFactory(WFRadarActivity instance, n0.b factory) {
+  @dagger.internal.InjectedFieldSignature("com.jalreren.tool.apps.weather.ui.radar.WFRadarActivity.factory")
+  public static void injectFactory(WFRadarActivity instance, ViewModelProvider.Factory factory) {
     instance.factory = factory;
   }
 
   @Override
-  public void a(WFRadarActivity instance) {
-    dagger.android.support.c_2.a(instance, androidInjector.get());
+  public void injectMembers(WFRadarActivity instance) {
+    dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
     injectFactory(instance, viewModelFactory.get());
   }
 }

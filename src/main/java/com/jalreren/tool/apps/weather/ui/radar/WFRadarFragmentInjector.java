@@ -1,22 +1,22 @@
 package com.jalreren.tool.apps.weather.ui.radar;
 
-import androidx.lifecycle.n0;
+import androidx.lifecycle.ViewModelProvider;
 
-import g.a.c_2;
+import javax.inject.Provider;
 
-public final class WFRadarFragmentInjector implements e.g_2<WFRadarFragment> {
-  private final c_2<dagger.android.j_2<Object>> androidInjector;
+public final class WFRadarFragmentInjector implements dagger.MembersInjector<WFRadarFragment> {
+  private final Provider<dagger.android.DispatchingAndroidInjector<Object>> androidInjector;
 
-  private final c_2<n0.b> viewModelFactory;
+  private final Provider<ViewModelProvider.Factory> viewModelFactory;
 
-  public WFRadarFragmentInjector(c_2<dagger.android.j_2<Object>> androidInjector,
-      c_2<n0.b> viewModelFactory) {
+  public WFRadarFragmentInjector(Provider<dagger.android.DispatchingAndroidInjector<Object>> androidInjector,
+      Provider<ViewModelProvider.Factory> viewModelFactory) {
     this.androidInjector = androidInjector;
     this.viewModelFactory = viewModelFactory;
   }
 
-  public static e.g_2<WFRadarFragment> create(c_2<dagger.android.j_2<Object>> androidInjector,
-      c_2<n0.b> viewModelFactory) {
+  public static dagger.MembersInjector<WFRadarFragment> create(Provider<dagger.android.DispatchingAndroidInjector<Object>> androidInjector,
+      Provider<ViewModelProvider.Factory> viewModelFactory) {
     return new WFRadarFragmentInjector(androidInjector, viewModelFactory);
   }
 
@@ -24,14 +24,14 @@ public final class WFRadarFragmentInjector implements e.g_2<WFRadarFragment> {
    * This writes WFRadarFragment.factory directly, so that field must stay visible within this
    * package.
    */
-  @e.l.i_2("com.jalreren.tool.apps.weather.ui.radar.WFRadarFragment.factory")
-  public static void injectFactory(WFRadarFragment instance, n0.b factory) {
+  @dagger.internal.InjectedFieldSignature("com.jalreren.tool.apps.weather.ui.radar.WFRadarFragment.factory")
+  public static void injectFactory(WFRadarFragment instance, ViewModelProvider.Factory factory) {
     instance.factory = factory;
   }
 
   @Override
-  public void a(WFRadarFragment instance) {
-    dagger.android.support.j_2.a(instance, androidInjector.get());
+  public void injectMembers(WFRadarFragment instance) {
+    dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
     injectFactory(instance, viewModelFactory.get());
   }
 }

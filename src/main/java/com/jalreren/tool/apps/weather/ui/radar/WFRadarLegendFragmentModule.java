@@ -2,9 +2,9 @@ package com.jalreren.tool.apps.weather.ui.radar;
 
 import com.jalreren.tool.apps.weather.di.ApplicationScope;
 
-import e.m.d_2;
+import dagger.multibindings.IntoMap;
 
-@e.h_2(subcomponents = WFRadarLegendFragmentModule.WFRadarLegendFragmentSubcomponent.class)
+@dagger.Module(subcomponents = WFRadarLegendFragmentModule.WFRadarLegendFragmentSubcomponent.class)
 public abstract class WFRadarLegendFragmentModule {
     private WFRadarLegendFragmentModule() {
     }
@@ -13,16 +13,16 @@ public abstract class WFRadarLegendFragmentModule {
      * Bound under WFFeatureRadarParentFragment.class, matching the legend subcomponent's type
      * parameter and WFRadarLegendFragmentInjector.
      */
-    @e.a
-    @d_2
-    @e.m.a(WFFeatureRadarParentFragment.class)
-    abstract dagger.android.d_2.b<?> bindFragmentBuilder(WFRadarLegendFragmentSubcomponent.WFRadarLegendFragmentSubcomponentBuilder builder);
+    @dagger.Binds
+    @IntoMap
+    @dagger.multibindings.ClassKey(WFFeatureRadarParentFragment.class)
+    abstract dagger.android.AndroidInjector.Factory<?> bindFragmentBuilder(WFRadarLegendFragmentSubcomponent.WFRadarLegendFragmentSubcomponentBuilder builder);
 
     @ApplicationScope
-    @e.k_2
-    public interface WFRadarLegendFragmentSubcomponent extends dagger.android.d_2<WFFeatureRadarParentFragment> {
-        @e.k_2.b
-        interface WFRadarLegendFragmentSubcomponentBuilder extends dagger.android.d_2.b<WFFeatureRadarParentFragment> {
+    @dagger.Subcomponent
+    public interface WFRadarLegendFragmentSubcomponent extends dagger.android.AndroidInjector<WFFeatureRadarParentFragment> {
+        @dagger.Subcomponent.Factory
+        interface WFRadarLegendFragmentSubcomponentBuilder extends dagger.android.AndroidInjector.Factory<WFFeatureRadarParentFragment> {
         }
     }
 }

@@ -2,9 +2,9 @@ package com.jalreren.tool.apps.weather.ui.radar;
 
 import com.jalreren.tool.apps.weather.di.ApplicationScope;
 
-import e.m.d_2;
+import dagger.multibindings.IntoMap;
 
-@e.h_2(subcomponents = WFRadarMapFragmentModule.WFRadarMapFragmentSubcomponent.class)
+@dagger.Module(subcomponents = WFRadarMapFragmentModule.WFRadarMapFragmentSubcomponent.class)
 public abstract class WFRadarMapFragmentModule {
     /**
      * The constructor is private and the class is abstract, with no instance members to call.
@@ -16,16 +16,16 @@ public abstract class WFRadarMapFragmentModule {
      * Bound under WFFeatureRadarFragment.class, the same type the map subcomponent and
      * WFRadarMapFragmentInjector handle.
      */
-    @e.a
-    @d_2
-    @e.m.a(WFFeatureRadarFragment.class)
-    abstract dagger.android.d_2.b<?> bindFragmentBuilder(WFRadarMapFragmentSubcomponent.WFRadarMapFragmentSubcomponentBuilder builder);
+    @dagger.Binds
+    @IntoMap
+    @dagger.multibindings.ClassKey(WFFeatureRadarFragment.class)
+    abstract dagger.android.AndroidInjector.Factory<?> bindFragmentBuilder(WFRadarMapFragmentSubcomponent.WFRadarMapFragmentSubcomponentBuilder builder);
 
     @ApplicationScope
-    @e.k_2
-    public interface WFRadarMapFragmentSubcomponent extends dagger.android.d_2<WFFeatureRadarFragment> {
-        @e.k_2.b
-        interface WFRadarMapFragmentSubcomponentBuilder extends dagger.android.d_2.b<WFFeatureRadarFragment> {
+    @dagger.Subcomponent
+    public interface WFRadarMapFragmentSubcomponent extends dagger.android.AndroidInjector<WFFeatureRadarFragment> {
+        @dagger.Subcomponent.Factory
+        interface WFRadarMapFragmentSubcomponentBuilder extends dagger.android.AndroidInjector.Factory<WFFeatureRadarFragment> {
         }
     }
 }

@@ -5,19 +5,19 @@ import android.app.Application;
 import com.jalreren.tool.apps.weather.repository.CityRepository;
 import com.jalreren.tool.apps.weather.repository.WeatherRepository;
 
-import e.l.g_2;
+import dagger.internal.Factory;
 
-import g.a.c_2;
+import javax.inject.Provider;
 
-public final class SettingViewModelFactory implements g_2<WFSettingViewModel> {
-  private final c_2<Application> applicationProvider;
+public final class SettingViewModelFactory implements Factory<WFSettingViewModel> {
+  private final Provider<Application> applicationProvider;
 
-  private final c_2<WeatherRepository> repositoryProvider;
+  private final Provider<WeatherRepository> repositoryProvider;
 
-  private final c_2<CityRepository> preferencesProvider;
+  private final Provider<CityRepository> preferencesProvider;
 
-  public SettingViewModelFactory(c_2<Application> applicationProvider,
-      c_2<WeatherRepository> repositoryProvider, c_2<CityRepository> preferencesProvider) {
+  public SettingViewModelFactory(Provider<Application> applicationProvider,
+      Provider<WeatherRepository> repositoryProvider, Provider<CityRepository> preferencesProvider) {
     this.applicationProvider = applicationProvider;
     this.repositoryProvider = repositoryProvider;
     this.preferencesProvider = preferencesProvider;
@@ -30,8 +30,8 @@ public final class SettingViewModelFactory implements g_2<WFSettingViewModel> {
     return newInstance(applicationProvider.get(), repositoryProvider.get(), preferencesProvider.get());
   }
 
-  public static SettingViewModelFactory create(c_2<Application> applicationProvider,
-      c_2<WeatherRepository> repositoryProvider, c_2<CityRepository> preferencesProvider) {
+  public static SettingViewModelFactory create(Provider<Application> applicationProvider,
+      Provider<WeatherRepository> repositoryProvider, Provider<CityRepository> preferencesProvider) {
     return new SettingViewModelFactory(applicationProvider, repositoryProvider, preferencesProvider);
   }
 

@@ -24,7 +24,7 @@ import com.jalreren.tool.apps.weather.work.WeatherWorkScheduler;
 import app.rx.SafeWrapTransformer;
 import app.rx.SchedulersCompat;
 
-import f.a.g0;
+import io.reactivex.ObservableSource;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -385,7 +385,7 @@ public final class WFSettingViewModel extends AndroidViewModel {
     }
 
 
-    private static final g0<WFLocationBean> requestWeatherByLocation(WFSettingViewModel viewModel, Location location) {
+    private static final ObservableSource<WFLocationBean> requestWeatherByLocation(WFSettingViewModel viewModel, Location location) {
         // mask 4: the third parameter takes its default value
         return WeatherApiRepository.requestLocationInfoByGeo$default(viewModel.getWeatherApiService(), (float) location.getLatitude(), (float) location.getLongitude(), false, !ClickUtilsKt.hasLocationPermission(viewModel.getApplication()), 4, null);
     }

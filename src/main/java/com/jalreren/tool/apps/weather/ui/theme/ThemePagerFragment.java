@@ -21,10 +21,10 @@ import com.jalreren.tool.apps.weather.ui.theme.notification.NotificationStyleFra
 import com.jalreren.tool.apps.weather.ui.theme.widget.WidgetStyleFragment;
 import com.jalreren.tool.apps.weather.util.FragmentArgs;
 
-import h.c3.w.k0;
-import h.h0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
-@h0(d1 = "\0,\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0004\u0018\u00002\u00020\u0001:\u0001\u000fB\u0005\u00a2\u0006\u0002\u0010\u0002J&\u0010\u0003\u001a\u0004\u0018\u00010\u00042\u0006\u0010\u0005\u001a\u00020\u00062\b\u0010\u0007\u001a\u0004\u0018\u00010\b2\b\u0010\t\u001a\u0004\u0018\u00010\nH\u0016J\b\u0010\u000b\u001a\u00020\fH\u0016J\u001a\u0010\r\u001a\u00020\f2\u0006\u0010\u000e\u001a\u00020\u00042\b\u0010\t\u001a\u0004\u0018\u00010\nH\u0016\u00a8\u0006\u0010", d2 = {"Lcom/jalreren/tool/apps/weather/ui/theme/StyleMainFragment;",
+@Metadata(d1 = "\0,\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0004\u0018\u00002\u00020\u0001:\u0001\u000fB\u0005\u00a2\u0006\u0002\u0010\u0002J&\u0010\u0003\u001a\u0004\u0018\u00010\u00042\u0006\u0010\u0005\u001a\u00020\u00062\b\u0010\u0007\u001a\u0004\u0018\u00010\b2\b\u0010\t\u001a\u0004\u0018\u00010\nH\u0016J\b\u0010\u000b\u001a\u00020\fH\u0016J\u001a\u0010\r\u001a\u00020\f2\u0006\u0010\u000e\u001a\u00020\u00042\b\u0010\t\u001a\u0004\u0018\u00010\nH\u0016\u00a8\u0006\u0010", d2 = {"Lcom/jalreren/tool/apps/weather/ui/theme/StyleMainFragment;",
         "Lcom/jalreren/tool/apps/weather/ui/base/WFBaseFragment;", "()V", "onCreateView", "Landroid/view/View;",
         "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "savedInstanceState",
         "Landroid/os/Bundle;", "onDetach", "", "onViewCreated", "view", "StylePagerAdapter", "app_release"}, k = 1, mv = {1,
@@ -35,9 +35,9 @@ public final class ThemePagerFragment extends WFBaseFragment {
     }
 
     @Override
-    @l.b.a.e_2
-    public View onCreateView(@l.b.a.d_2 LayoutInflater inflater, @l.b.a.e_2 ViewGroup container, @l.b.a.e_2 Bundle savedInstanceState) {
-        k0.e(inflater, "inflater");
+    @Nullable
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.es, container, false);
     }
 
@@ -47,8 +47,8 @@ public final class ThemePagerFragment extends WFBaseFragment {
     }
 
     @Override
-    public void onViewCreated(@l.b.a.d_2 View view, @l.b.a.e_2 Bundle savedInstanceState) {
-        k0.e(view, "view");
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         AppCompatActivity activity = this.getAppCompatActivity();
         if (activity != null) {
@@ -61,7 +61,7 @@ public final class ThemePagerFragment extends WFBaseFragment {
         if (activity != null) {
             actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.d(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
         }
 
@@ -71,9 +71,9 @@ public final class ThemePagerFragment extends WFBaseFragment {
         root = this.getView();
         ((TabLayout) (root == null ? null : (TabLayout) root.findViewById(ResourceIds.ViewIds.tab_layout))).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(@l.b.a.d_2 TabLayout.Tab p0) {
+            public void onTabSelected(@NotNull TabLayout.Tab p0) {
                 View pagerRoot;
-                k0.e(p0, "p0");
+                Intrinsics.checkNotNullParameter(p0, "p0");
                 pagerRoot = ThemePagerFragment.this.getView();
                 ViewPager2 viewPager = (ViewPager2) (pagerRoot == null ? null : (ViewPager2) pagerRoot.findViewById(ResourceIds.ViewIds.view_pager));
                 if (viewPager.getCurrentItem() != p0.getPosition()) {
@@ -85,15 +85,15 @@ public final class ThemePagerFragment extends WFBaseFragment {
             }
 
             @Override
-            public void onTabUnselected(@l.b.a.e_2 TabLayout.Tab p0) {
+            public void onTabUnselected(@Nullable TabLayout.Tab p0) {
             }
 
             @Override
-            public void onTabReselected(@l.b.a.e_2 TabLayout.Tab p0) {
+            public void onTabReselected(@Nullable TabLayout.Tab p0) {
             }
         });
         root = this.getView();
-        ((ViewPager2) (root == null ? null : (ViewPager2) root.findViewById(ResourceIds.ViewIds.view_pager))).a(new ViewPager2.j_2() {
+        ((ViewPager2) (root == null ? null : (ViewPager2) root.findViewById(ResourceIds.ViewIds.view_pager))).registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 View tabRoot = ThemePagerFragment.this.getView();
@@ -112,9 +112,9 @@ public final class ThemePagerFragment extends WFBaseFragment {
     }
 
     public static final class StylePagerAdapter extends FragmentStateAdapter {
-        public StylePagerAdapter(@l.b.a.d_2 Fragment fragment) {
+        public StylePagerAdapter(@NotNull Fragment fragment) {
             super(fragment);
-            k0.e(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
         }
 
         @Override
@@ -123,7 +123,7 @@ public final class ThemePagerFragment extends WFBaseFragment {
         }
 
         @Override
-        @l.b.a.d_2
+        @NotNull
         public Fragment createFragment(int position) {
             Fragment fragment;
             switch(position) {

@@ -1,21 +1,21 @@
 package com.jalreren.tool.apps.weather.ui.theme;
 
-public final class ThemePagerFragmentMembersInjector implements e.g_2<ThemePagerFragment> {
-  private final g.a.c_2<dagger.android.j_2<Object>> androidInjectorProvider;
+public final class ThemePagerFragmentMembersInjector implements dagger.MembersInjector<ThemePagerFragment> {
+  private final javax.inject.Provider<dagger.android.DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
-  public ThemePagerFragmentMembersInjector(g.a.c_2<dagger.android.j_2<Object>> androidInjectorProvider) {
+  public ThemePagerFragmentMembersInjector(javax.inject.Provider<dagger.android.DispatchingAndroidInjector<Object>> androidInjectorProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
   }
 
-  public static e.g_2<ThemePagerFragment> create(
-      g.a.c_2<dagger.android.j_2<Object>> androidInjectorProvider) {
+  public static dagger.MembersInjector<ThemePagerFragment> create(
+      javax.inject.Provider<dagger.android.DispatchingAndroidInjector<Object>> androidInjectorProvider) {
     return new ThemePagerFragmentMembersInjector(androidInjectorProvider);
   }
 
   @Override
-  public void a(ThemePagerFragment instance) {
+  public void injectMembers(ThemePagerFragment instance) {
     // This uses a different helper from StyleActivityMembersInjector, and the provider is read on
     // each call rather than held from construction.
-    dagger.android.support.j_2.a(instance, androidInjectorProvider.get());
+    dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
   }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalreren.tool.apps.weather.App;
 import com.jalreren.tool.apps.weather.R;
@@ -29,9 +29,9 @@ import com.jalreren.tool.apps.weather.ui.widgetconfig.WFImageBgChartConfigActivi
 import com.jalreren.tool.apps.weather.ui.widgetconfig.WFSetLocationWidgetConfigActivity;
 import com.jalreren.tool.apps.weather.work.WeatherWorkScheduler;
 
-import g.a.a;
+import javax.inject.Inject;
 
-import h.c3.w.k0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,10 +42,10 @@ import java.util.List;
  */
 public final class WidgetStyleViewModel extends AndroidViewModel {
 
-    @a
-    public WidgetStyleViewModel(@l.b.a.d_2 Application applicaton) {
+    @Inject
+    public WidgetStyleViewModel(@NotNull Application applicaton) {
         super(applicaton);
-        k0.e(applicaton, "applicaton");
+        Intrinsics.checkNotNullParameter(applicaton, "applicaton");
     }
 
     /**
@@ -70,7 +70,7 @@ public final class WidgetStyleViewModel extends AndroidViewModel {
         if (!AppSettings.INSTANCE.isNotificationOpen()) {
             AppSettings.INSTANCE.setNotificationOpen(true);
             WFNotificationService.Companion companion = WFNotificationService.Companion;
-            k0.d(getApplication(), "getApplication()");
+            Intrinsics.checkNotNullExpressionValue(getApplication(), "getApplication()");
             companion.startNotificationService(getApplication());
             //service 创建完毕之后需要立刻开始刷新信息 ，通过work 更新一次 通知栏数据
             WeatherWorkScheduler.enqueueRemoteUpdate$default(WeatherWorkScheduler.instance, false, false, 3, null);
@@ -78,7 +78,7 @@ public final class WidgetStyleViewModel extends AndroidViewModel {
             //当前的 service 是正在运行，发出需要更新通知栏的请求
             WFNotificationService.Companion companion = WFNotificationService.Companion;
             Application context = getApplication();
-            k0.d(context, "getApplication()");
+            Intrinsics.checkNotNullExpressionValue(context, "getApplication()");
             companion.requestUpdateIfRunning(context);
         }
     }
@@ -91,29 +91,29 @@ public final class WidgetStyleViewModel extends AndroidViewModel {
         return AppSettings.INSTANCE.getIconType();
     }
 
-    @l.b.a.d_2
+    @NotNull
     public final LiveData<List<IconTheme>> getIconThemes() {
         // A new instance and list are built on every call, so each caller observes its own copy.
-        z<List<IconTheme>> listLiveData = new z<List<IconTheme>>();
+        MutableLiveData<List<IconTheme>> listLiveData = new MutableLiveData<List<IconTheme>>();
         List<IconTheme> themes = new ArrayList<>();
         // Titles are read from the App instance's resources at call time, so a language change
         // shows only on the next call.
         String title = App.Companion.getInstance().getResources().getString(R.string.lp);
-        k0.d(title, "App.instance.resources.getString(R.string.z_widget_icon_style)");
+        Intrinsics.checkNotNullExpressionValue(title, "App.instance.resources.getString(R.string.z_widget_icon_style)");
         // List order is display order, not id order: 4 first, then 0, 2 and 3. The id is the value
         // saved by setIconStyle, so reordering entries is harmless, but changing an id changes
         // what is stored.
         themes.add(new IconTheme(4, R.mipmap.ag, title));
         String title1 = App.Companion.getInstance().getResources().getString(R.string.lm);
-        k0.d(title1, "App.instance.resources.getString(R.string.z_widget_icon_cartoon)");
+        Intrinsics.checkNotNullExpressionValue(title1, "App.instance.resources.getString(R.string.z_widget_icon_cartoon)");
         themes.add(new IconTheme(0, R.mipmap.ah, title1));
         String title2 = App.Companion.getInstance().getResources().getString(R.string.lo);
-        k0.d(title2, "App.instance.resources.getString(R.string.z_widget_icon_realistic)");
+        Intrinsics.checkNotNullExpressionValue(title2, "App.instance.resources.getString(R.string.z_widget_icon_realistic)");
         themes.add(new IconTheme(2, R.mipmap.ap, title2));
         String title3 = App.Companion.getInstance().getResources().getString(R.string.ln);
-        k0.d(title3, "App.instance.resources.getString(R.string.z_widget_icon_line)");
+        Intrinsics.checkNotNullExpressionValue(title3, "App.instance.resources.getString(R.string.z_widget_icon_line)");
         themes.add(new IconTheme(3, R.mipmap.ai, title3));
-        listLiveData.b(themes);
+        listLiveData.postValue(themes);
         return listLiveData;
     }
 
@@ -121,9 +121,9 @@ public final class WidgetStyleViewModel extends AndroidViewModel {
         return AppSettings.INSTANCE.getSelectStyle();
     }
 
-    @l.b.a.d_2
+    @NotNull
     public final LiveData<List<NotificationTheme>> getNotificationThemes() {
-        z<List<NotificationTheme>> listLiveData = new z<List<NotificationTheme>>();
+        MutableLiveData<List<NotificationTheme>> listLiveData = new MutableLiveData<List<NotificationTheme>>();
         List<NotificationTheme> themes = new ArrayList<>();
         // Display order is 5, then 0 to 3. These ids are the values held by setSelectStyle and
         // getSelectStyle.
@@ -132,15 +132,15 @@ public final class WidgetStyleViewModel extends AndroidViewModel {
         themes.add(new NotificationTheme(1, R.mipmap.al, App.Companion.getInstance().getResources().getString(R.string.lq)));
         themes.add(new NotificationTheme(2, R.mipmap.an, App.Companion.getInstance().getResources().getString(R.string.lt)));
         themes.add(new NotificationTheme(3, R.mipmap.am, App.Companion.getInstance().getResources().getString(R.string.lr)));
-        listLiveData.b(themes);
+        listLiveData.postValue(themes);
         return listLiveData;
     }
 
 
-    @l.b.a.d_2
+    @NotNull
     public final LiveData<List<WidgetItem>> getWidgetItems() {
 
-        z<List<WidgetItem>> listLiveData = new z<List<WidgetItem>>();
+        MutableLiveData<List<WidgetItem>> listLiveData = new MutableLiveData<List<WidgetItem>>();
         List<WidgetItem> themes = new ArrayList<>();
 
         // Titles are resolved once here and reused. The title1 text also labels items 8 and 9.
@@ -162,7 +162,7 @@ public final class WidgetStyleViewModel extends AndroidViewModel {
         themes.add(new WidgetItem(8, R.mipmap.ay, title1, WFWeatherWidgetChristmasHouse.class, WFSetLocationWidgetConfigActivity.class));
         themes.add(new WidgetItem(9, R.mipmap.as, title1, WFCWeatherWidget21.class, WFClassicWidget21ConfigActivity.class));
 
-        listLiveData.b(themes);
+        listLiveData.postValue(themes);
         return listLiveData;
     }
 

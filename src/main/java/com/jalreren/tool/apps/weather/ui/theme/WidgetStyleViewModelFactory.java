@@ -6,11 +6,11 @@ import android.app.Application;
  * Builds WidgetStyleViewModel from the Application that the provider returns on each get() call.
  * The instance is not cached.
  */
-public final class WidgetStyleViewModelFactory implements e.l.g_2<WidgetStyleViewModel> {
+public final class WidgetStyleViewModelFactory implements dagger.internal.Factory<WidgetStyleViewModel> {
 
-    private final g.a.c_2<Application> applicationProvider;
+    private final javax.inject.Provider<Application> applicationProvider;
 
-    public WidgetStyleViewModelFactory(g.a.c_2<Application> applicationProvider) {
+    public WidgetStyleViewModelFactory(javax.inject.Provider<Application> applicationProvider) {
         this.applicationProvider = applicationProvider;
     }
 
@@ -18,7 +18,7 @@ public final class WidgetStyleViewModelFactory implements e.l.g_2<WidgetStyleVie
         return new WidgetStyleViewModel(application);
     }
 
-    public static WidgetStyleViewModelFactory create(g.a.c_2<Application> applicationProvider) {
+    public static WidgetStyleViewModelFactory create(javax.inject.Provider<Application> applicationProvider) {
         return new WidgetStyleViewModelFactory(applicationProvider);
     }
 

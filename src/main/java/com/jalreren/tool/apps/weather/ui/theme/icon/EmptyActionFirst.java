@@ -1,13 +1,13 @@
 package com.jalreren.tool.apps.weather.ui.theme.icon;
 
-import h.c3.v.a;
-import h.c3.w.m0;
-import h.k2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Stateless no-op action, passed as the first callback to showInterstitialAd.
  */
-final class EmptyActionFirst extends m0 implements a {
+final class EmptyActionFirst extends Lambda implements Function0 {
     public static final EmptyActionFirst INSTANCE = new EmptyActionFirst();
 
     EmptyActionFirst() {
@@ -17,7 +17,7 @@ final class EmptyActionFirst extends m0 implements a {
     @Override
     public Object invoke() {
         onInvoke();
-        return k2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onInvoke() {}

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalreren.tool.apps.commonutil.DensityUtil;
 
-import h.c3.w.k0;
+import kotlin.jvm.internal.Intrinsics;
 
-import l.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class IconGridSpacing extends RecyclerView.ItemDecoration {
     private int spacing;
@@ -28,11 +28,11 @@ public final class IconGridSpacing extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void getItemOffsets(@d_2 Rect outRect, @d_2 View view, @d_2 RecyclerView parent, @d_2 RecyclerView.State state) {
-        k0.e(outRect, "outRect");
-        k0.e(view, "view");
-        k0.e(parent, "parent");
-        k0.e(state, "state");
+    public void getItemOffsets(@NotNull Rect outRect, @NotNull View view, @NotNull RecyclerView parent, @NotNull RecyclerView.State state) {
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
 
         // Assumes two columns. Even positions double the left edge and odd positions double the
         // right, so the outer edges and the middle gap each equal 2×spacing, for example 8 dp.

@@ -23,18 +23,18 @@ import com.jalreren.tool.apps.weather.ui.theme.ApplyWidgetDialog;
 import com.jalreren.tool.apps.weather.ui.theme.WidgetStyleViewModel;
 import com.jalreren.tool.apps.weather.util.AnalyticsHelper;
 
-import g.a.a;
+import javax.inject.Inject;
 
-import h.c3.w.k0;
-import h.h0;
-import h.k2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
+import kotlin.Unit;
 
 import java.util.List;
 
-import l.b.a.d_2;
-import l.b.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-@h0(
+@Metadata(
         d1 = {"\u0000J\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0003\u0018\u00002\u00020\u0001B\u0005¢\u0006\u0002\u0010\u0002J\u0012\u0010\u0017\u001a\u00020\u00182\b\u0010\u0019\u001a\u0004\u0018\u00010\u001aH\u0016J&\u0010\u001b\u001a\u0004\u0018\u00010\u001c2\u0006\u0010\u001d\u001a\u00020\u001e2\b\u0010\u001f\u001a\u0004\u0018\u00010 2\b\u0010\u0019\u001a\u0004\u0018\u00010\u001aH\u0016J\u001a\u0010!\u001a\u00020\u00182\u0006\u0010\"\u001a\u00020\u001c2\b\u0010\u0019\u001a\u0004\u0018\u00010\u001aH\u0016R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082.¢\u0006\u0002\n\u0000R\u001c\u0010\u0005\u001a\u0004\u0018\u00010\u0006X\u0086\u000e¢\u0006\u000e\n\u0000\u001a\u0004\b\u0007\u0010\b\"\u0004\b\t\u0010\nR\u001e\u0010\u000b\u001a\u00020\f8\u0006@\u0006X\u0087.¢\u0006\u000e\n\u0000\u001a\u0004\b\r\u0010\u000e\"\u0004\b\u000f\u0010\u0010R\u001a\u0010\u0011\u001a\u00020\u0012X\u0086.¢\u0006\u000e\n\u0000\u001a\u0004\b\u0013\u0010\u0014\"\u0004\b\u0015\u0010\u0016¨\u0006#"},
         d2 = {"Lcom/jalreren/tool/apps/weather/ui/theme/icon/IconStyleFragment;", "Lcom/jalreren/tool/apps/weather/ui/base/WFBaseFragment;", "()V", "adapter", "Lcom/jalreren/tool/apps/weather/ui/theme/icon/IconStyleAdapter;", "dialog", "Lcom/jalreren/tool/apps/weather/ui/theme/ApplyWidgetDialog;", "getDialog", "()Lcom/jalreren/tool/apps/weather/ui/theme/ApplyWidgetDialog;", "setDialog", "(Lcom/jalreren/tool/apps/weather/ui/theme/ApplyWidgetDialog;)V", "factory", "Landroidx/lifecycle/ViewModelProvider$Factory;", "getFactory", "()Landroidx/lifecycle/ViewModelProvider$Factory;", "setFactory", "(Landroidx/lifecycle/ViewModelProvider$Factory;)V", "viewModel", "Lcom/jalreren/tool/apps/weather/ui/theme/StyleViewModel;", "getViewModel", "()Lcom/jalreren/tool/apps/weather/ui/theme/StyleViewModel;", "setViewModel", "(Lcom/jalreren/tool/apps/weather/ui/theme/StyleViewModel;)V", "onActivityCreated", "", "savedInstanceState", "Landroid/os/Bundle;", "onCreateView", "Landroid/view/View;", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "onViewCreated", "view", "app_release"},
         k = 1,
@@ -44,27 +44,27 @@ import l.b.a.e_2;
 public final class IconStyleFragment extends WFBaseFragment {
 
     private IconStyleAdapter adapter;
-    @a
+    @Inject
     public ViewModelProvider.Factory factory;
     public WidgetStyleViewModel viewModel;
 
-    @e_2
+    @Nullable
     private ApplyWidgetDialog dialog;
 
     public IconStyleFragment() {  }
 
 
-    public final void setFactory(@d_2 ViewModelProvider.Factory factory) {
-        k0.e(factory, "<set-?>");
+    public final void setFactory(@NotNull ViewModelProvider.Factory factory) {
+        Intrinsics.checkNotNullParameter(factory, "<set-?>");
         this.factory = factory;
     }
 
-    @e_2
+    @Nullable
     public final ApplyWidgetDialog getDialog() {
         return this.dialog;
     }
 
-    public final void setDialog(@e_2 ApplyWidgetDialog dialog) {
+    public final void setDialog(@Nullable ApplyWidgetDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -73,40 +73,40 @@ public final class IconStyleFragment extends WFBaseFragment {
 
     }
 
-    public final void setViewModel(@d_2 WidgetStyleViewModel viewModel) {
-        k0.e(viewModel, "<set-?>");
+    public final void setViewModel(@NotNull WidgetStyleViewModel viewModel) {
+        Intrinsics.checkNotNullParameter(viewModel, "<set-?>");
         this.viewModel = viewModel;
     }
 
-    @d_2
+    @NotNull
     public final ViewModelProvider.Factory getFactory() {
         ViewModelProvider.Factory factory = this.factory;
         if (factory == null) {
-            k0.m("factory");
+            Intrinsics.throwUninitializedPropertyAccessException("factory");
         }
 
         return factory;
     }
 
-    @d_2
+    @NotNull
     public final WidgetStyleViewModel getViewModel() {
         WidgetStyleViewModel viewModel = this.viewModel;
         if (viewModel == null) {
-            k0.m("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
 
         return viewModel;
     }
 
     @Override
-    public void onActivityCreated(@e_2 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
         try {
             ViewModelProvider.Factory provider = this.getFactory();
 
             ViewModel created = ViewModelProviders.of(this.requireActivity(), provider).get(WidgetStyleViewModel.class);
-            k0.d(created, "of(requireActivity(), provider).get(VM::class.java)");
+            Intrinsics.checkNotNullExpressionValue(created, "of(requireActivity(), provider).get(VM::class.java)");
             this.setViewModel((WidgetStyleViewModel) created);
 
             this.getViewModel().getIconThemes().observe(this.getViewLifecycleOwner(), it -> submitIcons(it));
@@ -120,7 +120,7 @@ public final class IconStyleFragment extends WFBaseFragment {
 
     private final void submitIcons(List it) {
         if (adapter == null) {
-            k0.m("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         adapter.submitList(it);
@@ -128,16 +128,16 @@ public final class IconStyleFragment extends WFBaseFragment {
     }
 
     @Override
-    @e_2
-    public View onCreateView(@d_2 LayoutInflater inflater, @e_2 ViewGroup container, @e_2 Bundle savedInstanceState) {
-        k0.e(inflater, "inflater");
+    @Nullable
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View v = inflater.inflate(R.layout.et, container, false);
         return v;
     }
 
     @Override
-    public void onViewCreated(@d_2 View view, @e_2 Bundle savedInstanceState) {
-        k0.e(view, "view");
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         IconStyleFragment fragment = this;
 
@@ -146,16 +146,16 @@ public final class IconStyleFragment extends WFBaseFragment {
 
 
             iconAdapter.setOnItemClick((theme) -> {
-                k0.e(theme, "theme");
+                Intrinsics.checkNotNullParameter(theme, "theme");
                 IconTheme show = (IconTheme) theme;
                 if (getViewModel() != null) {
                     if (getViewModel().getIconStyle() != show.getId()) {
 
                         ApplyWidgetDialog.Companion companion = ApplyWidgetDialog.Companion;
                         String message = getResources().getString(R.string.ll);
-                        k0.d(message, "resources.getString(R.string.z_widget_apply_message_notification)");
+                        Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.string.z_widget_apply_message_notification)");
                         Context context = this.requireContext();
-                        k0.d(context, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         fragment.setDialog(companion.create(message, context, new ApplyWidgetDialog.Callback() {
                             @Override
                             public void onRate(int progress) {
@@ -184,13 +184,13 @@ public final class IconStyleFragment extends WFBaseFragment {
                             }
 
                             private void applySelection(IconStyleFragment fg, IconTheme show) {
-                                k0.e(fragment, "$this_tryCatch");
-                                k0.e(show, "$theme");
+                                Intrinsics.checkNotNullParameter(fragment, "$this_tryCatch");
+                                Intrinsics.checkNotNullParameter(show, "$theme");
 
                                 fragment.getViewModel().setIconStyle(show.getId());
                                 RecyclerView.Adapter adp = fragment.getAdapter(fragment);
                                 if (adp == null) {
-                                    k0.m("adapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                     throw null;
                                 }
                                 adp.notifyDataSetChanged();
@@ -223,9 +223,9 @@ public final class IconStyleFragment extends WFBaseFragment {
                     }
                 }
 
-                return k2.a;
+                return Unit.INSTANCE;
             });
-            k2 unit = k2.a;
+            Unit unit = Unit.INSTANCE;
 
             adapter = iconAdapter;
 
