@@ -8,6 +8,10 @@ package com.jalreren.tool.apps.weather.fetures.networkversionone.base;
 public class BaseModel {
     protected long createTime = System.currentTimeMillis();
 
+    public int describeContents() {
+        return 0;
+    }
+
     public boolean isFromNetwork() {
         return false;
     }

@@ -1,18 +1,18 @@
 package com.jalreren.tool.apps.weather.fetures.networkversionone.model;
 
-import androidx.annotation.l0;
-import androidx.annotation.m_2;
+import androidx.annotation.AnyRes;
+import androidx.annotation.ColorRes;
 
 /**
  * Holds three resource ids fixed at construction, with getters only and no setters.
  */
 public class WFWeatherEffectModel {
 
-    @l0
+    @AnyRes
     private int effectRawID;
-    @m_2
+    @ColorRes
     private int effectBgColorID;
-    @l0
+    @AnyRes
     private int imgPath;
 
     public WFWeatherEffectModel(int effectRawID, int effectBgColorID, int imgPath) {

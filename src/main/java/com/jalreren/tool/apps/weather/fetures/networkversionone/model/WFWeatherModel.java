@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.jalreren.tool.apps.weather.fetures.common.utils.MoonPhaseUtils;
-import com.jalreren.tool.apps.weather.fetures.format.TextFormatter;
+import com.jalreren.tool.apps.weather.fetures.utils.TextFormatter;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.WeatherCapabilities;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.SourceTypeHolder;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.base.BaseModel;

@@ -3,7 +3,7 @@ package com.jalreren.tool.apps.weather.fetures.networkversionthree.proxy;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.jalreren.tool.apps.weather.fetures.helper.WeatherIconHelper;
+import com.jalreren.tool.apps.weather.fetures.utils.IconStyleManager;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFTimeZoneModel;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherEffectModel;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherHoursModel;
@@ -129,14 +129,14 @@ public class WeatherHoursModelV3Proxy extends WFWeatherHoursModel {
 
         @Override
         public int getWeatherID() {
-            return WeatherIconHelper.getInstance().getWeatherId(hourlyModel.getWeatherIcon(),hourlyModel.isDaylight());
+            return IconStyleManager.getInstance().getWeatherId(hourlyModel.getWeatherIcon(),hourlyModel.isDaylight());
         }
 
         @Override
         public String getWeatherIcon() {
             // With no hourly entry, text getters return "" and numeric getters return 0.
             if (null != hourlyModel) {
-                return WeatherIconHelper.getInstance().getWeatherIcon(hourlyModel.getWeatherIcon(),hourlyModel.isDaylight());
+                return IconStyleManager.getInstance().getWeatherIcon(hourlyModel.getWeatherIcon(),hourlyModel.isDaylight());
             } else {
                 return "";
             }

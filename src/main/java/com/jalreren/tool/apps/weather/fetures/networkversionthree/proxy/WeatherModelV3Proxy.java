@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.jalreren.tool.apps.weather.fetures.helper.WeatherIconHelper;
-import com.jalreren.tool.apps.weather.fetures.helper.WeatherUnitHelper;
+import com.jalreren.tool.apps.weather.fetures.utils.IconStyleManager;
+import com.jalreren.tool.apps.weather.fetures.utils.TextFormatter;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFTimeZoneModel;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherEffectModel;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherModel;
@@ -55,13 +55,13 @@ public class WeatherModelV3Proxy extends WFWeatherModel {
 
     @Override
     public int getWeatherID() {
-        return WeatherIconHelper.getInstance().getWeatherId(currentConditionModel.getWeatherIcon(), currentConditionModel.isDayTime());
+        return IconStyleManager.getInstance().getWeatherId(currentConditionModel.getWeatherIcon(), currentConditionModel.isDayTime());
     }
 
     @Override
     public String getWeatherIcon() {
         if (null != currentConditionModel) {
-            return WeatherIconHelper.getInstance().getWeatherIcon(currentConditionModel.getWeatherIcon(), currentConditionModel.isDayTime());
+            return IconStyleManager.getInstance().getWeatherIcon(currentConditionModel.getWeatherIcon(), currentConditionModel.isDayTime());
         } else {
             return "";
         }
@@ -70,7 +70,7 @@ public class WeatherModelV3Proxy extends WFWeatherModel {
     @Override
     public WFWeatherEffectModel getWeatherEffect() {
         if (null != currentConditionModel) {
-            WFWeatherEffectModel effectModel = WeatherIconHelper.getInstance().getWeatherEffect(currentConditionModel.getWeatherIcon(), currentConditionModel.isDayTime());
+            WFWeatherEffectModel effectModel = IconStyleManager.getInstance().getWeatherEffect(currentConditionModel.getWeatherIcon(), currentConditionModel.isDayTime());
             return effectModel;
         } else {
             return null;
@@ -148,7 +148,7 @@ public class WeatherModelV3Proxy extends WFWeatherModel {
                     // The metric speed is passed through WeatherUnitHelper.convertWindSpeed before
                     // it is returned. A null speed bean or an unparseable value is caught and
                     // gives 0.
-                    return WeatherUnitHelper.convertWindSpeed(Float.valueOf(speedBeans.getMetric().getValue()));
+                    return TextFormatter.convertWindSpeed(Float.valueOf(speedBeans.getMetric().getValue()));
                 } catch (Exception e) {
                     e.printStackTrace();
                     return 0;
@@ -399,7 +399,7 @@ public class WeatherModelV3Proxy extends WFWeatherModel {
     @Override
     public String getWeatherWidgetBg() {
         if (null != currentConditionModel) {
-            return WeatherIconHelper.getInstance().getWidgetBg(currentConditionModel.getWeatherIcon(), currentConditionModel.isDayTime());
+            return IconStyleManager.getInstance().getWidgetBg(currentConditionModel.getWeatherIcon(), currentConditionModel.isDayTime());
         }
         return "";
     }
@@ -407,7 +407,7 @@ public class WeatherModelV3Proxy extends WFWeatherModel {
     @Override
     public String getWeatherWidgetBgSmall() {
         if (null != currentConditionModel) {
-            return WeatherIconHelper.getInstance().getWidgetBgSmall(currentConditionModel.getWeatherIcon(), currentConditionModel.isDayTime());
+            return IconStyleManager.getInstance().getWidgetBgSmall(currentConditionModel.getWeatherIcon(), currentConditionModel.isDayTime());
         }
         return "";
     }
@@ -429,7 +429,7 @@ public class WeatherModelV3Proxy extends WFWeatherModel {
     @Override
     public String getWeatherNewIconWidget() {
         if (null != currentConditionModel) {
-            return WeatherIconHelper.getInstance().getWidgetIcon(currentConditionModel.getWeatherIcon(), currentConditionModel.isDayTime());
+            return IconStyleManager.getInstance().getWidgetIcon(currentConditionModel.getWeatherIcon(), currentConditionModel.isDayTime());
         }
         return "";
     }
@@ -437,7 +437,7 @@ public class WeatherModelV3Proxy extends WFWeatherModel {
     @Override
     public String getWeatherNewIconWidgetCenter() {
         if (null != currentConditionModel) {
-            return WeatherIconHelper.getInstance().getWidgetCenterIcon(currentConditionModel.getWeatherIcon(), currentConditionModel.isDayTime());
+            return IconStyleManager.getInstance().getWidgetCenterIcon(currentConditionModel.getWeatherIcon(), currentConditionModel.isDayTime());
         }
         return "";
     }

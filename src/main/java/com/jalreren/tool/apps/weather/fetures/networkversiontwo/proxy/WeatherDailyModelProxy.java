@@ -5,8 +5,8 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.jalreren.tool.apps.weather.fetures.common.utils.MoonPhaseUtils;
-import com.jalreren.tool.apps.weather.fetures.helper.TextFormatter;
-import com.jalreren.tool.apps.weather.fetures.helper.IconStyleManager;
+import com.jalreren.tool.apps.weather.fetures.utils.TextFormatter;
+import com.jalreren.tool.apps.weather.fetures.utils.IconStyleManager;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFTimeZoneModel;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherDailyModel;
 import com.jalreren.tool.apps.weather.fetures.networkversiontwo.model.WFDailyWeatherModel;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.jalreren.tool.apps.weather.fetures.networkversionone.model.BaseModel;
+import com.jalreren.tool.apps.weather.fetures.networkversionone.base.BaseModel;
 
 import java.util.List;
 
