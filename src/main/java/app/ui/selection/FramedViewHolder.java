@@ -28,12 +28,12 @@ abstract class FramedViewHolder extends RecyclerView.ViewHolder {
             // manager, so it is laid out where root would be.
             itemView.setLayoutParams(host.getRecyclerView().getLayoutManager().generateLayoutParams(root.getLayoutParams()));
             ((FrameLayout) itemView).addView(root);
-            float radius = ViewCompat.r(root);
+            float radius = ViewCompat.getElevation(root);
             // The background is copied to the frame only for a positive radius; otherwise the
             // frame keeps none.
             if (radius > 0) {
                 ViewCompat.setBackground(itemView, root.getBackground());
-                ViewCompat.b(itemView, radius);
+                ViewCompat.setElevation(itemView, radius);
             }
             wrappedView = root;
         }

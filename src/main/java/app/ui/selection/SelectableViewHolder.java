@@ -2,7 +2,7 @@ package app.ui.selection;
 
 import android.view.View;
 
-import androidx.annotation.i_2;
+import androidx.annotation.CallSuper;
 
 import app.ui.SelectionAdapter;
 
@@ -32,7 +32,7 @@ public abstract class SelectableViewHolder extends BaseSelectionHolder {
      * @param pos the bound position
      */
     @Override
-    @i_2
+    @CallSuper
     public void bind(int pos, int viewHolder) {
         // shouldSelect is asked about getBindingPosition(), but the position selected is pos as
         // passed in.
@@ -116,7 +116,7 @@ public abstract class SelectableViewHolder extends BaseSelectionHolder {
      * @param v the view clicked
      */
     @Override
-    @i_2
+    @CallSuper
     public void onClick(View v) {
         // When selection is disabled for this position, click selection is skipped entirely.
         // super.onClick still always runs.
@@ -133,7 +133,7 @@ public abstract class SelectableViewHolder extends BaseSelectionHolder {
      * @return the result of super
      */
     @Override
-    @i_2
+    @CallSuper
     public boolean onLongClick(View v) {
         int pos = getBindingPosition();
         // A long click can only select, never deselect, and it returns super's result whether or

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalreren.tool.apps.weather.R;
 import com.jalreren.tool.apps.weather.ResourceIds;
 
-import com.jalreren.tool.apps.flexiableadapter.SelectionAdapter;
+import com.jalreren.tool.apps.flexiableadapter.FlexibleAdapter;
 import com.jalreren.tool.apps.flexiableadapter.items.IExpandable;
 import com.jalreren.tool.apps.flexiableadapter.items.IFlexible;
 import com.jalreren.tool.apps.flexiableadapter.items.IHeader;
@@ -60,7 +60,7 @@ public final class HourlyForecastHeaderItem
 
     @Override
     @NotNull
-    public ExpandableHeaderViewHolder createViewHolder(@NotNull View view, @NotNull SelectionAdapter<IFlexible<RecyclerView.ViewHolder>> adapter) {
+    public ExpandableHeaderViewHolder createViewHolder(@NotNull View view, @NotNull FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>> adapter) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         return new ExpandableHeaderViewHolder(view, adapter);
@@ -106,7 +106,7 @@ public final class HourlyForecastHeaderItem
     }
 
     @Override
-    public void bindViewHolder(@NotNull SelectionAdapter<IFlexible<RecyclerView.ViewHolder>> adapter, @NotNull ExpandableHeaderViewHolder holder, int position, @Nullable List<Object> payloads) {
+    public void bindViewHolder(@NotNull FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>> adapter, @NotNull ExpandableHeaderViewHolder holder, int position, @Nullable List<Object> payloads) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(holder, "holder");
 
@@ -192,7 +192,7 @@ public final class HourlyForecastHeaderItem
     }
     public static final class ExpandableHeaderViewHolder extends SelectableViewHolder {
 
-        public ExpandableHeaderViewHolder(@NotNull View view, @NotNull SelectionAdapter<?> adapter)
+        public ExpandableHeaderViewHolder(@NotNull View view, @NotNull FlexibleAdapter<?> adapter)
         {
             super(view,adapter, true);
 

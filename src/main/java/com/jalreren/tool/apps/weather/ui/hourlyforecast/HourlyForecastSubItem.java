@@ -43,7 +43,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @Metadata(d1 = {"\0n\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\0\n\u0002\u0010 \n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0018\u0002\n\u0002\b\u0006\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u00012\b\u0012\u0004\u0012\u00020\u00040\u0003:\u0001,B%\u0012\u0006\u0010\u0005\u001a\u00020\u0004\u0012\u0006\u0010\u0006\u001a\u00020\u0007\u0012\u0006\u0010\b\u001a\u00020\t\u0012\u0006\u0010\n\u001a\u00020\u000b\u00a2\u0006\u0002\u0010\fJ:\u0010\u0010\u001a\u00020\u00112\u0012\u0010\u0012\u001a\u000e\u0012\b\u0012\u0006\u0012\u0002\b\u00030\u0014\u0018\u00010\u00132\u0006\u0010\u0015\u001a\u00020\u00022\u0006\u0010\u0016\u001a\u00020\u00172\f\u0010\u0018\u001a\b\u0012\u0004\u0012\u00020\u001a0\u0019H\u0017J$\u0010\u001b\u001a\u00020\u00022\u0006\u0010\u001c\u001a\u00020\u001d2\u0012\u0010\u0012\u001a\u000e\u0012\n\u0012\b\u0012\u0004\u0012\u00020\u001e0\u00140\u0013H\u0016J\u0010\u0010\u001f\u001a\u00020\u000b2\u0006\u0010 \u001a\u00020\u0004H\u0016J\b\u0010!\u001a\u00020\u0017H\u0016J\u0010\u0010\"\u001a\u00020\u00042\u0006\u0010\u0006\u001a\u00020\u0007H\u0002J\u000e\u0010#\u001a\u00020\u00042\u0006\u0010$\u001a\u00020\u0017J\u0016\u0010%\u001a\u00020\u00042\u0006\u0010$\u001a\u00020\u00172\u0006\u0010&\u001a\u00020'J\u0010\u0010(\u001a\u00020\u00112\b\u0010\r\u001a\u0004\u0018\u00010\u000fJ\u0014\u0010)\u001a\u00020\u000b2\n\u0010*\u001a\u0006\u0012\u0002\b\u00030\u0014H\u0016J\b\u0010+\u001a\u00020\u0004H\u0016R\u000e\u0010\n\u001a\u00020\u000bX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0016\u0010\r\u001a\n\u0012\u0004\u0012\u00020\u000f\u0018\u00010\u000eX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\b\u001a\u00020\tX\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006-"}, d2 = {"Lcom/jalreren/tool/apps/weather/ui/hourlyforecast/WFHourlyForecastSubItem;", "Lcom/jalreren/tool/apps/weather/ui/hourlyforecast/WFAbstractItem;", "Lcom/jalreren/tool/apps/weather/ui/hourlyforecast/WFHourlyForecastSubItem$ChildViewHolder;", "Lcom/jalreren/tool/apps/flexiableadapter/items/IFilterable;", "", "id", "item", "Lcom/jalreren/tool/apps/weather/api/forecast/WFHourlyForecastBean;", "locationBean", "Lcom/jalreren/tool/apps/weather/api/locations/WFLocationBean;", "isShowDivider", "", "(Ljava/lang/String;Lcom/jalreren/tool/apps/weather/api/forecast/WFHourlyForecastBean;Lcom/jalreren/tool/apps/weather/api/locations/WFLocationBean;Z)V", "listener", "Ljava/lang/ref/WeakReference;", "Lcom/jalreren/tool/apps/weather/ui/hourlyforecast/OnItemClickedListener;", "bindViewHolder", "", "adapter", "Lcom/jalreren/tool/apps/flexiableadapter/FlexibleAdapter;", "Lcom/jalreren/tool/apps/flexiableadapter/items/IFlexible;", "holder", "position", "", "payloads", "", "", "createViewHolder", "view", "Landroid/view/View;", "Landroidx/recyclerview/widget/RecyclerView$ViewHolder;", "filter", "constraint", "getLayoutRes", "getPrecipitationValue", "getWindTypeString", "type", "getWindValue", "windBean", "Lcom/jalreren/tool/apps/weather/api/WFWindUnitsBean;", "setListener", "shouldNotifyChange", "newItem", "toString", "ChildViewHolder", "app_release"}, k = 1, mv = {1, 5, 1}, xi = 48)
-public final class WFHourlyForecastSubItem extends WFAbstractItem<WFHourlyForecastSubItem.ChildViewHolder> implements IFilterable<String> {
+public final class HourlyForecastSubItem extends HourlyForecastAbstractItem<HourlyForecastSubItem.ChildViewHolder> implements IFilterable<String> {
     @NotNull
     private final WFHourlyForecastBean item;
     @NotNull
@@ -70,7 +70,7 @@ public final class WFHourlyForecastSubItem extends WFAbstractItem<WFHourlyForeca
         }
     }
 
-    public WFHourlyForecastSubItem(@NotNull String id, @NotNull WFHourlyForecastBean item, @NotNull WFLocationBean locationBean, boolean isShowDivider) {
+    public HourlyForecastSubItem(@NotNull String id, @NotNull WFHourlyForecastBean item, @NotNull WFLocationBean locationBean, boolean isShowDivider) {
         super(id);
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(item, "item");
@@ -81,7 +81,7 @@ public final class WFHourlyForecastSubItem extends WFAbstractItem<WFHourlyForeca
         setDraggable(false);
     }
 
-    private static void onItemViewClicked(WFHourlyForecastSubItem subItem, View view) {
+    private static void onItemViewClicked(HourlyForecastSubItem subItem, View view) {
         Intrinsics.checkNotNullParameter(subItem, "this$0");
         WeakReference<OnItemClickedListener> ref = subItem.listener;
         if (ref != null) {
@@ -105,7 +105,7 @@ public final class WFHourlyForecastSubItem extends WFAbstractItem<WFHourlyForeca
     }
 
     @SuppressLint({"SetTextI18n"})
-    public void bindViewHolder(@Nullable FlexibleAdapter<IFlexible<?>> adapter, @NotNull ChildViewHolder holder, int position, @NotNull List<? extends Object> payloads) {
+    public void bindViewHolder(@Nullable FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>> adapter, @NotNull ChildViewHolder holder, int position, @NotNull List<Object> payloads) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
         View view = holder.itemView;
@@ -255,7 +255,7 @@ public final class WFHourlyForecastSubItem extends WFAbstractItem<WFHourlyForeca
     @Override
     public boolean shouldNotifyChange(@NotNull IFlexible newItem) {
         Intrinsics.checkNotNullParameter(newItem, "newItem");
-        return !Intrinsics.areEqual((Object) getTitle(), (Object) ((WFHourlyForecastSubItem) newItem).getTitle());
+        return !Intrinsics.areEqual((Object) getTitle(), (Object) ((HourlyForecastSubItem) newItem).getTitle());
     }
 
     @Override
