@@ -31,7 +31,7 @@ import com.jalreren.tool.apps.weather.helpers.postDelayed2
 import com.jalreren.tool.apps.weather.model.Resource
 import com.jalreren.tool.apps.weather.settings.AppSettings
 import com.jalreren.tool.apps.weather.ui.base.WFBaseActivity
-import com.jalreren.tool.apps.weather.ui.daily.WFDailyForecastViewModel
+import com.jalreren.tool.apps.weather.ui.daily.ForecastViewModel
 import com.jalreren.tool.apps.weather.ui.daily.WFFilterDayHolderLineAdapter
 import com.jalreren.tool.apps.weather.ui.setting.VipFeatureDialogFragment
 import com.jalreren.tool.apps.weather.util.FragmentArgs
@@ -62,7 +62,7 @@ class WFDailyDetailActivity : WFBaseActivity() {
 		const val EXTRA_TIMEZONE: String = "timezone"
 		const val EXTRA_LOCATION_KEY: String = "locationKey"
 
-		fun startWFDailyDetailActivity(
+		fun start(
 			context: Context, timeZoneBean: WFTimeZoneBean, index: Int,
 			data: List<WFDailyForecastItemBean>, locationKey: String?,
 		) {
@@ -85,7 +85,7 @@ class WFDailyDetailActivity : WFBaseActivity() {
 
 	@Inject
 	lateinit var factory: ViewModelProvider.Factory
-	lateinit var viewModel: WFDailyForecastViewModel
+	lateinit var viewModel: ForecastViewModel
 	private var index: Int = 0
 
 	private lateinit var timeZoneBean: WFTimeZoneBean
@@ -128,7 +128,7 @@ class WFDailyDetailActivity : WFBaseActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.dk)
-		viewModel = ViewModelProviders.of(this, factory).get(WFDailyForecastViewModel::class.java)
+		viewModel = ViewModelProviders.of(this, factory).get(ForecastViewModel::class.java)
 		setSupportActionBar(findViewById(R.id.toolbar))
 		try {
 			supportActionBar?.setDisplayHomeAsUpEnabled(true)

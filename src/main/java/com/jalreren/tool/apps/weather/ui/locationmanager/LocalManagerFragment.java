@@ -51,7 +51,7 @@ import org.jetbrains.annotations.Nullable;
 @Metadata(d1 = "\0b\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\u000e\n\u0002\b\u0004\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0012\u0010\u0015\u001a\u00020\u00162\b\u0010\u0017\u001a\u0004\u0018\u00010\u0018H\u0016J\"\u0010\u0019\u001a\u00020\u00162\u0006\u0010\u001a\u001a\u00020\u001b2\u0006\u0010\u001c\u001a\u00020\u001b2\b\u0010\u001d\u001a\u0004\u0018\u00010\u001eH\u0016J\b\u0010\u001f\u001a\u00020 H\u0016J&\u0010!\u001a\u0004\u0018\u00010\"2\u0006\u0010#\u001a\u00020$2\b\u0010%\u001a\u0004\u0018\u00010&2\b\u0010\u0017\u001a\u0004\u0018\u00010\u0018H\u0016J\u001a\u0010'\u001a\u00020\u00162\u0006\u0010(\u001a\u00020\"2\b\u0010\u0017\u001a\u0004\u0018\u00010\u0018H\u0016J$\u0010)\u001a\u00020\u00162\u0006\u0010*\u001a\u00020+2\b\u0010,\u001a\u0004\u0018\u00010+2\b\b\u0002\u0010-\u001a\u00020 H\u0002J\b\u0010.\u001a\u00020\u0016H\u0002R\u001a\u0010\u0003\u001a\u00020\u0004X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001e\u0010\t\u001a\u00020\n8\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000eR\u001a\u0010\u000f\u001a\u00020\u0010X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0011\u0010\u0012\"\u0004\b\u0013\u0010\u0014\u00a8\u0006/", d2 = {"Lcom/jalreren/tool/apps/weather/ui/locationmanager/LocalManagerFragment;", "Lcom/jalreren/tool/apps/weather/ui/base/WFBaseFragment;", "()V", "adapter", "Lcom/jalreren/tool/apps/weather/ui/locationmanager/LocationInfoAdapter;", "getAdapter", "()Lcom/jalreren/tool/apps/weather/ui/locationmanager/LocationInfoAdapter;", "setAdapter", "(Lcom/jalreren/tool/apps/weather/ui/locationmanager/LocationInfoAdapter;)V", "factory", "Landroidx/lifecycle/ViewModelProvider$Factory;", "getFactory", "()Landroidx/lifecycle/ViewModelProvider$Factory;", "setFactory", "(Landroidx/lifecycle/ViewModelProvider$Factory;)V", "viewModel", "Lcom/jalreren/tool/apps/weather/ui/locationmanager/WFLocaltionViewModel;", "getViewModel", "()Lcom/jalreren/tool/apps/weather/ui/locationmanager/WFLocaltionViewModel;", "setViewModel", "(Lcom/jalreren/tool/apps/weather/ui/locationmanager/WFLocaltionViewModel;)V", "onActivityCreated", "", "savedInstanceState", "Landroid/os/Bundle;", "onActivityResult", "requestCode", "", "resultCode", "data", "Landroid/content/Intent;", "onBackPressed", "", "onCreateView", "Landroid/view/View;", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "onViewCreated", "view", "showSetLocationDialog", "title", "", "key", "addCity", "updateDragState", "app_release"}, k = 1, mv = {1, 5, 1}, xi = 48)
 public final class LocalManagerFragment extends WFBaseFragment {
     public LocationInfoAdapter adapter;
-    public WFLocaltionViewModel viewModel;
+    public LocationManagerViewModel viewModel;
     @Inject
     public ViewModelProvider.Factory factory;
 
@@ -90,8 +90,8 @@ public final class LocalManagerFragment extends WFBaseFragment {
     }
 
     @NotNull
-    public final WFLocaltionViewModel getViewModel() {
-        WFLocaltionViewModel viewModel = this.viewModel;
+    public final LocationManagerViewModel getViewModel() {
+        LocationManagerViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             return viewModel;
         }
@@ -99,7 +99,7 @@ public final class LocalManagerFragment extends WFBaseFragment {
         throw null;
     }
 
-    public final void setViewModel(@NotNull WFLocaltionViewModel viewModel) {
+    public final void setViewModel(@NotNull LocationManagerViewModel viewModel) {
         Intrinsics.checkNotNullParameter(viewModel, "<set-?>");
         this.viewModel = viewModel;
     }
@@ -111,7 +111,7 @@ public final class LocalManagerFragment extends WFBaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle bundle) {
         super.onActivityCreated(bundle);
-        WFLocaltionViewModel locationViewModel = (WFLocaltionViewModel) ViewModelProviders.of(this, this.getFactory()).get(WFLocaltionViewModel.class);
+        LocationManagerViewModel locationViewModel = (LocationManagerViewModel) ViewModelProviders.of(this, this.getFactory()).get(LocationManagerViewModel.class);
         Intrinsics.checkNotNullExpressionValue(locationViewModel, "of(this, provider).get(VM::class.java)");
         this.setViewModel(locationViewModel);
         this.getViewModel().getLocalKeyLiveData().observe(this.getViewLifecycleOwner(), key -> {
@@ -127,7 +127,7 @@ public final class LocalManagerFragment extends WFBaseFragment {
             View root = this.getView();
             ((TextView) (root == null ? null : root.findViewById(ResourceIds.id.tv_current_location))).setText(bean.getLocationName());
         });
-        WFLocaltionViewModel viewModel = this.getViewModel();
+        LocationManagerViewModel viewModel = this.getViewModel();
         Context context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         viewModel.requestLocation(context);

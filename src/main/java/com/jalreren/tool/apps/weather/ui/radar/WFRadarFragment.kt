@@ -38,7 +38,7 @@ class WFRadarFragment : WFMapPremiumFragment() {
 
     @Inject
     lateinit var factory: ViewModelProvider.Factory
-    lateinit var viewModel: WFRadarViewModel
+    lateinit var viewModel: RadarViewModel
     private var myWebView: WebView? = null
     private var isInitialized = false
     private var isLoadFail = false
@@ -51,7 +51,7 @@ class WFRadarFragment : WFMapPremiumFragment() {
 
         // Scoped to the activity, so the radar flag is shared with other fragments of that
         // activity.
-        viewModel = ViewModelProviders.of(requireActivity(), factory).get(WFRadarViewModel::class.java)
+        viewModel = ViewModelProviders.of(requireActivity(), factory).get(RadarViewModel::class.java)
         reloadWebView()
 
         // One-shot: the filter menu is shown once and the flag is cleared.

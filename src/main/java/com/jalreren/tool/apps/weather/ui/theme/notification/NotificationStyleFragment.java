@@ -17,7 +17,7 @@ import com.jalreren.tool.apps.weather.ViewIds;
 import com.jalreren.tool.apps.weather.model.NotificationTheme;
 import com.jalreren.tool.apps.weather.ui.base.WFBaseFragment;
 import com.jalreren.tool.apps.weather.ui.theme.ApplyWidgetDialog;
-import com.jalreren.tool.apps.weather.ui.theme.StyleViewModel;
+import com.jalreren.tool.apps.weather.ui.theme.WidgetStyleViewModel;
 
 import javax.inject.Inject;
 
@@ -37,7 +37,7 @@ public final class NotificationStyleFragment extends WFBaseFragment {
   @Inject
   public ViewModelProvider.Factory factory;
   private NotificationStyleAdapter adapter;
-  public StyleViewModel viewModel;
+  public WidgetStyleViewModel viewModel;
   @Nullable
   private ApplyWidgetDialog dialog;
 
@@ -79,8 +79,8 @@ public final class NotificationStyleFragment extends WFBaseFragment {
   }
 
   @NotNull
-  public final StyleViewModel getViewModel() {
-    StyleViewModel viewModel = this.viewModel;
+  public final WidgetStyleViewModel getViewModel() {
+    WidgetStyleViewModel viewModel = this.viewModel;
     if (viewModel == null) {
       Intrinsics.throwUninitializedPropertyAccessException("viewModel");
       throw null;
@@ -88,7 +88,7 @@ public final class NotificationStyleFragment extends WFBaseFragment {
     return viewModel;
   }
 
-  public final void setViewModel(@NotNull StyleViewModel viewModel) {
+  public final void setViewModel(@NotNull WidgetStyleViewModel viewModel) {
     Intrinsics.checkNotNullParameter(viewModel, "<set-?>");
     this.viewModel = viewModel;
   }
@@ -106,9 +106,9 @@ public final class NotificationStyleFragment extends WFBaseFragment {
   public void onActivityCreated(@Nullable Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     ViewModelProvider.Factory factory = this.getFactory();
-    ViewModel viewModel = ViewModelProviders.of(this.requireActivity(), factory).get(StyleViewModel.class);
+    ViewModel viewModel = ViewModelProviders.of(this.requireActivity(), factory).get(WidgetStyleViewModel.class);
     Intrinsics.checkNotNullExpressionValue(viewModel, "of(requireActivity(), provider).get(VM::class.java)");
-    this.setViewModel((StyleViewModel) viewModel);
+    this.setViewModel((WidgetStyleViewModel) viewModel);
     NotificationStyleFragment fragment = this;
     this.getViewModel().getNotificationThemes().observe(this.getViewLifecycleOwner(), list -> updateThemes(fragment, list));
   }

@@ -15,7 +15,7 @@ import com.jalreren.tool.apps.weather.ui.base.WFBaseFragment
 import com.jalreren.tool.apps.weather.util.TimeUtils
 import com.jalreren.tool.apps.weather.util.WeatherIconMapper2
 
-class WFMinutesCastFragment : WFBaseFragment() {
+class MinuteCastFragment : WFBaseFragment() {
 
     var dataMinutes: WFDataMinuteBean? = null
     var latandlon: String? = null
