@@ -7,14 +7,14 @@ import android.location.Location
 import android.location.LocationManager
 import androidx.core.content.ContextCompat
 
-import f.a.b0
-import f.a.i0
-import f.a.s0.a
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.MainThreadDisposable
 
 /**
  * Emits the last known device location from the first available provider (gps, network, passive).
  */
-class WFAndroidLocateObservable(context: Context) : b0<Location>() {
+class WFAndroidLocateObservable(context: Context) : Observable<Location>() {
 
     private var isDisposed = false
     var context: Context
@@ -25,10 +25,10 @@ class WFAndroidLocateObservable(context: Context) : b0<Location>() {
         this.context = context.applicationContext
     }
 
-    override fun subscribeActual(observer: i0<in Location>?) {
-        observer?.onSubscribe(object : a() {
+    override fun subscribeActual(observer: Observer<in Location>?) {
+        observer?.onSubscribe(object : MainThreadDisposable() {
             override fun onDispose() {
-                isDisposed = true
+                this@WFAndroidLocateObservable.isDisposed = true
             }
         })
         // Checked after onSubscribe, so a dispose made during that callback stops the lookup
@@ -100,6 +100,9 @@ class WFAndroidLocateObservable(context: Context) : b0<Location>() {
             } else{
                 observer?.onComplete()
             }
+        } else {
+            // No enabled provider: the stream ends empty, as for a missing permission.
+            observer?.onComplete()
         }
 
     }

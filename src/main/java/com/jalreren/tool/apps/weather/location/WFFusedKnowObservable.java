@@ -55,12 +55,12 @@ public final class WFFusedKnowObservable extends Observable<Location> {
 
     public WFFusedKnowObservable(@NotNull Context context) {
         super();
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         mClient$delegate = LazyKt.lazy(new FusedClientInitializer());
         cancelSource = new CancellationTokenSource();
         Context applicationContext = this.context.getApplicationContext();
-        Intrinsics.d(applicationContext, "context.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
         this.context = applicationContext;
     }
 
@@ -75,7 +75,7 @@ public final class WFFusedKnowObservable extends Observable<Location> {
     }
 
     public final void setContext(@NotNull Context context) {
-        Intrinsics.e(context, "<set-?>");
+        Intrinsics.checkNotNullParameter(context, "<set-?>");
         this.context = context;
     }
 
@@ -102,7 +102,7 @@ public final class WFFusedKnowObservable extends Observable<Location> {
             return;
         }
         Task lastLocation = getMClient().getLastLocation();
-        Intrinsics.d(lastLocation, "mClient.lastLocation");
+        Intrinsics.checkNotNullExpressionValue(lastLocation, "mClient.lastLocation");
         lastLocation.addOnCanceledListener(() -> {
             if (observer != null) {
                 observer.onComplete();
@@ -110,8 +110,8 @@ public final class WFFusedKnowObservable extends Observable<Location> {
         });
         WFFusedKnowObservable observable = this;
         lastLocation.addOnCompleteListener((task) -> {
-            Intrinsics.e(observable, "this$0");
-            Intrinsics.e(task, "task");
+            Intrinsics.checkNotNullParameter(observable, "this$0");
+            Intrinsics.checkNotNullParameter(task, "task");
             Location location = task.isSuccessful() && task.getResult() != null ? (Location) task.getResult() : null;
             if (location != null && System.currentTimeMillis() - location.getTime() <= TimeUnit.MINUTES.toMillis(15L)) {
                 location.setProvider("ANDROID_GMS_KNOW_LOCATION");
@@ -138,7 +138,7 @@ public final class WFFusedKnowObservable extends Observable<Location> {
         @NotNull
         public final FusedLocationProviderClient invoke() {
             FusedLocationProviderClient fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(WFFusedKnowObservable.this.getContext());
-            Intrinsics.d(fusedLocationProviderClient, "getFusedLocationProviderClient(context)");
+            Intrinsics.checkNotNullExpressionValue(fusedLocationProviderClient, "getFusedLocationProviderClient(context)");
             return fusedLocationProviderClient;
         }
     }

@@ -32,7 +32,7 @@ public final class AnalyticsHelper {
      * A failure here is printed and swallowed, which leaves analytics null. Each later logEvent
      * then throws inside its own catch, and the event is dropped.
      */
-    public final void init(@NotNull Context context) {
+    public static void init(@NotNull Context context) {
         try {
             appContext = context;
             FirebaseApp.initializeApp(context);
@@ -44,22 +44,32 @@ public final class AnalyticsHelper {
 
 
 
-    public final void onStart(@NotNull Context context) {
+    public static void onStart(@NotNull Context context) {
     }
 
-    public final void onStop(@NotNull Context context) {
+    public static void onStop(@NotNull Context context) {
     }
 
-    public final void logPageView(@NotNull String tag) {
+    public static void logPageView(@NotNull String tag) {
     }
 
-    public final void logPageViewWithParam(@NotNull String tag, @Nullable String key, @Nullable Object value) {
+    public static void logPageViewWithParam(@NotNull String tag) {
     }
 
-    public final void logPageExit(@NotNull String tag) {
+    public static void logPageViewWithParam(@NotNull String tag, @Nullable String key, @Nullable Object value) {
     }
 
-    public final void logEvent(@NotNull String tag, @Nullable String key, @Nullable Object value) {
+    public static void logPageViewWithParam$default(AnalyticsHelper analyticsHelper, String tag, String key, Object value, int mask, Object marker) {
+    }
+
+    public static void logPageExit(@NotNull String tag) {
+    }
+
+    public static void logEvent(@NotNull String tag) {
+        logEvent(tag, null, null);
+    }
+
+    public static void logEvent(@NotNull String tag, @Nullable String key, @Nullable Object value) {
         try {
             Bundle bundle = new Bundle();
             // Without a key the bundle stays empty and the event is sent with no parameters. A
@@ -74,7 +84,7 @@ public final class AnalyticsHelper {
         }
     }
 
-    public final void logUserProperty(@NotNull String tag, @NotNull String key, @NotNull Object value) {
+    public static void logUserProperty(@NotNull String tag, @NotNull String key, @NotNull Object value) {
         try {
             Map<String, String> properties = new HashMap<>();
             properties.put(key, value.toString());

@@ -45,9 +45,9 @@ public final class CacheInterceptor implements Interceptor {
          boolean hasCacheControl = true ^ (cacheControl == null || StringsKt.isBlank((CharSequence)cacheControl));
          Response.Builder builder = response.newBuilder().removeHeader("Pragma");
          if (!hasCacheControl) {
-            builder.b("Cache-Control", (new CacheControl.Builder()).a(2, TimeUnit.MINUTES).build().toString());
+            builder.header("Cache-Control", (new CacheControl.Builder()).maxAge(2, TimeUnit.MINUTES).build().toString());
          } else {
-            builder.b("Cache-Control", request.cacheControl().toString());
+            builder.header("Cache-Control", request.cacheControl().toString());
          }
 
          Response newResponse = builder.build();

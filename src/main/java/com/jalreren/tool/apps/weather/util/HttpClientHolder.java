@@ -48,7 +48,7 @@ public final class HttpClientHolder {
    }
 
    public static final HttpClientHolder getInstance() {
-      return HttpClientHolder.instance;
+      return Companion.getOrCreateInstance();
    }
 
    @NotNull
@@ -60,7 +60,7 @@ public final class HttpClientHolder {
    @NotNull
    public final OkHttpClient getClient() {
       if (this.client == null) {
-         this.client = (new OkHttpClient.Builder()).d(10000L, TimeUnit.MILLISECONDS).b(10000L, TimeUnit.MILLISECONDS).a(true).c(true).cache(new Cache(new File(App.Companion.getInstance().getApplicationContext().getCacheDir(), "okhttp3"), 50L * 1024L * 1024L)).b(new CacheInterceptor()).build();
+         this.client = (new OkHttpClient.Builder()).connectTimeout(10000L, TimeUnit.MILLISECONDS).readTimeout(10000L, TimeUnit.MILLISECONDS).retryOnConnectionFailure(true).followRedirects(true).cache(new Cache(new File(App.Companion.getInstance().getApplicationContext().getCacheDir(), "okhttp3"), 50L * 1024L * 1024L)).addNetworkInterceptor(new CacheInterceptor()).build();
       }
 
       OkHttpClient httpClient = this.client;
@@ -86,11 +86,11 @@ public final class HttpClientHolder {
 
       @NotNull
       public final HttpClientHolder getOrCreateInstance() {
-         if (HttpClientHolder.getInstance() == null) {
+         if (HttpClientHolder.instance == null) {
             HttpClientHolder.setInstance(new HttpClientHolder((DefaultConstructorMarker)null));
          }
 
-         HttpClientHolder holder = HttpClientHolder.getInstance();
+         HttpClientHolder holder = HttpClientHolder.instance;
          Intrinsics.checkNotNull(holder);
          return holder;
       }

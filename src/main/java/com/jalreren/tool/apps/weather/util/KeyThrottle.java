@@ -2,7 +2,7 @@ package com.jalreren.tool.apps.weather.util;
 
 import android.os.SystemClock;
 
-import c.e.a;
+import androidx.collection.ArrayMap;
 
 import java.util.concurrent.TimeUnit;
 
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 public final class KeyThrottle<KEY> {
     private final long intervalMillis;
     @NotNull
-    private final a<KEY, Long> timestamps = new a<>();
+    private final ArrayMap<KEY, Long> timestamps = new ArrayMap<>();
 
     public KeyThrottle(long duration, @NotNull TimeUnit timeUnit) {
         this.intervalMillis = timeUnit.toMillis(duration);

@@ -25,12 +25,12 @@ public final class SaveUtils {
 
     }
 
-    private SharedPreferences.Editor getEditor(Context context) {
+    private static SharedPreferences.Editor getEditor(Context context) {
         SharedPreferences.Editor editor = getPrefs(context).edit();
         return editor;
     }
 
-    private SharedPreferences getPrefs(Context context) {
+    private static SharedPreferences getPrefs(Context context) {
         // The preferences file is named after TAG, so renaming TAG would leave every previously
         // stored value unreachable.
         SharedPreferences sharedPreferences = context.getSharedPreferences(TAG, Context.MODE_PRIVATE);
@@ -42,7 +42,7 @@ public final class SaveUtils {
      * Gson's exception reaches the caller.
      */
     @Nullable
-    public final <T> T load(@NotNull String key, @NotNull Class<T> clazz) {
+    public static <T> T load(@NotNull String key, @NotNull Class<T> clazz) {
         String str = getPrefs(App.Companion.getInstance()).getString(key, null);
         if (str != null) {
             return new Gson().fromJson(str, clazz);
@@ -54,11 +54,11 @@ public final class SaveUtils {
      * apply() updates the in-memory preferences at once and writes to disk in the background, so a
      * load right after a save sees the new JSON.
      */
-    public final <T> void save(@NotNull String key, T data) {
+    public static <T> void save(@NotNull String key, T data) {
         getEditor(App.Companion.getInstance()).putString(key, new Gson().toJson(data)).apply();
     }
 
-    public final <T> void saveList(@NotNull String key, @NotNull List<? extends T> data) {
+    public static <T> void saveList(@NotNull String key, @NotNull List<? extends T> data) {
         getEditor(App.Companion.getInstance()).putString(key, new Gson().toJson(data)).apply();
     }
 
@@ -67,7 +67,7 @@ public final class SaveUtils {
      * fixed size because Arrays.asList wraps the copied array.
      */
     @Nullable
-    public final <T> List<T> loadList(@NotNull String key, @NotNull Class<T[]> clazz) {
+    public static <T> List<T> loadList(@NotNull String key, @NotNull Class<T[]> clazz) {
         String str = getPrefs(App.Companion.getInstance()).getString(key, null);
         if (str != null) {
             try {

@@ -48,14 +48,14 @@ public final class TimeUtils {
    }
 
    @NotNull
-   public final SimpleDateFormat getSDateFormat() {
+   public static SimpleDateFormat getSDateFormat() {
       return (SimpleDateFormat)sDateFormatLazy.getValue();
    }
 
    // Time format setting 0 selects the 12-hour clock.
-   public final boolean isTimeFormat12() {
+   public static boolean isTimeFormat12() {
       boolean twelveHour;
-      if (AppSettings.INSTANCE.getTimeFormat() == 0) {
+      if (AppSettings.INSTANCE.getTimeFormatType() == 0) {
          twelveHour = true;
       } else {
          twelveHour = false;
@@ -73,16 +73,16 @@ public final class TimeUtils {
    }
 
    @NotNull
-   public final String dateFormateHour(long time, @Nullable TimeZone timeZone) {
+   public static String dateFormateHour(long time, @Nullable TimeZone timeZone) {
       if (timeZone == null) {
          timeZone = TimeZone.getDefault();
       }
 
-      this.getSDateFormat().setTimeZone(timeZone);
-      if (this.isTimeFormat12()) {
+      getSDateFormat().setTimeZone(timeZone);
+      if (isTimeFormat12()) {
          try {
-            this.getSDateFormat().applyLocalizedPattern("h:mm");
-            String formatted = this.getSDateFormat().format(time);
+            getSDateFormat().applyLocalizedPattern("h:mm");
+            String formatted = getSDateFormat().format(time);
             Intrinsics.checkNotNullExpressionValue(formatted, "sDateFormat.format(time)");
             return formatted;
          } catch (Exception ignored) {
@@ -90,8 +90,8 @@ public final class TimeUtils {
          }
       }
 
-      this.getSDateFormat().applyLocalizedPattern("HH:mm");
-      String formatted = this.getSDateFormat().format(time);
+      getSDateFormat().applyLocalizedPattern("HH:mm");
+      String formatted = getSDateFormat().format(time);
       Intrinsics.checkNotNullExpressionValue(formatted, "sDateFormat.format(time)");
       return formatted;
    }
@@ -105,14 +105,14 @@ public final class TimeUtils {
    }
 
    @NotNull
-   public final String dateFormateHour24(long time, @Nullable TimeZone timeZone) {
+   public static String dateFormateHour24(long time, @Nullable TimeZone timeZone) {
       if (timeZone == null) {
          timeZone = TimeZone.getDefault();
       }
 
-      this.getSDateFormat().setTimeZone(timeZone);
-      this.getSDateFormat().applyLocalizedPattern("HH:mm");
-      String formatted = this.getSDateFormat().format(time);
+      getSDateFormat().setTimeZone(timeZone);
+      getSDateFormat().applyLocalizedPattern("HH:mm");
+      String formatted = getSDateFormat().format(time);
       Intrinsics.checkNotNullExpressionValue(formatted, "sDateFormat.format(time)");
       return formatted;
    }
@@ -126,34 +126,34 @@ public final class TimeUtils {
    }
 
    @NotNull
-   public final String dateFormateHourMap(long time, @Nullable TimeZone timeZone) {
+   public static String dateFormateHourMap(long time, @Nullable TimeZone timeZone) {
       if (timeZone == null) {
          timeZone = TimeZone.getDefault();
       }
 
-      this.getSDateFormat().setTimeZone(timeZone);
-      this.getSDateFormat().applyLocalizedPattern("HH:mm");
-      String formatted = this.getSDateFormat().format(time);
+      getSDateFormat().setTimeZone(timeZone);
+      getSDateFormat().applyLocalizedPattern("HH:mm");
+      String formatted = getSDateFormat().format(time);
       Intrinsics.checkNotNullExpressionValue(formatted, "sDateFormat.format(time)");
       return formatted;
    }
 
    @NotNull
-   public final String dateFormateA(long time, @Nullable TimeZone timeZone) {
+   public static String dateFormateA(long time, @Nullable TimeZone timeZone) {
       if (timeZone == null) {
-         this.getSDateFormat().setTimeZone(TimeZone.getDefault());
+         getSDateFormat().setTimeZone(TimeZone.getDefault());
       } else {
-         this.getSDateFormat().setTimeZone(timeZone);
+         getSDateFormat().setTimeZone(timeZone);
       }
 
-      this.getSDateFormat().applyLocalizedPattern("a");
-      String formatted = this.getSDateFormat().format(time);
+      getSDateFormat().applyLocalizedPattern("a");
+      String formatted = getSDateFormat().format(time);
       Intrinsics.checkNotNullExpressionValue(formatted, "sDateFormat.format(time)");
       return formatted;
    }
 
    @NotNull
-   public final String dateFormateToWeek(long date, @Nullable TimeZone timeZone) {
+   public static String dateFormateToWeek(long date, @Nullable TimeZone timeZone) {
       try {
          Calendar calendar = Calendar.getInstance();
          calendar.setTimeInMillis(date);
@@ -171,7 +171,7 @@ public final class TimeUtils {
    }
 
    @NotNull
-   public final String dateFormateToWeekLong(long date, @Nullable TimeZone timeZone) {
+   public static String dateFormateToWeekLong(long date, @Nullable TimeZone timeZone) {
       try {
          Calendar calendar = Calendar.getInstance();
          calendar.setTimeInMillis(date);
@@ -189,12 +189,12 @@ public final class TimeUtils {
    }
 
    @NotNull
-   public final String dateFormateDayMonth(long date, @Nullable TimeZone timeZone) {
-      return this.getFormatDate(date, AppSettings.INSTANCE.getDateFormatType() == 0 ? "dd/M" : "M/dd", timeZone);
+   public static String dateFormateDayMonth(long date, @Nullable TimeZone timeZone) {
+      return getFormatDate(date, AppSettings.INSTANCE.getDateFormatType() == 0 ? "dd/M" : "M/dd", timeZone);
    }
 
    @NotNull
-   public final String getFormatDate(long timestamp, @NotNull String format, @Nullable TimeZone timeZone) {
+   public static String getFormatDate(long timestamp, @NotNull String format, @Nullable TimeZone timeZone) {
       Intrinsics.checkNotNullParameter(format, "format");
       SimpleDateFormat dateFormat = new SimpleDateFormat(format, Locale.getDefault());
       Calendar calendar = Calendar.getInstance();

@@ -5,14 +5,14 @@ import android.content.Context;
 import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 
-import c.e.a;
+import androidx.collection.ArrayMap;
 
 import com.jalreren.tool.apps.weather.R;
 import com.jalreren.tool.apps.weather.api.WFUnitValueBean;
 import com.jalreren.tool.apps.weather.api.WFUnits;
 import com.jalreren.tool.apps.weather.settings.AppSettings;
 
-import h.l3.s;
+import kotlin.text.StringsKt;
 
 import java.util.Locale;
 
@@ -29,12 +29,14 @@ public final class WeatherIconMapper2 {
      * keeps all its state in static fields.
      */
     public final static WeatherIconMapper2 INSTANCE = new WeatherIconMapper2();
+    public final static WeatherIconMapper2 instance = INSTANCE;
+    public final static WeatherIconMapper2 Companion = INSTANCE;
     /**
      * Keys are normalized codes as produced by normalizeIconCode, including the night forms ending
      * in "n". Values are 0 to 21, plus -1 for the empty code. The static block below fills it.
      * That block runs after this initializer because static initializers run in textual order.
      */
-    private static final a<String, Integer> iconIndexByCode = new a<>();
+    private static final ArrayMap<String, Integer> iconIndexByCode = new ArrayMap<>();
     /**
      * These must stay compile-time constant Strings, since normalizeIconCode uses them as case
      * labels in a String switch.
@@ -145,7 +147,7 @@ public final class WeatherIconMapper2 {
      * Returns -1 both for an empty iconId and for any code the table does not hold, so the two
      * cases cannot be told apart. A null iconId throws a NullPointerException.
      */
-    public final int getIconIndex(String iconId, boolean dayTime) {
+    public static int getIconIndex(String iconId, boolean dayTime) {
         iconId = normalizeIconCode(iconId, dayTime);
         Integer iconIndex = iconIndexByCode.get(iconId);
         if (null == iconIndex) return -1;
@@ -153,7 +155,7 @@ public final class WeatherIconMapper2 {
     }
 
     @DrawableRes
-    public final int getIconDrawable(String iconId, boolean dayTime) {
+    public static int getIconDrawable(String iconId, boolean dayTime) {
         int iconIndex = getIconIndex(iconId, dayTime);
         int resId;
         // Index 0 and the -1 for unknown codes both fall to the default, so both show gf.
@@ -209,7 +211,7 @@ public final class WeatherIconMapper2 {
     }
 
     @DrawableRes
-    public final int getIconDrawableAlt(String iconId, boolean dayTime) {
+    public static int getIconDrawableAlt(String iconId, boolean dayTime) {
         int iconIndex = getIconIndex(iconId, dayTime);
         int resId;
         // Index 0 and -1 both fall to the default r3.
@@ -262,7 +264,7 @@ public final class WeatherIconMapper2 {
     }
 
     @ColorRes
-    public final int getIconColor(String iconId, boolean dayTime) {
+    public static int getIconColor(String iconId, boolean dayTime) {
         int iconIndex = getIconIndex(iconId, dayTime);
         int resId;
         switch (iconIndex) {
@@ -319,7 +321,7 @@ public final class WeatherIconMapper2 {
     }
 
     @DrawableRes
-    public final int getIconMipmapSetOne(String iconId, boolean dayTime) {
+    public static int getIconMipmapSetOne(String iconId, boolean dayTime) {
         int iconIndex = getIconIndex(iconId, dayTime);
         int resId;
         // Unlike sets Three to Seven, this set returns a real mipmap for -1, the same b4 as index
@@ -394,7 +396,7 @@ public final class WeatherIconMapper2 {
 
 
     @DrawableRes
-    public final int getIconMipmapSetTwo(String iconId, boolean dayTime) {
+    public static int getIconMipmapSetTwo(String iconId, boolean dayTime) {
         int iconIndex = getIconIndex(iconId, dayTime);
         int resId;
         // As in set One, -1 and index 0 both give bu.
@@ -468,7 +470,7 @@ public final class WeatherIconMapper2 {
 
 
     @DrawableRes
-    public final int getIconMipmapSetThree(String iconId, boolean dayTime) {
+    public static int getIconMipmapSetThree(String iconId, boolean dayTime) {
         int iconIndex = getIconIndex(iconId, dayTime);
         int resId;
         switch (iconIndex) {
@@ -545,7 +547,7 @@ public final class WeatherIconMapper2 {
     }
 
     @DrawableRes
-    public final int getIconMipmapSetFour(String iconId, boolean dayTime) {
+    public static int getIconMipmapSetFour(String iconId, boolean dayTime) {
         int iconIndex = getIconIndex(iconId, dayTime);
         int resId;
         switch (iconIndex) {
@@ -620,7 +622,7 @@ public final class WeatherIconMapper2 {
     }
 
     @DrawableRes
-    public final int getIconMipmapSetFive(String iconId, boolean dayTime) {
+    public static int getIconMipmapSetFive(String iconId, boolean dayTime) {
         int iconIndex = getIconIndex(iconId, dayTime);
         int resId;
         switch (iconIndex) {
@@ -690,7 +692,7 @@ public final class WeatherIconMapper2 {
     }
 
     @DrawableRes
-    public final int getStyledIconMipmap(String iconId, boolean dayTime) {
+    public static int getStyledIconMipmap(String iconId, boolean dayTime) {
         int resId;
         // The setting is read on every call, so a change takes effect on the next lookup. Type 4
         // uses set One, 3 uses Two, 2 uses Four and 0 uses Six. Type 1 and any other value use
@@ -718,7 +720,7 @@ public final class WeatherIconMapper2 {
     }
 
     @DrawableRes
-    public final int getStyledIconMipmapAlt(String iconId, boolean dayTime) {
+    public static int getStyledIconMipmapAlt(String iconId, boolean dayTime) {
         int resId;
         // Same selection as getStyledIconMipmap except for the fallback, which uses set Three
         // instead of Seven.
@@ -744,7 +746,7 @@ public final class WeatherIconMapper2 {
     }
 
     @DrawableRes
-    public final int getIconMipmapSetSix(String iconId, boolean dayTime) {
+    public static int getIconMipmapSetSix(String iconId, boolean dayTime) {
         int iconIndex = getIconIndex(iconId, dayTime);
         int resId;
         switch (iconIndex) {
@@ -818,7 +820,7 @@ public final class WeatherIconMapper2 {
     }
 
     @DrawableRes
-    public final int getIconMipmapSetSeven(String iconId, boolean dayTime) {
+    public static int getIconMipmapSetSeven(String iconId, boolean dayTime) {
         int iconIndex = getIconIndex(iconId, dayTime);
         int resId;
         switch (iconIndex) {
@@ -892,7 +894,7 @@ public final class WeatherIconMapper2 {
     }
 
     @NotNull
-    public final String getMoonPhaseDescription(@NotNull Context context, @Nullable String moonPhase) {
+    public static String getMoonPhaseDescription(@NotNull Context context, @Nullable String moonPhase) {
         if (null == moonPhase)
             return context.getString(R.string.en);
 
@@ -922,7 +924,7 @@ public final class WeatherIconMapper2 {
     }
 
     @DrawableRes
-    public final int getMoonPhaseDrawable(@NotNull Context context, @Nullable String moonPhase) {
+    public static int getMoonPhaseDrawable(@NotNull Context context, @Nullable String moonPhase) {
         // Also the result for null and for unmatched text, the same drawable as the first branch,
         // so callers cannot tell those cases apart.
         int phaseResId = R.drawable.jy;
@@ -959,7 +961,7 @@ public final class WeatherIconMapper2 {
     }
 
     @NotNull
-    public final String formatValueWithUnit(@NotNull WFUnitValueBean value) {
+    public static String formatValueWithUnit(@NotNull WFUnitValueBean value) {
 
         String result = "";
         // The unit is matched with String.equals, so it is case-sensitive, and a null unit throws
@@ -968,7 +970,7 @@ public final class WeatherIconMapper2 {
             case "%": {
                 // A null result becomes 0, so a value that yields null is shown as 0.0 in the
                 // chosen unit, not as an error.
-                Float parsed = s.l(value.getValue());
+                Float parsed = StringsKt.toFloatOrNull(value.getValue());
                 float v = null != parsed ? parsed : 0;
                 // A percentage goes through the same ×10 scaling as centimetres, so 2.5 is treated
                 // as 25 mm.
@@ -1001,7 +1003,7 @@ public final class WeatherIconMapper2 {
             // unknown units are converted like centimetres
             case "cm":
             default: {
-                Float parsed = s.l(value.getValue());
+                Float parsed = StringsKt.toFloatOrNull(value.getValue());
                 float v = null != parsed ? parsed : 0;
                 // Scales centimetres to millimetres, e.g. 1.5 cm → 15 mm. From here v is in
                 // millimetres, which is why precipitation type 1 prints it unchanged with "mm".
@@ -1028,7 +1030,7 @@ public final class WeatherIconMapper2 {
             break;
 
             case "mm": {
-                Float parsed = s.l(value.getValue());
+                Float parsed = StringsKt.toFloatOrNull(value.getValue());
                 // Millimetres need no scaling.
                 float v = null != parsed ? parsed : 0;
                 switch (AppSettings.INSTANCE.getPrecipitationType()) {
@@ -1052,7 +1054,7 @@ public final class WeatherIconMapper2 {
             }
             break;
             case "in": {
-                Float parsed = s.l(value.getValue());
+                Float parsed = StringsKt.toFloatOrNull(value.getValue());
                 float v = null != parsed ? parsed : 0;
                 // Together with the next line this multiplies by 25.4 to turn inches into
                 // millimetres, e.g. 0.5 in → 12.7 mm.
@@ -1089,7 +1091,7 @@ public final class WeatherIconMapper2 {
      * float that sits just under a boundary therefore falls in the lower band: 13.9f widens to
      * about 13.8999996 and gives 6, not 7. Negative values and NaN fail every test and give 0.
      */
-    public final int beaufortScale(float windSpeed) {
+    public static int beaufortScale(float windSpeed) {
         int result = 0;
         // Maps a wind speed to a Beaufort force from 0 to 17; values outside the table give 0.
 

@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.jalreren.tool.apps.commonutil.DensityUtil;
-import com.jalreren.tool.apps.weather.util.Cubic;
+import com.jalreren.tool.apps.weather.util.CubicBezier;
 
 import kotlin.collections.CollectionsKt;
 
@@ -31,7 +31,7 @@ import org.jetbrains.annotations.Nullable;
  * smoothed curve through them. The layout is recomputed from the current size and data on every
  * draw.
  */
-public final class WindDetailChartView extends View {
+public class WindDetailChartView extends View {
     private final int MAX_TEMP_COLOR = -687584;
     private final int DEFAULT_POINT_COLOR = -256;
     private final int DEFAULT_BIG_POINT_COLOR = -1996488705;
@@ -259,22 +259,22 @@ public final class WindDetailChartView extends View {
         if (xs.size() > 2 && ys.size() > 2) {
             // x and y are splined separately over the same parameter, so the curve passes through
             // every point.
-            List<Cubic> cubicsX = calculate(xs);
-            List<Cubic> cubicsY = calculate(ys);
+            List<CubicBezier> cubicsX = calculate(xs);
+            List<CubicBezier> cubicsY = calculate(ys);
             Path path = new Path();
             Path fillPath = new Path();
-            path.moveTo(cubicsX.get(0).eval(0.0F), cubicsY.get(0).eval(0.0F));
+            path.moveTo(cubicsX.get(0).evaluate(0.0F), cubicsY.get(0).evaluate(0.0F));
             // Sample each spline segment in STEPS pieces
             for (int i = 0; i < cubicsX.size(); i++) {
                 // j starts at 1 because u = 0 equals the previous segment's end. For example, 5
                 // points give 4 segments of 20 lines each.
                 for (int j = 1; j <= STEPS; j++) {
                     float u = (float) j / STEPS;
-                    path.lineTo(cubicsX.get(i).eval(u), cubicsY.get(i).eval(u));
+                    path.lineTo(cubicsX.get(i).evaluate(u), cubicsY.get(i).evaluate(u));
                 }
             }
             int bottom = Collections.max(points, (point1, point2) -> point1.y - point2.y).y + minDashedLineLength;
-            fillPath.moveTo(cubicsX.get(0).eval(0.0F), cubicsY.get(0).eval(0.0F));
+            fillPath.moveTo(cubicsX.get(0).evaluate(0.0F), cubicsY.get(0).evaluate(0.0F));
             fillPath.addPath(path);
             float bottomY = bottom;
             fillPath.lineTo(CollectionsKt.last(points).x, bottomY);
@@ -287,7 +287,7 @@ public final class WindDetailChartView extends View {
     /**
      * Natural cubic spline through the given values, one segment per pair of neighbours.
      */
-    private final java.util.List<Cubic> calculate(java.util.List<java.lang.Float> x) {
+    private final java.util.List<CubicBezier> calculate(java.util.List<java.lang.Float> x) {
         // n segments need at least two values, or x.get(1) throws.
         int n = x.size() - 1;
         float[] gamma = new float[n + 1];
@@ -310,11 +310,11 @@ public final class WindDetailChartView extends View {
         for (int i = n - 1; i >= 0; i--) {
             d[i] = delta[i] - gamma[i] * d[i + 1];
         }
-        List<Cubic> cubics = new LinkedList<>();
+        List<CubicBezier> cubics = new LinkedList<>();
         for (int i = 0; i < n; i++) {
             // Coefficients for the constant, u, u² and u³ terms sum to x[i+1], so each segment
             // ends on the next knot.
-            cubics.add(new Cubic(x.get(i), d[i],
+            cubics.add(new CubicBezier(x.get(i), d[i],
                     (x.get(i + 1) - x.get(i)) * 3 - d[i] * 2 - d[i + 1],
                     (x.get(i) - x.get(i + 1)) * 2 + d[i] + d[i + 1]));
         }
