@@ -1,8 +1,7 @@
 package app.rx;
 
-import f.a.f1.e_2;
-
 import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
 import org.jetbrains.annotations.NotNull;
@@ -23,12 +22,17 @@ public final class RxBus {
         return events;
     }
 
+    @NotNull
+    public final <T> Observable<T> toObservable(@NotNull Class<T> eventType) {
+        return eventsOfType(eventType);
+    }
+
     public final void post(@NotNull Object o) {
         bus.onNext(o);
     }
 
     static {
-        e_2<Object> subject = e_2.f();
+        Subject<Object> subject = PublishSubject.create();
         bus = subject;
     }
 

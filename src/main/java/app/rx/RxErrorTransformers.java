@@ -15,6 +15,17 @@ public final class RxErrorTransformers {
         return it -> resumeWithEmpty(it);
     }
 
+    // ignoreErrors under the names its callers use.
+    @NotNull
+    public final <T> ObservableTransformer<T, T> errorHandling() {
+        return ignoreErrors();
+    }
+
+    @NotNull
+    public final <T> ObservableTransformer<T, T> errorHandler() {
+        return ignoreErrors();
+    }
+
     private static final ObservableSource resumeWithEmpty(Observable it) {
         // Any upstream error is swallowed and the stream simply completes. Subscribers never get
         // onError, and the cause is lost.

@@ -28,6 +28,17 @@ public final class SchedulerTransformers {
         return this.transformOn(scheduler);
     }
 
+    // io2 under the names its callers use.
+    @NotNull
+    public final <T> ObservableTransformer<T, T> io() {
+        return io2();
+    }
+
+    @NotNull
+    public final <T> ObservableTransformer<T, T> ioToMain() {
+        return io2();
+    }
+
     @NotNull
     public final <T> ObservableTransformer<T, T> newThread2() {
         Scheduler scheduler = Schedulers.newThread();
@@ -49,7 +60,7 @@ public final class SchedulerTransformers {
     }
 
     private static final Publisher computationCompletable(Flowable upstream) {
-        return upstream.c(Schedulers.computation()).a(AndroidSchedulers.mainThread());
+        return upstream.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @NotNull
@@ -58,7 +69,7 @@ public final class SchedulerTransformers {
     }
 
     private static final Publisher ioCompletable(Flowable upstream) {
-        return upstream.c(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @NotNull
@@ -67,7 +78,7 @@ public final class SchedulerTransformers {
     }
 
     private static final Publisher newThreadCompletable(Flowable upstream) {
-        return upstream.c(Schedulers.newThread()).a(AndroidSchedulers.mainThread());
+        return upstream.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @NotNull
@@ -86,7 +97,7 @@ public final class SchedulerTransformers {
     }
 
     private static final Publisher trampolineCompletable(Flowable upstream) {
-        return upstream.c(Schedulers.trampoline()).a(AndroidSchedulers.mainThread());
+        return upstream.subscribeOn(Schedulers.trampoline()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private final <T> ObservableTransformer<T, T> transformOn(final Scheduler scheduler) {

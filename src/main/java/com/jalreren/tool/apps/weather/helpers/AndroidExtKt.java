@@ -5,45 +5,45 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.e0;
+import androidx.annotation.LayoutRes;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.i0;
-import androidx.lifecycle.n0;
-import androidx.lifecycle.p0;
-import androidx.lifecycle.z;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.MutableLiveData;
 
-import h.b0;
-import h.c3.v.a;
-import h.c3.v.l_2;
-import h.c3.w.k0;
-import h.c3.w.m0;
-import h.d0;
-import h.g0;
-import h.h0;
-import h.k2;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Metadata;
+import kotlin.Unit;
 
-import l.b.a.d_2;
-import l.b.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-@h0(d1 = "\0z\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0004\u001a\u001a\u0010\u0005\u001a\u00020\u00062\f\u0010\u0007\u001a\b\u0012\u0004\u0012\u00020\t0\bH\u0086\b\u00f8\u0001\0\u001a \u0010\n\u001a\b\u0012\u0004\u0012\u0002H\f0\u000b\"\u0004\b\0\u0010\f2\f\u0010\r\u001a\b\u0012\u0004\u0012\u0002H\f0\b\u001a&\u0010\u000e\u001a\u0002H\u000f\"\n\b\0\u0010\u000f\u0018\u0001*\u00020\u0010*\u00020\u00112\u0006\u0010\u0012\u001a\u00020\u0013H\u0086\b\u00a2\u0006\u0002\u0010\u0014\u001a)\u0010\u0015\u001a\u00020\t*\u00020\u00162\u0017\u0010\u0017\u001a\u0013\u0012\u0004\u0012\u00020\u0019\u0012\u0004\u0012\u00020\u00190\u0018\u00a2\u0006\u0002\b\u001aH\u0086\b\u00f8\u0001\0\u001a\u001e\u0010\u001b\u001a\u00020\u0002*\u00020\u001c2\b\b\u0001\u0010\u001d\u001a\u00020\u001e2\b\b\u0002\u0010\u001f\u001a\u00020\u0006\u001a6\u0010 \u001a\b\u0012\u0004\u0012\u0002H\"0!\"\u0004\b\0\u0010#\"\u0004\b\u0001\u0010\"*\b\u0012\u0004\u0012\u0002H#0!2\u0012\u0010$\u001a\u000e\u0012\u0004\u0012\u0002H#\u0012\u0004\u0012\u0002H\"0\u0018\u001a&\u0010%\u001a\u0002H\u000f\"\n\b\0\u0010\u000f\u0018\u0001*\u00020\u0010*\u00020\u00112\u0006\u0010\u0012\u001a\u00020\u0013H\u0086\b\u00a2\u0006\u0002\u0010\u0014\u001a%\u0010&\u001a\u00020\t\"\u0004\b\0\u0010\f*\b\u0012\u0004\u0012\u0002H\f0'2\b\u0010(\u001a\u0004\u0018\u0001H\f\u00a2\u0006\u0002\u0010)\u001a\n\u0010*\u001a\u00020\u0006*\u00020+\u001a%\u0010,\u001a\u00020\t\"\u0004\b\0\u0010\f*\b\u0012\u0004\u0012\u0002H\f0'2\b\u0010(\u001a\u0004\u0018\u0001H\f\u00a2\u0006\u0002\u0010)\u001a<\u0010-\u001a\b\u0012\u0004\u0012\u0002H\"0!\"\u0004\b\0\u0010#\"\u0004\b\u0001\u0010\"*\b\u0012\u0004\u0012\u0002H#0!2\u0018\u0010$\u001a\u0014\u0012\u0004\u0012\u0002H#\u0012\n\u0012\b\u0012\u0004\u0012\u0002H\"0!0\u0018\u001a&\u0010.\u001a\u0002H\u000f\"\n\b\0\u0010\u000f\u0018\u0001*\u00020\u0010*\u00020\u00112\u0006\u0010\u0012\u001a\u00020\u0013H\u0086\b\u00a2\u0006\u0002\u0010\u0014\u001a&\u0010.\u001a\u0002H\u000f\"\n\b\0\u0010\u000f\u0018\u0001*\u00020\u0010*\u00020/2\u0006\u0010\u0012\u001a\u00020\u0013H\u0086\b\u00a2\u0006\u0002\u00100\u001a\u0012\u00101\u001a\u00020\t*\u00020+2\u0006\u00102\u001a\u00020\u0006\"\u0015\u0010\0\u001a\u00020\u0001*\u00020\u00028F\u00a2\u0006\u0006\u001a\u0004\b\u0003\u0010\u0004\u0082\u0002\u0007\n\u0005\b\u009920\u0001\u00a8\u00063", d2 = {"layoutInflate", "Landroid/view/LayoutInflater;", "Landroid/view/View;", "getLayoutInflate", "(Landroid/view/View;)Landroid/view/LayoutInflater;", "consume", "", "f", "Lkotlin/Function0;", "", "lazyFast", "Lkotlin/Lazy;", "T", "operation", "activityViewModelProvider", "VM", "Landroidx/lifecycle/ViewModel;", "Landroidx/fragment/app/Fragment;", "provider", "Landroidx/lifecycle/ViewModelProvider$Factory;", "(Landroidx/fragment/app/Fragment;Landroidx/lifecycle/ViewModelProvider$Factory;)Landroidx/lifecycle/ViewModel;", "inTransaction", "Landroidx/fragment/app/FragmentManager;", "func", "Lkotlin/Function1;", "Landroidx/fragment/app/FragmentTransaction;", "Lkotlin/ExtensionFunctionType;", "inflate", "Landroid/view/ViewGroup;", "layout", "", "attachToRoot", "map", "Landroidx/lifecycle/LiveData;", "Y", "X", "body", "parentViewModelProvider", "postValueIfNew", "Landroidx/lifecycle/MutableLiveData;", "newValue", "(Landroidx/lifecycle/MutableLiveData;Ljava/lang/Object;)V", "readBoolean", "Landroid/os/Parcel;", "setValueIfNew", "switchMap", "viewModelProvider", "Landroidx/fragment/app/FragmentActivity;", "(Landroidx/fragment/app/FragmentActivity;Landroidx/lifecycle/ViewModelProvider$Factory;)Landroidx/lifecycle/ViewModel;", "writeBoolean", "value", "app_release"}, k = 2, mv = {1, 5, 1}, xi = 48)
+@Metadata(d1 = "\0z\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0004\u001a\u001a\u0010\u0005\u001a\u00020\u00062\f\u0010\u0007\u001a\b\u0012\u0004\u0012\u00020\t0\bH\u0086\b\u00f8\u0001\0\u001a \u0010\n\u001a\b\u0012\u0004\u0012\u0002H\f0\u000b\"\u0004\b\0\u0010\f2\f\u0010\r\u001a\b\u0012\u0004\u0012\u0002H\f0\b\u001a&\u0010\u000e\u001a\u0002H\u000f\"\n\b\0\u0010\u000f\u0018\u0001*\u00020\u0010*\u00020\u00112\u0006\u0010\u0012\u001a\u00020\u0013H\u0086\b\u00a2\u0006\u0002\u0010\u0014\u001a)\u0010\u0015\u001a\u00020\t*\u00020\u00162\u0017\u0010\u0017\u001a\u0013\u0012\u0004\u0012\u00020\u0019\u0012\u0004\u0012\u00020\u00190\u0018\u00a2\u0006\u0002\b\u001aH\u0086\b\u00f8\u0001\0\u001a\u001e\u0010\u001b\u001a\u00020\u0002*\u00020\u001c2\b\b\u0001\u0010\u001d\u001a\u00020\u001e2\b\b\u0002\u0010\u001f\u001a\u00020\u0006\u001a6\u0010 \u001a\b\u0012\u0004\u0012\u0002H\"0!\"\u0004\b\0\u0010#\"\u0004\b\u0001\u0010\"*\b\u0012\u0004\u0012\u0002H#0!2\u0012\u0010$\u001a\u000e\u0012\u0004\u0012\u0002H#\u0012\u0004\u0012\u0002H\"0\u0018\u001a&\u0010%\u001a\u0002H\u000f\"\n\b\0\u0010\u000f\u0018\u0001*\u00020\u0010*\u00020\u00112\u0006\u0010\u0012\u001a\u00020\u0013H\u0086\b\u00a2\u0006\u0002\u0010\u0014\u001a%\u0010&\u001a\u00020\t\"\u0004\b\0\u0010\f*\b\u0012\u0004\u0012\u0002H\f0'2\b\u0010(\u001a\u0004\u0018\u0001H\f\u00a2\u0006\u0002\u0010)\u001a\n\u0010*\u001a\u00020\u0006*\u00020+\u001a%\u0010,\u001a\u00020\t\"\u0004\b\0\u0010\f*\b\u0012\u0004\u0012\u0002H\f0'2\b\u0010(\u001a\u0004\u0018\u0001H\f\u00a2\u0006\u0002\u0010)\u001a<\u0010-\u001a\b\u0012\u0004\u0012\u0002H\"0!\"\u0004\b\0\u0010#\"\u0004\b\u0001\u0010\"*\b\u0012\u0004\u0012\u0002H#0!2\u0018\u0010$\u001a\u0014\u0012\u0004\u0012\u0002H#\u0012\n\u0012\b\u0012\u0004\u0012\u0002H\"0!0\u0018\u001a&\u0010.\u001a\u0002H\u000f\"\n\b\0\u0010\u000f\u0018\u0001*\u00020\u0010*\u00020\u00112\u0006\u0010\u0012\u001a\u00020\u0013H\u0086\b\u00a2\u0006\u0002\u0010\u0014\u001a&\u0010.\u001a\u0002H\u000f\"\n\b\0\u0010\u000f\u0018\u0001*\u00020\u0010*\u00020/2\u0006\u0010\u0012\u001a\u00020\u0013H\u0086\b\u00a2\u0006\u0002\u00100\u001a\u0012\u00101\u001a\u00020\t*\u00020+2\u0006\u00102\u001a\u00020\u0006\"\u0015\u0010\0\u001a\u00020\u0001*\u00020\u00028F\u00a2\u0006\u0006\u001a\u0004\b\u0003\u0010\u0004\u0082\u0002\u0007\n\u0005\b\u009920\u0001\u00a8\u00063", d2 = {"layoutInflate", "Landroid/view/LayoutInflater;", "Landroid/view/View;", "getLayoutInflate", "(Landroid/view/View;)Landroid/view/LayoutInflater;", "consume", "", "f", "Lkotlin/Function0;", "", "lazyFast", "Lkotlin/Lazy;", "T", "operation", "activityViewModelProvider", "VM", "Landroidx/lifecycle/ViewModel;", "Landroidx/fragment/app/Fragment;", "provider", "Landroidx/lifecycle/ViewModelProvider$Factory;", "(Landroidx/fragment/app/Fragment;Landroidx/lifecycle/ViewModelProvider$Factory;)Landroidx/lifecycle/ViewModel;", "inTransaction", "Landroidx/fragment/app/FragmentManager;", "func", "Lkotlin/Function1;", "Landroidx/fragment/app/FragmentTransaction;", "Lkotlin/ExtensionFunctionType;", "inflate", "Landroid/view/ViewGroup;", "layout", "", "attachToRoot", "map", "Landroidx/lifecycle/LiveData;", "Y", "X", "body", "parentViewModelProvider", "postValueIfNew", "Landroidx/lifecycle/MutableLiveData;", "newValue", "(Landroidx/lifecycle/MutableLiveData;Ljava/lang/Object;)V", "readBoolean", "Landroid/os/Parcel;", "setValueIfNew", "switchMap", "viewModelProvider", "Landroidx/fragment/app/FragmentActivity;", "(Landroidx/fragment/app/FragmentActivity;Landroidx/lifecycle/ViewModelProvider$Factory;)Landroidx/lifecycle/ViewModel;", "writeBoolean", "value", "app_release"}, k = 2, mv = {1, 5, 1}, xi = 48)
 public final class AndroidExtKt {
-    @d_2
-    public static final LayoutInflater getLayoutInflate(@d_2 View $this$layoutInflate) {
-        k0.e($this$layoutInflate, "<this>");
+    @NotNull
+    public static final LayoutInflater getLayoutInflate(@NotNull View $this$layoutInflate) {
+        Intrinsics.checkNotNullParameter($this$layoutInflate, "<this>");
         LayoutInflater from = LayoutInflater.from($this$layoutInflate.getContext());
-        k0.d(from, "from(context)");
+        Intrinsics.checkNotNullExpressionValue(from, "from(context)");
         return from;
     }
 
-    @d_2
-    public static final View inflate(@d_2 ViewGroup $this$inflate, @e0 int layout, boolean attachToRoot) {
-        k0.e($this$inflate, "<this>");
+    @NotNull
+    public static final View inflate(@NotNull ViewGroup $this$inflate, @LayoutRes int layout, boolean attachToRoot) {
+        Intrinsics.checkNotNullParameter($this$inflate, "<this>");
         View inflate = LayoutInflater.from($this$inflate.getContext()).inflate(layout, $this$inflate, attachToRoot);
-        k0.d(inflate, "from(context).inflate(layout, this, attachToRoot)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(context).inflate(layout, this, attachToRoot)");
         return inflate;
     }
 
@@ -55,97 +55,110 @@ public final class AndroidExtKt {
         return inflate(viewGroup, layout, attachToRoot);
     }
 
-    @d_2
-    public static final <X, Y> LiveData<Y> map(@d_2 LiveData<X> $this$map, @d_2 final l_2<? super X, ? extends Y> body) {
-        k0.e($this$map, "<this>");
-        k0.e(body, "body");
-        LiveData mapped = i0.a($this$map, value -> invokeMapBody(body, value));
-        k0.d(mapped, "map(this, body)");
+    // inflate under the name its Java callers use.
+    public static View inflate2(ViewGroup viewGroup, int layout, boolean attachToRoot) {
+        return inflate(viewGroup, layout, attachToRoot);
+    }
+
+    public static View inflate2(ViewGroup viewGroup, int layout, boolean attachToRoot, int mask, Object marker) {
+        return inflate$default(viewGroup, layout, attachToRoot, mask, marker);
+    }
+
+    public static View inflate2$default(ViewGroup viewGroup, int layout, boolean attachToRoot, int mask, Object marker) {
+        return inflate$default(viewGroup, layout, attachToRoot, mask, marker);
+    }
+
+    @NotNull
+    public static final <X, Y> LiveData<Y> map(@NotNull LiveData<X> $this$map, @NotNull final Function1<? super X, ? extends Y> body) {
+        Intrinsics.checkNotNullParameter($this$map, "<this>");
+        Intrinsics.checkNotNullParameter(body, "body");
+        LiveData mapped = Transformations.map($this$map, value -> invokeMapBody(body, value));
+        Intrinsics.checkNotNullExpressionValue(mapped, "map(this, body)");
         return mapped;
     }
 
-    private static final Object invokeMapBody(l_2 tmp0, Object value) {
-        k0.e(tmp0, "$tmp0");
+    private static final Object invokeMapBody(Function1 tmp0, Object value) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         return tmp0.invoke(value);
     }
 
-    public static final <VM extends androidx.lifecycle.k0> VM activityViewModelProvider(Fragment $this$activityViewModelProvider, n0.b provider) {
-        k0.e($this$activityViewModelProvider, "<this>");
-        k0.e(provider, "provider");
-        n0 vmProvider = p0.a($this$activityViewModelProvider.requireActivity(), provider);
-        k0.a(4, "VM");
-        androidx.lifecycle.k0 viewModel = vmProvider.a(androidx.lifecycle.k0.class);
-        k0.d(viewModel, "of(requireActivity(), provider).get(VM::class.java)");
+    public static final <VM extends androidx.lifecycle.ViewModel> VM activityViewModelProvider(Fragment $this$activityViewModelProvider, ViewModelProvider.Factory provider) {
+        Intrinsics.checkNotNullParameter($this$activityViewModelProvider, "<this>");
+        Intrinsics.checkNotNullParameter(provider, "provider");
+        ViewModelProvider vmProvider = ViewModelProviders.of($this$activityViewModelProvider.requireActivity(), provider);
+        Intrinsics.reifiedOperationMarker(4, "VM");
+        androidx.lifecycle.ViewModel viewModel = vmProvider.get(androidx.lifecycle.ViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "of(requireActivity(), provider).get(VM::class.java)");
         return (VM) viewModel;
     }
 
-    public static final <VM extends androidx.lifecycle.k0> VM viewModelProvider(FragmentActivity $this$viewModelProvider, n0.b provider) {
-        k0.e($this$viewModelProvider, "<this>");
-        k0.e(provider, "provider");
-        n0 vmProvider = p0.a($this$viewModelProvider, provider);
-        k0.a(4, "VM");
-        androidx.lifecycle.k0 viewModel = vmProvider.a(androidx.lifecycle.k0.class);
-        k0.d(viewModel, "of(this, provider).get(VM::class.java)");
+    public static final <VM extends androidx.lifecycle.ViewModel> VM viewModelProvider(FragmentActivity $this$viewModelProvider, ViewModelProvider.Factory provider) {
+        Intrinsics.checkNotNullParameter($this$viewModelProvider, "<this>");
+        Intrinsics.checkNotNullParameter(provider, "provider");
+        ViewModelProvider vmProvider = ViewModelProviders.of($this$viewModelProvider, provider);
+        Intrinsics.reifiedOperationMarker(4, "VM");
+        androidx.lifecycle.ViewModel viewModel = vmProvider.get(androidx.lifecycle.ViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "of(this, provider).get(VM::class.java)");
         return (VM) viewModel;
     }
 
-    public static final <VM extends androidx.lifecycle.k0> VM fragmentViewModelProvider(Fragment $this$fragmentViewModelProvider, n0.b provider) {
-        k0.e($this$fragmentViewModelProvider, "<this>");
-        k0.e(provider, "provider");
-        n0 vmProvider = p0.a($this$fragmentViewModelProvider, provider);
-        k0.a(4, "VM");
-        androidx.lifecycle.k0 viewModel = vmProvider.a(androidx.lifecycle.k0.class);
-        k0.d(viewModel, "of(this, provider).get(VM::class.java)");
+    public static final <VM extends androidx.lifecycle.ViewModel> VM fragmentViewModelProvider(Fragment $this$fragmentViewModelProvider, ViewModelProvider.Factory provider) {
+        Intrinsics.checkNotNullParameter($this$fragmentViewModelProvider, "<this>");
+        Intrinsics.checkNotNullParameter(provider, "provider");
+        ViewModelProvider vmProvider = ViewModelProviders.of($this$fragmentViewModelProvider, provider);
+        Intrinsics.reifiedOperationMarker(4, "VM");
+        androidx.lifecycle.ViewModel viewModel = vmProvider.get(androidx.lifecycle.ViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "of(this, provider).get(VM::class.java)");
         return (VM) viewModel;
     }
 
-    public static final <VM extends androidx.lifecycle.k0> VM parentViewModelProvider(Fragment $this$parentViewModelProvider, n0.b provider) {
-        k0.e($this$parentViewModelProvider, "<this>");
-        k0.e(provider, "provider");
+    public static final <VM extends androidx.lifecycle.ViewModel> VM parentViewModelProvider(Fragment $this$parentViewModelProvider, ViewModelProvider.Factory provider) {
+        Intrinsics.checkNotNullParameter($this$parentViewModelProvider, "<this>");
+        Intrinsics.checkNotNullParameter(provider, "provider");
         Fragment parentFragment = $this$parentViewModelProvider.getParentFragment();
-        k0.a(parentFragment);
-        n0 vmProvider = p0.a(parentFragment, provider);
-        k0.a(4, "VM");
-        androidx.lifecycle.k0 viewModel = vmProvider.a(androidx.lifecycle.k0.class);
-        k0.d(viewModel, "of(parentFragment!!, provider).get(VM::class.java)");
+        Intrinsics.checkNotNull(parentFragment);
+        ViewModelProvider vmProvider = ViewModelProviders.of(parentFragment, provider);
+        Intrinsics.reifiedOperationMarker(4, "VM");
+        androidx.lifecycle.ViewModel viewModel = vmProvider.get(androidx.lifecycle.ViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "of(parentFragment!!, provider).get(VM::class.java)");
         return (VM) viewModel;
     }
 
-    public static final <T> void setValueIfNew(@d_2 z<T> $this$setValueIfNew, @e_2 T newValue) {
-        k0.e($this$setValueIfNew, "<this>");
-        if (!k0.a($this$setValueIfNew.a(), newValue)) {
-            $this$setValueIfNew.a(newValue);
+    public static final <T> void setValueIfNew(@NotNull MutableLiveData<T> $this$setValueIfNew, @Nullable T newValue) {
+        Intrinsics.checkNotNullParameter($this$setValueIfNew, "<this>");
+        if (!Intrinsics.areEqual($this$setValueIfNew.getValue(), newValue)) {
+            $this$setValueIfNew.setValue(newValue);
         }
     }
 
-    public static final <T> void postValueIfNew(@d_2 z<T> $this$postValueIfNew, @e_2 T newValue) {
-        k0.e($this$postValueIfNew, "<this>");
-        if (!k0.a($this$postValueIfNew.a(), newValue)) {
-            $this$postValueIfNew.b(newValue);
+    public static final <T> void postValueIfNew(@NotNull MutableLiveData<T> $this$postValueIfNew, @Nullable T newValue) {
+        Intrinsics.checkNotNullParameter($this$postValueIfNew, "<this>");
+        if (!Intrinsics.areEqual($this$postValueIfNew.getValue(), newValue)) {
+            $this$postValueIfNew.postValue(newValue);
         }
     }
 
-    public static final boolean consume(@d_2 h.c3.v.a<k2> f) {
-        k0.e(f, "f");
+    public static final boolean consume(@NotNull Function0<Unit> f) {
+        Intrinsics.checkNotNullParameter(f, "f");
         f.invoke();
         return true;
     }
 
-    public static final boolean readBoolean(@d_2 Parcel $this$readBoolean) {
-        k0.e($this$readBoolean, "<this>");
+    public static final boolean readBoolean(@NotNull Parcel $this$readBoolean) {
+        Intrinsics.checkNotNullParameter($this$readBoolean, "<this>");
         return $this$readBoolean.readInt() != 0;
     }
 
-    public static final void writeBoolean(@d_2 Parcel $this$writeBoolean, boolean value) {
-        k0.e($this$writeBoolean, "<this>");
+    public static final void writeBoolean(@NotNull Parcel $this$writeBoolean, boolean value) {
+        Intrinsics.checkNotNullParameter($this$writeBoolean, "<this>");
         $this$writeBoolean.writeInt(value ? 1 : 0);
     }
 
     // Lazy value without synchronization.
-    @d_2
-    public static final <T> b0<T> lazyFast(@d_2 final h.c3.v.a<? extends T> operation) {
-        k0.e(operation, "operation");
-        final class LazyInitializer extends m0<T> implements a<T> {
+    @NotNull
+    public static final <T> Lazy<T> lazyFast(@NotNull final Function0<? extends T> operation) {
+        Intrinsics.checkNotNullParameter(operation, "operation");
+        final class LazyInitializer extends Lambda<T> implements Function0<T> {
             LazyInitializer() {
                 super(0);
             }
@@ -155,28 +168,28 @@ public final class AndroidExtKt {
                 return operation.invoke();
             }
         }
-        return d0.a(g0.NONE, new LazyInitializer());
+        return LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer());
     }
 
-    public static final void inTransaction(@d_2 FragmentManager $this$inTransaction, @d_2 final l_2<? super y, ? extends y> func) {
-        k0.e($this$inTransaction, "<this>");
-        k0.e(func, "func");
-        y transaction = $this$inTransaction.b();
-        k0.d(transaction, "beginTransaction()");
-        func.invoke(transaction).f();
+    public static final void inTransaction(@NotNull FragmentManager $this$inTransaction, @NotNull final Function1<? super FragmentTransaction, ? extends FragmentTransaction> func) {
+        Intrinsics.checkNotNullParameter($this$inTransaction, "<this>");
+        Intrinsics.checkNotNullParameter(func, "func");
+        FragmentTransaction transaction = $this$inTransaction.beginTransaction();
+        Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
+        func.invoke(transaction).commit();
     }
 
-    @d_2
-    public static final <X, Y> LiveData<Y> switchMap(@d_2 LiveData<X> $this$switchMap, @d_2 final l_2<? super X, ? extends LiveData<Y>> body) {
-        k0.e($this$switchMap, "<this>");
-        k0.e(body, "body");
-        LiveData switched = i0.b($this$switchMap, value -> invokeSwitchMapBody(body, value));
-        k0.d(switched, "switchMap(this, body)");
+    @NotNull
+    public static final <X, Y> LiveData<Y> switchMap(@NotNull LiveData<X> $this$switchMap, @NotNull final Function1<? super X, ? extends LiveData<Y>> body) {
+        Intrinsics.checkNotNullParameter($this$switchMap, "<this>");
+        Intrinsics.checkNotNullParameter(body, "body");
+        LiveData switched = Transformations.switchMap($this$switchMap, value -> invokeSwitchMapBody(body, value));
+        Intrinsics.checkNotNullExpressionValue(switched, "switchMap(this, body)");
         return switched;
     }
 
-    private static final LiveData invokeSwitchMapBody(l_2 tmp0, Object value) {
-        k0.e(tmp0, "$tmp0");
+    private static final LiveData invokeSwitchMapBody(Function1 tmp0, Object value) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         return (LiveData) tmp0.invoke(value);
     }
 }

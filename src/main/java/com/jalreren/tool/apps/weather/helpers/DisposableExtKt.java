@@ -1,14 +1,18 @@
 package com.jalreren.tool.apps.weather.helpers;
 
-import f.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
-import l.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 public final class DisposableExtKt {
-    public static final void disposeIfNotDisposed(@e_2 c_2 $this$disposeIfNotDisposed) {
+    public static final void disposeIfNotDisposed(@Nullable Disposable $this$disposeIfNotDisposed) {
         // Null or already-disposed input does nothing, so calling twice is harmless.
         if ($this$disposeIfNotDisposed != null && !$this$disposeIfNotDisposed.isDisposed()) {
             $this$disposeIfNotDisposed.dispose();
         }
+    }
+
+    public static void disposeSafely(@Nullable Disposable disposable) {
+        disposeIfNotDisposed(disposable);
     }
 }

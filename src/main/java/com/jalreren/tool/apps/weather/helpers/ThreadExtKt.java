@@ -3,20 +3,20 @@ package com.jalreren.tool.apps.weather.helpers;
 import android.os.Handler;
 import android.os.Looper;
 
-import h.c3.v.l_2;
-import h.c3.w.k0;
-import h.k2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-import l.b.a.d_2;
-import l.b.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class ThreadExtKt {
     /**
      * Any Throwable from the block, including Errors, is printed and swallowed, so callers cannot
      * tell it failed.
      */
-    public static final <T> void runSafelyWith(T $this$runSafelyWith, @d_2 l_2<? super T, k2> block) {
-        k0.e(block, "block");
+    public static final <T> void runSafelyWith(T $this$runSafelyWith, @NotNull Function1<? super T, Unit> block) {
+        Intrinsics.checkNotNullParameter(block, "block");
         try {
             block.invoke($this$runSafelyWith);
         } catch (Throwable e) {
@@ -32,8 +32,8 @@ public final class ThreadExtKt {
         postDelayed2(runnable, delay, looper);
     }
 
-    public static final void postDelayed2(@d_2 final Runnable $this$postDelayed2, long delay, @e_2 Looper looper) {
-        k0.e($this$postDelayed2, "<this>");
+    public static final void postDelayed2(@NotNull final Runnable $this$postDelayed2, long delay, @Nullable Looper looper) {
+        Intrinsics.checkNotNullParameter($this$postDelayed2, "<this>");
         // A null looper means the main looper, so the default on a thread without a looper still
         // posts to the main thread.
         new Handler(looper == null ? Looper.getMainLooper() : looper).postDelayed(new Runnable() {
@@ -48,9 +48,42 @@ public final class ThreadExtKt {
         }, delay);
     }
 
-    @d_2
-    public static final Runnable wrapSafe(@d_2 final Runnable $this$wrapSafe) {
-        k0.e($this$wrapSafe, "<this>");
+    // The same delayed post under the other names its callers use (looper null = main looper).
+    public static void postDelayed2(Runnable runnable, long delay, Looper looper, int mask, Object marker) {
+        postDelayed2$default(runnable, delay, looper, mask, marker);
+    }
+
+    public static void postDelayed(Runnable runnable, long delay, Looper looper, int mask, Object marker) {
+        postDelayed2$default(runnable, delay, looper, mask, marker);
+    }
+
+    public static void postDelayed$default(Runnable runnable, long delay, Looper looper, int mask, Object marker) {
+        postDelayed2$default(runnable, delay, looper, mask, marker);
+    }
+
+    public static void runDelayed(Runnable runnable, long delay) {
+        postDelayed2$default(runnable, delay, null, 2, null);
+    }
+
+    public static void runDelayed(Runnable runnable, long delay, Looper looper) {
+        postDelayed2(runnable, delay, looper);
+    }
+
+    public static void runDelayed(Runnable runnable, long delay, Looper looper, int mask, Object marker) {
+        postDelayed2$default(runnable, delay, looper, mask, marker);
+    }
+
+    public static void runDelayed$default(Runnable runnable, long delay, Looper looper, int mask, Object marker) {
+        postDelayed2$default(runnable, delay, looper, mask, marker);
+    }
+
+    public static Runnable toRunnable(Runnable runnable) {
+        return wrapSafe(runnable);
+    }
+
+    @NotNull
+    public static final Runnable wrapSafe(@NotNull final Runnable $this$wrapSafe) {
+        Intrinsics.checkNotNullParameter($this$wrapSafe, "<this>");
         // Nothing runs now; the returned wrapper catches failures each time it runs.
         return new Runnable() {
             @Override
@@ -61,7 +94,7 @@ public final class ThreadExtKt {
     }
 
     private static final void runWrapped(Runnable this_wrapSafe) {
-        k0.e(this_wrapSafe, "$this_wrapSafe");
+        Intrinsics.checkNotNullParameter(this_wrapSafe, "$this_wrapSafe");
         try {
             this_wrapSafe.run();
         } catch (Throwable e) {
@@ -69,8 +102,8 @@ public final class ThreadExtKt {
         }
     }
 
-    public static final void runOnMainThread(@d_2 final Runnable $this$runOnMainThread) {
-        k0.e($this$runOnMainThread, "<this>");
+    public static final void runOnMainThread(@NotNull final Runnable $this$runOnMainThread) {
+        Intrinsics.checkNotNullParameter($this$runOnMainThread, "<this>");
         // Always posts, even from the main thread, so the runnable runs on a later loop pass
         // rather than inline.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -82,7 +115,7 @@ public final class ThreadExtKt {
     }
 
     private static final void runPostedToMain(Runnable this_runMain) {
-        k0.e(this_runMain, "$this_runMain");
+        Intrinsics.checkNotNullParameter(this_runMain, "$this_runMain");
         try {
             this_runMain.run();
         } catch (Throwable e) {
@@ -90,8 +123,8 @@ public final class ThreadExtKt {
         }
     }
 
-    public static final void runOnNewThread(@d_2 final Runnable $this$runOnNewThread) {
-        k0.e($this$runOnNewThread, "<this>");
+    public static final void runOnNewThread(@NotNull final Runnable $this$runOnNewThread) {
+        Intrinsics.checkNotNullParameter($this$runOnNewThread, "<this>");
         // Each call starts a new, unpooled thread; the catch keeps a failure from reaching the
         // thread's uncaught-exception handler.
         new Thread(new Runnable() {
@@ -103,7 +136,7 @@ public final class ThreadExtKt {
     }
 
     private static final void runInNewThread(Runnable this_safeRunNewThread) {
-        k0.e(this_safeRunNewThread, "$this_safeRunNewThread");
+        Intrinsics.checkNotNullParameter(this_safeRunNewThread, "$this_safeRunNewThread");
         try {
             this_safeRunNewThread.run();
         } catch (Throwable e) {
@@ -111,8 +144,8 @@ public final class ThreadExtKt {
         }
     }
 
-    public static final void runSafely(@d_2 Runnable $this$runSafely) {
-        k0.e($this$runSafely, "<this>");
+    public static final void runSafely(@NotNull Runnable $this$runSafely) {
+        Intrinsics.checkNotNullParameter($this$runSafely, "<this>");
         try {
             $this$runSafely.run();
         } catch (Throwable e) {

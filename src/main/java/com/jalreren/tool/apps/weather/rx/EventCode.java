@@ -25,6 +25,7 @@ public final class EventCode {
    private static final int STOP;
    private static final int DESTROY;
    private static final int NONE;
+   private static final int REFRESH_LOCATIONS = 6;
    @NotNull
    public static final EventCode.Companion Companion;
 
@@ -56,6 +57,43 @@ public final class EventCode {
       return this.event;
    }
 
+   public final int getCode() {
+      return this.event;
+   }
+
+   // Location permission granted in the drawer (posted as resume): the home pager binds the
+   // device location.
+   public static final int getBindLocation() {
+      return RESUME;
+   }
+
+   // Back from the system settings with the permission granted: the pager rebuilds its pages.
+   public static final int getRefreshLocations() {
+      return REFRESH_LOCATIONS;
+   }
+
+   public static final int getCodeRefresh() {
+      return REFRESH_LOCATIONS;
+   }
+
+   /** Codes of the weather pages' own refresh cycle. */
+   public static final class RefreshSource {
+      private RefreshSource() {
+      }
+
+      public static int locationReady() {
+         return 7;
+      }
+
+      public static int weatherLoaded() {
+         return 8;
+      }
+
+      public static int refreshStarted() {
+         return 9;
+      }
+   }
+
    public EventCode(int event) {
       this.event = event;
    }
@@ -71,6 +109,18 @@ public final class EventCode {
    }
 
    public static final class Companion {
+      public final int getBindLocation() {
+         return EventCode.getBindLocation();
+      }
+
+      public final int getRefreshLocations() {
+         return EventCode.getRefreshLocations();
+      }
+
+      public final int getCodeRefresh() {
+         return EventCode.getCodeRefresh();
+      }
+
       public final int getPause() {
          return EventCode.getPause();
       }

@@ -184,6 +184,11 @@ public final class Live<T> implements ObservableTransformer<T, T>, LifecycleObse
          return (ObservableTransformer)(new Live(owner, (DefaultConstructorMarker)null));
       }
 
+      @NotNull
+      public final <T> ObservableTransformer<T, T> bindLifecycle(@NotNull LifecycleOwner owner) {
+         return of(owner);
+      }
+
       public final boolean isMainThread() {
          return Intrinsics.areEqual(Looper.getMainLooper().getThread(), Thread.currentThread());
       }

@@ -6,7 +6,7 @@ import android.text.format.DateFormat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.jalreren.tool.apps.commonutil.SPUtils
-import com.jalreren.tool.apps.weather.App
+import com.jalreren.tool.apps.commonutil.Utils
 import java.util.Locale
 
 /**
@@ -15,6 +15,10 @@ import java.util.Locale
  * users already saved under it.
  */
 object AppSettings {
+    /** Java callers reach the members as AppSettings.Companion.x() too. */
+    @JvmField
+    val Companion = this
+
     @SuppressLint("StaticFieldLeak")
     private val spUtils = SPUtils.getDefaultSp("sysconfig")
     private val _localKeyLiveData = MutableLiveData<String?>()
@@ -176,7 +180,7 @@ object AppSettings {
 
         if (timeFormatType == -1) {
             // Follows the system 24-hour clock setting: 1 for 24-hour, 0 for 12-hour.
-            timeFormatType = if (DateFormat.is24HourFormat(App.applicationInjector)) 1 else 0
+            timeFormatType = if (DateFormat.is24HourFormat(Utils.getApp())) 1 else 0
         }
     }
 
@@ -539,6 +543,17 @@ object AppSettings {
         fun getLastestRateTimeValue(): Long {
             return spUtils.getLong(KEY_LASTEST_RATE_TIME, 0L)
         }
+
+        fun setLastestRateTime(time: Long) = setLastestRateTimeValue(time)
+    }
+
+    /** Read side of RateMe: the same keys. The rate dialog stamps the time when it opens. */
+    object Rate {
+        fun hasRated(): Boolean = RateMe.isRateFiveStar
+
+        fun hasShownRate(): Boolean = RateMe.getLastestRateTimeValue() != 0L
+
+        fun getLastRateTime(): Long = RateMe.getLastestRateTimeValue()
     }
 
     object Cities {
@@ -629,6 +644,7 @@ object AppSettings {
             spUtils.putInt(ENTER_APP_TIMES, times)
         }
 
+        @JvmStatic
         val enterAppTimes: Int
             get() {
                 return spUtils.getInt(ENTER_APP_TIMES, 0)
@@ -636,6 +652,83 @@ object AppSettings {
 
     }
 
+
+    /** The launch counter and the pager list an older version left, under Launcher's keys. */
+    object Launch {
+        fun addLaunchCount() = Launcher.incrementEnterAppTimes()
+
+        fun getLaunchCount(): Int = Launcher.enterAppTimes
+
+        fun getOldVersionPagers(): String? = Launcher.weatherPagerList
+
+        fun setOldVersionPagers(pagers: String?) = Launcher.clearWeatherPagerList(pagers)
+
+        /** An older version left its pager list: kept as "" once adapted, so this stays true. */
+        fun isFromUpgrade(): Boolean = Launcher.weatherPagerList != null
+    }
+
+    fun getLaunchCount(): Int = Launcher.enterAppTimes
+
+    fun setWidgetLocationKey(widget: Int, key: String?) = saveWidgetLocationKey(widget, key)
+
+    fun getTempUnit(): Int = tempUnitType
+
+    fun getDateFormat(): Int = dateFormatType
+
+    fun getPrecipitationUnit(): Int = precipitationType
+
+    fun isWidgetBadgeHidden(): Boolean = isHideWidgetRefresh
+
+    fun isWidgetHeaderHidden(): Boolean = isHideWidgetRefresh
+
+    fun isWidgetIndicatorHidden(): Boolean = isHideWidgetRefresh
+
+    fun isWidgetViewHidden(): Boolean = isHideWidgetRefresh
+
+    val timeFormat: Int
+        get() = timeFormatType
+
+    val windUnit: Int
+        get() = windUnitType
+
+    val visibilityUnit: Int
+        get() = visibilityUnitType
+
+    val visibilityUnitLiveData: LiveData<Int>
+        get() = visibiltyUnitLiveData
+
+    val selectedLocalKeyLiveData: LiveData<String?>
+        get() = localKeyLiveData
+
+    var selectStyle: Int
+        get() = notificationTheme
+        set(style) {
+            notificationTheme = style
+        }
+
+    var lastLocationKey: String?
+        get() = lastLocalKey
+        set(key) {
+            lastLocalKey = key
+        }
+
+    val isNeverShowLocationDialog: Boolean
+        get() = isNeverLDialog
+
+    val isSetLocationDialogSkipped: Boolean
+        get() = isNeverLDialog
+
+    /** Location keys for the daily brief, tried in this order: pager page, selected, last located. */
+    val primaryLocationKey: String?
+        get() = pagePositionKey
+
+    val secondaryLocationKey: String?
+        get() = selectedLocalKey
+
+    val fallbackLocationKey: String?
+        get() = lastLocalKey
+
+    fun refreshConfig() = settingInit()
 
     private const val FUNCTION_NOTIFICATION_SWITCH = "feature_weather_notification"
     private const val FUNCTION_DAILY_WEATHER_SWITCH = "feature_weather_briefing"
@@ -705,14 +798,13 @@ object AppSettings {
     }
 
     /**
-     * Splits on ",". Trailing empty pieces are dropped, because split with a limit of 0 keeps them
-     * in Kotlin: "a,b," becomes ["a","b"], but "a,,b" keeps the middle "". Null or "" gives an
-     * empty list.
+     * Splits on ";", the separator listToString joins with. Trailing empty pieces are dropped:
+     * "a;b;" becomes ["a","b"], but "a;;b" keeps the middle "". Null or "" gives an empty list.
      */
     fun stringToList(str: String?): List<String> {
         return if (str == null || str.isEmpty()) {
             emptyList()
-        } else listOf(*Regex(",").split(str, 0).dropLastWhile { it.isEmpty() }
+        } else listOf(*Regex(";").split(str, 0).dropLastWhile { it.isEmpty() }
             .toTypedArray())
     }
 
