@@ -45,16 +45,15 @@ import com.jalreren.tool.apps.weather.di.module.WeatherDaoFactory;
 import com.jalreren.tool.apps.weather.di.module.WeatherDbFactory;
 import com.jalreren.tool.apps.weather.di.module.WidgetAddLocationActivityModule.WidgetAddLocationActivitySubcomponent;
 import com.jalreren.tool.apps.weather.repository.CityRepository;
-import com.jalreren.tool.apps.weather.repository.CityRepository_Factory;
+import com.jalreren.tool.apps.weather.repository.CityRepositoryFactory;
 import com.jalreren.tool.apps.weather.repository.FirebaseRepository;
-import com.jalreren.tool.apps.weather.repository.FirebaseRepository_Factory;
 import com.jalreren.tool.apps.weather.repository.WeatherRepository;
-import com.jalreren.tool.apps.weather.repository.WeatherRepository_Factory;
+import com.jalreren.tool.apps.weather.repository.AqiRepositoryFactory;
 import com.jalreren.tool.apps.weather.service.WFNotificationService;
 import com.jalreren.tool.apps.weather.service.brief.WFBriefWorker;
-import com.jalreren.tool.apps.weather.service.brief.WFBriefWorker_MembersInjector;
+import com.jalreren.tool.apps.weather.service.brief.WFBriefWorkerMembersInjector;
 import com.jalreren.tool.apps.weather.service.brief.WFDailyBriefWeatherService;
-import com.jalreren.tool.apps.weather.service.brief.WFDailyBriefWeatherService_MembersInjector;
+import com.jalreren.tool.apps.weather.service.brief.WFDailyBriefWeatherServiceMembersInjector;
 import com.jalreren.tool.apps.weather.ui.alert.AlertFragment;
 import com.jalreren.tool.apps.weather.ui.alert.AlertFragmentSubcomponentModule.AlertFragmentSubcomponent;
 import com.jalreren.tool.apps.weather.ui.alert.WFAlertActivity;
@@ -77,22 +76,22 @@ import com.jalreren.tool.apps.weather.ui.daily.WFDailyForecastFragment_MembersIn
 import com.jalreren.tool.apps.weather.ui.dailydetail.DailyDetailActivityModule.DailyDetailSubcomponent;
 import com.jalreren.tool.apps.weather.ui.dailydetail.DailyDetailFragment;
 import com.jalreren.tool.apps.weather.ui.dailydetail.WFDailyDetailActivity;
-import com.jalreren.tool.apps.weather.ui.dailydetail.WFDailyDetailActivity_MembersInjector;
+import com.jalreren.tool.apps.weather.ui.dailydetail.DailyDetailActivity_MembersInjector;
 import com.jalreren.tool.apps.weather.ui.home.AqiLevelsFragment;
 import com.jalreren.tool.apps.weather.ui.home.HomeFragmentSubcomponentModule.HomeFragmentSubcomponent;
 import com.jalreren.tool.apps.weather.ui.home.LocationWeatherFragmentModule.LocationWeatherFragmentSubcomponent;
 import com.jalreren.tool.apps.weather.ui.home.SettingsDrawerFragment;
 import com.jalreren.tool.apps.weather.ui.home.SettingsDrawerFragmentModule.SettingsDrawerFragmentSubcomponent;
-import com.jalreren.tool.apps.weather.ui.home.SettingsDrawerFragment_MembersInjector;
+import com.jalreren.tool.apps.weather.ui.home.DrawerFragmentMembersInjector;
 import com.jalreren.tool.apps.weather.ui.home.SplashFragment;
 import com.jalreren.tool.apps.weather.ui.home.SplashFragmentModule.SplashFragmentSubcomponent;
 import com.jalreren.tool.apps.weather.ui.home.SplashFragment_MembersInjector;
 import com.jalreren.tool.apps.weather.ui.home.WFAddLocationFragment;
 import com.jalreren.tool.apps.weather.ui.home.WFAddLocationFragmentModule.WFAddLocationFragmentSubcomponent;
-import com.jalreren.tool.apps.weather.ui.home.WFAddLocationFragment_MembersInjector;
+import com.jalreren.tool.apps.weather.ui.home.WFAddLocationFragmentInjector;
 import com.jalreren.tool.apps.weather.ui.home.WFAqiAboutActivity;
 import com.jalreren.tool.apps.weather.ui.home.WFHomeActivity;
-import com.jalreren.tool.apps.weather.ui.home.WFHomeActivity_MembersInjector;
+import com.jalreren.tool.apps.weather.ui.home.HomeActivity_MembersInjector;
 import com.jalreren.tool.apps.weather.ui.home.WFHomeViewModel;
 import com.jalreren.tool.apps.weather.ui.home.WFHomeViewModel_Factory;
 import com.jalreren.tool.apps.weather.ui.home.WFUnitSettingDialogFragment;
@@ -101,38 +100,38 @@ import com.jalreren.tool.apps.weather.ui.home.WFUnitSettingDialogFragment_Member
 import com.jalreren.tool.apps.weather.ui.home.WeatherMainFragment;
 import com.jalreren.tool.apps.weather.ui.home.WeatherMainFragmentModule.WeatherMainFragmentSubcomponent;
 import com.jalreren.tool.apps.weather.ui.home.WeatherMainFragment_MembersInjector;
-import com.jalreren.tool.apps.weather.ui.home.WeatherPagerViewModel;
-import com.jalreren.tool.apps.weather.ui.home.WeatherPagerViewModel_Factory;
-import com.jalreren.tool.apps.weather.ui.home.weather.LocationWeatherFragment;
-import com.jalreren.tool.apps.weather.ui.home.weather.LocationWeatherFragment_MembersInjector;
+import com.jalreren.tool.apps.weather.ui.home.WFWeatherPagerViewModel;
+import com.jalreren.tool.apps.weather.ui.home.WeatherPagerViewModelFactory;
+import com.jalreren.tool.apps.weather.ui.home.weather.WFWeatherFragment;
+import com.jalreren.tool.apps.weather.ui.home.weather.WFWeatherFragmentMembersInjector;
 import com.jalreren.tool.apps.weather.ui.hourly.HourlyDetailFragment;
 import com.jalreren.tool.apps.weather.ui.hourly.HourlyDetailFragmentModule.HourlyDetailSubcomponent;
 import com.jalreren.tool.apps.weather.ui.hourly.WFHourlyDetailActivity;
-import com.jalreren.tool.apps.weather.ui.hourly.WFHourlyDetailActivity_MembersInjector;
+import com.jalreren.tool.apps.weather.ui.hourly.HourlyDetailActivityMembersInjector;
 import com.jalreren.tool.apps.weather.ui.hourlyforecast.HourlyForecastFragment;
 import com.jalreren.tool.apps.weather.ui.hourlyforecast.HourlyForecastFragmentModule.HourlyForecastFragmentSubcomponent;
-import com.jalreren.tool.apps.weather.ui.hourlyforecast.HourlyForecastFragment_MembersInjector;
+import com.jalreren.tool.apps.weather.ui.hourlyforecast.HourlyForecastFragmentMembersInjector;
 import com.jalreren.tool.apps.weather.ui.hourlyforecast.HourlyForecastViewModel;
 import com.jalreren.tool.apps.weather.ui.hourlyforecast.HourlyForecastViewModel_Factory;
 import com.jalreren.tool.apps.weather.ui.hourlyforecast.WFHourlyForecastActivity;
 import com.jalreren.tool.apps.weather.ui.locationmanager.LocalManagerFragment;
-import com.jalreren.tool.apps.weather.ui.locationmanager.LocalManagerFragment_MembersInjector;
+import com.jalreren.tool.apps.weather.ui.locationmanager.LocalManagerFragmentInjector;
 import com.jalreren.tool.apps.weather.ui.locationmanager.LocationManagerFragmentModule.LocalManagerFragmentSubcomponent;
 import com.jalreren.tool.apps.weather.ui.locationmanager.LocationManagerViewModel;
-import com.jalreren.tool.apps.weather.ui.locationmanager.LocationManagerViewModel_Factory;
+import com.jalreren.tool.apps.weather.ui.locationmanager.LocationManagerViewModelFactory;
 import com.jalreren.tool.apps.weather.ui.locationmanager.WFLocationManagerActivity;
 import com.jalreren.tool.apps.weather.ui.minutecast.MinuteCastFragment;
 import com.jalreren.tool.apps.weather.ui.minutecast.MinuteCastSubcomponentModule.MinuteCastFragmentSubcomponent;
 import com.jalreren.tool.apps.weather.ui.minutecast.WFMinutesCastActivity;
 import com.jalreren.tool.apps.weather.ui.radar.RadarViewModel;
-import com.jalreren.tool.apps.weather.ui.radar.RadarViewModel_Factory;
+import com.jalreren.tool.apps.weather.ui.radar.RadarViewModelFactory;
 import com.jalreren.tool.apps.weather.ui.radar.WFFeatureRadarFragment;
 import com.jalreren.tool.apps.weather.ui.radar.WFFeatureRadarParentFragment;
 import com.jalreren.tool.apps.weather.ui.radar.WFRadarActivity;
-import com.jalreren.tool.apps.weather.ui.radar.WFRadarActivity_MembersInjector;
+import com.jalreren.tool.apps.weather.ui.radar.WFRadarActivityInjector;
 import com.jalreren.tool.apps.weather.ui.radar.WFRadarFragment;
 import com.jalreren.tool.apps.weather.ui.radar.WFRadarFragmentModule.WFRadarFragmentSubcomponent;
-import com.jalreren.tool.apps.weather.ui.radar.WFRadarFragment_MembersInjector;
+import com.jalreren.tool.apps.weather.ui.radar.WFRadarFragmentInjector;
 import com.jalreren.tool.apps.weather.ui.radar.WFRadarLegendFragmentModule.WFRadarLegendFragmentSubcomponent;
 import com.jalreren.tool.apps.weather.ui.radar.WFRadarMapFragmentModule.WFRadarMapFragmentSubcomponent;
 import com.jalreren.tool.apps.weather.ui.setting.LocationSelectDialogFragment;
@@ -143,19 +142,19 @@ import com.jalreren.tool.apps.weather.ui.setting.WFSettingFragment;
 import com.jalreren.tool.apps.weather.ui.setting.WFSettingFragmentModule.WFSettingFragmentSubcomponent;
 import com.jalreren.tool.apps.weather.ui.setting.WFSettingFragment_MembersInjector;
 import com.jalreren.tool.apps.weather.ui.setting.WFSettingViewModel;
-import com.jalreren.tool.apps.weather.ui.setting.WFSettingViewModel_Factory;
-import com.jalreren.tool.apps.weather.ui.theme.IconStyleFragmentModule.IconStyleFragmentSubcomponent;
-import com.jalreren.tool.apps.weather.ui.theme.NotificationStyleFragmentModule.NotificationStyleFragmentSubcomponent;
+import com.jalreren.tool.apps.weather.ui.setting.SettingViewModelFactory;
+import com.jalreren.tool.apps.weather.ui.theme.FirstTabFragmentModule.FirstTabFragmentSubcomponent;
+import com.jalreren.tool.apps.weather.ui.theme.ThirdTabFragmentModule.ThirdTabFragmentSubcomponent;
 import com.jalreren.tool.apps.weather.ui.theme.StyleActivity;
 import com.jalreren.tool.apps.weather.ui.theme.ThemePagerFragment;
 import com.jalreren.tool.apps.weather.ui.theme.ThemePagerFragmentModule.ThemePagerFragmentSubcomponent;
 import com.jalreren.tool.apps.weather.ui.theme.WidgetStyleFragmentModule.WidgetStyleFragmentSubcomponent;
 import com.jalreren.tool.apps.weather.ui.theme.WidgetStyleViewModel;
-import com.jalreren.tool.apps.weather.ui.theme.WidgetStyleViewModel_Factory;
+import com.jalreren.tool.apps.weather.ui.theme.WidgetStyleViewModelFactory;
 import com.jalreren.tool.apps.weather.ui.theme.icon.IconStyleFragment;
-import com.jalreren.tool.apps.weather.ui.theme.icon.IconStyleFragment_MembersInjector;
+import com.jalreren.tool.apps.weather.ui.theme.icon.IconStyleFragmentInjector;
 import com.jalreren.tool.apps.weather.ui.theme.notification.NotificationStyleFragment;
-import com.jalreren.tool.apps.weather.ui.theme.notification.NotificationStyleFragment_MembersInjector;
+import com.jalreren.tool.apps.weather.ui.theme.notification.NotificationStyleFragmentInjector;
 import com.jalreren.tool.apps.weather.ui.theme.widget.WidgetStyleFragment;
 import com.jalreren.tool.apps.weather.ui.theme.widget.WidgetStyleFragment_MembersInjector;
 import com.jalreren.tool.apps.weather.ui.widgetconfig.WFSetLocationWidgetConfigActivity;
@@ -164,15 +163,15 @@ import com.jalreren.tool.apps.weather.ui.widgetconfig.WFWidgetCityViewModel;
 import com.jalreren.tool.apps.weather.ui.widgetconfig.WidgetAddLocationActivity;
 import com.jalreren.tool.apps.weather.ui.widgetconfig.WidgetAddLocationActivity_MembersInjector;
 import com.jalreren.tool.apps.weather.work.WFDailyWeatherWork;
-import com.jalreren.tool.apps.weather.work.WFDailyWeatherWork_MembersInjector;
+import com.jalreren.tool.apps.weather.work.WFDailyWeatherWorkInjector;
 import com.jalreren.tool.apps.weather.work.WFLocationPushWork;
-import com.jalreren.tool.apps.weather.work.WFLocationPushWork_MembersInjector;
+import com.jalreren.tool.apps.weather.work.WFLocationPushWorkInjector;
 import com.jalreren.tool.apps.weather.work.WFPeriodicTasksWork;
-import com.jalreren.tool.apps.weather.work.WFPeriodicTasksWork_MembersInjector;
+import com.jalreren.tool.apps.weather.work.WFPeriodicTasksWorkInjector;
 import com.jalreren.tool.apps.weather.work.WFRemoteUpdateWork;
-import com.jalreren.tool.apps.weather.work.WFRemoteUpdateWork_MembersInjector;
+import com.jalreren.tool.apps.weather.work.RemoteUpdateWorkInjector;
 import com.jalreren.tool.apps.weather.work.WFWidgetUpdateWork;
-import com.jalreren.tool.apps.weather.work.WFWidgetUpdateWork_MembersInjector;
+import com.jalreren.tool.apps.weather.work.WidgetUpdateWorkInjector;
 
 import java.util.Collections;
 import java.util.Map;
@@ -310,32 +309,32 @@ public final class AppComponentImpl implements AppComponent {
         // provider must therefore be assigned before any line that passes it on, or the dependent
         // factory keeps a null reference. The chain here is app → context → remote config →
         // FirebaseRepository → header interceptor → weather API service.
-        this.contextProvider = ContextFactory.proxyProvideContext(appModule, appProvider);
+        this.contextProvider = ContextFactory.create(appModule, appProvider);
         // Remote config is one per component. Its provider only needs contextProvider, so it
         // cannot move above the previous line.
-        this.remoteConfigProvider = DoubleCheck.provider(RemoteConfigFactory.proxyProvideRemoteConfig(appModule, contextProvider));
+        this.remoteConfigProvider = DoubleCheck.provider(RemoteConfigFactory.create(appModule, contextProvider));
         // The FirebaseRepository singleton is shared by App injection, the header interceptor and
         // WFHomeViewModel.
-        this.remoteConfigRepositoryProvider = DoubleCheck.provider(FirebaseRepository_Factory.create(remoteConfigProvider));
+        this.remoteConfigRepositoryProvider = DoubleCheck.provider(com.jalreren.tool.apps.weather.repository.RemoteConfigFactory.create(remoteConfigProvider));
         // Not wrapped in DoubleCheck, so each get() may yield a new interceptor, while the API
         // service on the next line is created only once.
         this.apiHeaderInterceptorProvider = ApiHeaderInterceptor_Factory.create(remoteConfigRepositoryProvider);
         // The weather API service is a singleton. Both repositories below receive this provider,
         // so it must be assigned before them.
-        this.weatherApiServiceProvider = DoubleCheck.provider(WeatherApiServiceFactory.proxyProvideWeatherApiService(appModule, apiHeaderInterceptorProvider));
+        this.weatherApiServiceProvider = DoubleCheck.provider(WeatherApiServiceFactory.create(appModule, apiHeaderInterceptorProvider));
         // Not wrapped in DoubleCheck. Only the WeatherRepository singleton receives it.
-        this.aqiService = AqiServiceFactory.proxyProvideAqiService(appModule);
+        this.aqiService = AqiServiceFactory.create(appModule);
         // The database is built once from the App. weatherDao and the CityRepository both read
         // this provider, so it must come before them.
-        this.weatherDb = DoubleCheck.provider(WeatherDbFactory.proxyProvideWeatherDb(appModule, appProvider));
+        this.weatherDb = DoubleCheck.provider(WeatherDbFactory.create(appModule, appProvider));
         // The DAO is a singleton derived from the database singleton. Both repositories share it.
-        this.weatherDao = DoubleCheck.provider(WeatherDaoFactory.proxyProvideWeatherDao(appModule, weatherDb));
+        this.weatherDao = DoubleCheck.provider(WeatherDaoFactory.create(appModule, weatherDb));
         // Needs weatherApiServiceProvider, aqiService and weatherDao to be assigned already,
         // because their current values are captured here.
-        this.dailyWeatherRepository = DoubleCheck.provider(WeatherRepository_Factory.create(weatherApiServiceProvider, aqiService, weatherDao));
+        this.dailyWeatherRepository = DoubleCheck.provider(AqiRepositoryFactory.create(weatherApiServiceProvider, aqiService, weatherDao));
         // Receives the database singleton as well as the DAO, so the repository and the DAO work
         // on the same database instance.
-        this.hourlyWeatherRepository = DoubleCheck.provider(CityRepository_Factory.create(weatherApiServiceProvider, weatherDao, weatherDb));
+        this.hourlyWeatherRepository = DoubleCheck.provider(CityRepositoryFactory.create(weatherApiServiceProvider, weatherDao, weatherDb));
         // Not wrapped in DoubleCheck. Every view model factory in the subcomponents receives this
         // provider.
         this.applicationProvider = ApplicationFactory.create(appModule, appProvider);
@@ -546,7 +545,7 @@ public final class AppComponentImpl implements AppComponent {
      * Reads the WeatherRepository singleton, so every worker shares one repository with the UI.
      */
     private WFBriefWorker injectWFBriefWorker(WFBriefWorker instance) {
-        WFBriefWorker_MembersInjector.injectRepository(instance, dailyWeatherRepository.get());
+        WFBriefWorkerMembersInjector.injectRepository(instance, dailyWeatherRepository.get());
         return instance;
     }
 
@@ -554,7 +553,7 @@ public final class AppComponentImpl implements AppComponent {
      * Same single dependency as the brief worker, taken from the same singleton.
      */
     private WFDailyWeatherWork injectWFDailyWeatherWork(WFDailyWeatherWork instance) {
-        WFDailyWeatherWork_MembersInjector.injectRepository(instance, dailyWeatherRepository.get());
+        WFDailyWeatherWorkInjector.injectRepository(instance, dailyWeatherRepository.get());
         return instance;
     }
 
@@ -562,7 +561,7 @@ public final class AppComponentImpl implements AppComponent {
      * Sets only the weather repository. No location repository is injected here.
      */
     private WFLocationPushWork injectWFLocationPushWork(WFLocationPushWork instance) {
-        WFLocationPushWork_MembersInjector.injectRepository(instance, dailyWeatherRepository.get());
+        WFLocationPushWorkInjector.injectRepository(instance, dailyWeatherRepository.get());
         return instance;
     }
 
@@ -570,7 +569,7 @@ public final class AppComponentImpl implements AppComponent {
      * Sets only the weather repository from the shared singleton.
      */
     private WFPeriodicTasksWork injectWFPeriodicTasksWork(WFPeriodicTasksWork instance) {
-        WFPeriodicTasksWork_MembersInjector.injectRepository(instance, dailyWeatherRepository.get());
+        WFPeriodicTasksWorkInjector.injectRepository(instance, dailyWeatherRepository.get());
         return instance;
     }
 
@@ -579,8 +578,8 @@ public final class AppComponentImpl implements AppComponent {
      * and the other workers.
      */
     private WFRemoteUpdateWork injectWFRemoteUpdateWork(WFRemoteUpdateWork instance) {
-        WFRemoteUpdateWork_MembersInjector.injectWeatherRepository(instance, dailyWeatherRepository.get());
-        WFRemoteUpdateWork_MembersInjector.injectLocationRepository(instance, hourlyWeatherRepository.get());
+        RemoteUpdateWorkInjector.injectWeatherRepository(instance, dailyWeatherRepository.get());
+        RemoteUpdateWorkInjector.injectLocationRepository(instance, hourlyWeatherRepository.get());
         return instance;
     }
 
@@ -588,8 +587,8 @@ public final class AppComponentImpl implements AppComponent {
      * Also takes both singletons, the weather one and the CityRepository.
      */
     private WFWidgetUpdateWork injectWFWidgetUpdateWork(WFWidgetUpdateWork instance) {
-        WFWidgetUpdateWork_MembersInjector.injectWeatherRepository(instance, dailyWeatherRepository.get());
-        WFWidgetUpdateWork_MembersInjector.injectLocationRepository(instance, hourlyWeatherRepository.get());
+        WidgetUpdateWorkInjector.injectWeatherRepository(instance, dailyWeatherRepository.get());
+        WidgetUpdateWorkInjector.injectLocationRepository(instance, hourlyWeatherRepository.get());
         return instance;
     }
 
@@ -698,7 +697,7 @@ public final class AppComponentImpl implements AppComponent {
 
         private Provider<WFHomeViewModel> wfHomeViewModelProvider;
 
-        private Provider<WeatherPagerViewModel> weatherPagerViewModelProvider;
+        private Provider<WFWeatherPagerViewModel> weatherPagerViewModelProvider;
 
         /**
          * The seed activity is passed to initialize but not stored. Nothing in this subcomponent
@@ -754,13 +753,13 @@ public final class AppComponentImpl implements AppComponent {
             };
             // A separate provider from the one in SettingActivitySubcomponentImpl. Both build
             // WFSettingViewModel from the same singletons.
-            this.settingViewModelProvider = WFSettingViewModel_Factory.create(applicationProvider, dailyWeatherRepository, hourlyWeatherRepository);
+            this.settingViewModelProvider = SettingViewModelFactory.create(applicationProvider, dailyWeatherRepository, hourlyWeatherRepository);
             // Needs the FirebaseRepository and SpUtils singletons as well as both repositories.
             // The argument order, CityRepository before WeatherRepository, differs from the other
             // view models in this class.
             this.wfHomeViewModelProvider = WFHomeViewModel_Factory.create(applicationProvider, remoteConfigRepositoryProvider, hourlyWeatherRepository, dailyWeatherRepository, spUtilsProvider);
-            // Not wrapped in DoubleCheck, so every get() builds a new WeatherPagerViewModel.
-            this.weatherPagerViewModelProvider = WeatherPagerViewModel_Factory.create(applicationProvider, dailyWeatherRepository, hourlyWeatherRepository);
+            // Not wrapped in DoubleCheck, so every get() builds a new WFWeatherPagerViewModel.
+            this.weatherPagerViewModelProvider = WeatherPagerViewModelFactory.create(applicationProvider, dailyWeatherRepository, hourlyWeatherRepository);
         }
 
         @Override
@@ -774,7 +773,7 @@ public final class AppComponentImpl implements AppComponent {
          */
         private WFHomeActivity injectWFHomeActivity(WFHomeActivity instance) {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjector());
-            WFHomeActivity_MembersInjector.injectFactory(instance, getViewModelFactory());
+            HomeActivity_MembersInjector.injectViewModelFactory(instance, getViewModelFactory());
             return instance;
         }
 
@@ -812,7 +811,7 @@ public final class AppComponentImpl implements AppComponent {
                     .put(SplashFragment.class, (Provider<AndroidInjector.Factory<?>>) (Provider) splashFragmentSubcomponentFactoryProvider)
                     .put(WeatherMainFragment.class, (Provider<AndroidInjector.Factory<?>>) (Provider) weatherMainFragmentSubcomponentFactoryProvider)
                     .put(SettingsDrawerFragment.class, (Provider<AndroidInjector.Factory<?>>) (Provider) settingsDrawerFragmentSubcomponentFactoryProvider)
-                    .put(LocationWeatherFragment.class, (Provider<AndroidInjector.Factory<?>>) (Provider) locationWeatherFragmentSubcomponentFactoryProvider)
+                    .put(WFWeatherFragment.class, (Provider<AndroidInjector.Factory<?>>) (Provider) locationWeatherFragmentSubcomponentFactoryProvider)
                     .put(WFAddLocationFragment.class, (Provider<AndroidInjector.Factory<?>>) (Provider) wFAddLocationFragmentSubcomponentFactoryProvider)
                     .put(WFUnitSettingDialogFragment.class, (Provider<AndroidInjector.Factory<?>>) (Provider) wFUnitSettingDialogFragmentSubcomponentFactoryProvider)
                     .build();
@@ -832,7 +831,7 @@ public final class AppComponentImpl implements AppComponent {
             return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(3)
                     .put(WFSettingViewModel.class, (Provider) settingViewModelProvider)
                     .put(WFHomeViewModel.class, (Provider) wfHomeViewModelProvider)
-                    .put(WeatherPagerViewModel.class, (Provider) weatherPagerViewModelProvider)
+                    .put(WFWeatherPagerViewModel.class, (Provider) weatherPagerViewModelProvider)
                     .build();
         }
 
@@ -931,17 +930,17 @@ public final class AppComponentImpl implements AppComponent {
              */
             private SettingsDrawerFragment injectSettingsDrawerFragment(SettingsDrawerFragment instance) {
                 DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjector());
-                SettingsDrawerFragment_MembersInjector.injectFactory(instance, getViewModelFactory());
+                DrawerFragmentMembersInjector.injectFactory(instance, getViewModelFactory());
                 return instance;
             }
         }
 
         /**
-         * The factory for LocationWeatherFragment, keyed in the home activity's map only.
+         * The factory for WFWeatherFragment, keyed in the home activity's map only.
          */
         private final class LocationWeatherFragmentSubcomponentFactory implements LocationWeatherFragmentSubcomponent.Factory {
             @Override
-            public LocationWeatherFragmentSubcomponent create(LocationWeatherFragment arg0) {
+            public LocationWeatherFragmentSubcomponent create(WFWeatherFragment arg0) {
                 Preconditions.checkNotNull(arg0);
                 return new LocationWeatherFragmentSubcomponentImpl(arg0);
             }
@@ -951,19 +950,19 @@ public final class AppComponentImpl implements AppComponent {
          * Stateless wrapper around the enclosing home subcomponent's helpers.
          */
         private final class LocationWeatherFragmentSubcomponentImpl implements LocationWeatherFragmentSubcomponent {
-            private LocationWeatherFragmentSubcomponentImpl(LocationWeatherFragment seedInstance) {}
+            private LocationWeatherFragmentSubcomponentImpl(WFWeatherFragment seedInstance) {}
 
             @Override
-            public void inject(LocationWeatherFragment arg0) {
+            public void inject(WFWeatherFragment arg0) {
                 injectLocationWeatherFragment(arg0);
             }
 
             /**
              * Uses the injectViewModelFactory setter name, as WeatherMainFragment does.
              */
-            private LocationWeatherFragment injectLocationWeatherFragment(LocationWeatherFragment instance) {
+            private WFWeatherFragment injectLocationWeatherFragment(WFWeatherFragment instance) {
                 DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjector());
-                LocationWeatherFragment_MembersInjector.injectViewModelFactory(instance, getViewModelFactory());
+                WFWeatherFragmentMembersInjector.injectViewModelFactory(instance, getViewModelFactory());
                 return instance;
             }
         }
@@ -995,7 +994,7 @@ public final class AppComponentImpl implements AppComponent {
              */
             private WFAddLocationFragment injectWFAddLocationFragment(WFAddLocationFragment instance) {
                 DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjector());
-                WFAddLocationFragment_MembersInjector.injectFactory(instance, getViewModelFactory());
+                WFAddLocationFragmentInjector.injectFactory(instance, getViewModelFactory());
                 return instance;
             }
         }
@@ -1047,7 +1046,7 @@ public final class AppComponentImpl implements AppComponent {
      * Per-activity graph for WFHourlyDetailActivity with one fragment binding and one view model.
      */
     private final class HourlyDetailActivitySubcomponentImpl implements HourlyDetailActivitySubcomponent {
-        private Provider<HourlyDetailSubcomponent.Factory> hourlyDetailSubcomponentFactoryProvider;
+        private Provider<HourlyDetailSubcomponent.Builder> hourlyDetailSubcomponentFactoryProvider;
 
         private Provider<HourlyForecastViewModel> hourlyForecastViewModelProvider;
 
@@ -1061,9 +1060,9 @@ public final class AppComponentImpl implements AppComponent {
          */
         @SuppressWarnings("unchecked")
         private void initialize(final WFHourlyDetailActivity seedInstance) {
-            this.hourlyDetailSubcomponentFactoryProvider = new Provider<HourlyDetailSubcomponent.Factory>() {
+            this.hourlyDetailSubcomponentFactoryProvider = new Provider<HourlyDetailSubcomponent.Builder>() {
                 @Override
-                public HourlyDetailSubcomponent.Factory get() {
+                public HourlyDetailSubcomponent.Builder get() {
                     return new HourlyDetailSubcomponentFactory();
                 }
             };
@@ -1082,7 +1081,7 @@ public final class AppComponentImpl implements AppComponent {
          */
         private WFHourlyDetailActivity injectWFHourlyDetailActivity(WFHourlyDetailActivity instance) {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjector());
-            WFHourlyDetailActivity_MembersInjector.injectFactory(instance, getViewModelFactory());
+            HourlyDetailActivityMembersInjector.injectFactory(instance, getViewModelFactory());
             return instance;
         }
 
@@ -1133,7 +1132,7 @@ public final class AppComponentImpl implements AppComponent {
         /**
          * The factory for HourlyDetailFragment, bound in this activity's map only.
          */
-        private final class HourlyDetailSubcomponentFactory implements HourlyDetailSubcomponent.Factory {
+        private final class HourlyDetailSubcomponentFactory implements HourlyDetailSubcomponent.Builder {
             @Override
             public HourlyDetailSubcomponent create(HourlyDetailFragment arg0) {
                 Preconditions.checkNotNull(arg0);
@@ -1290,7 +1289,7 @@ public final class AppComponentImpl implements AppComponent {
      * Per-activity graph for WFDailyDetailActivity with DailyDetailFragment and ForecastViewModel.
      */
     private final class DailyDetailActivitySubcomponentImpl implements DailyDetailActivitySubcomponent {
-        private Provider<DailyDetailSubcomponent.Factory> dailyDetailSubcomponentFactoryProvider;
+        private Provider<DailyDetailSubcomponent.Builder> dailyDetailSubcomponentFactoryProvider;
 
         private Provider<ForecastViewModel> forecastViewModelProvider;
 
@@ -1300,9 +1299,9 @@ public final class AppComponentImpl implements AppComponent {
 
         @SuppressWarnings("unchecked")
         private void initialize(final WFDailyDetailActivity seedInstance) {
-            this.dailyDetailSubcomponentFactoryProvider = new Provider<DailyDetailSubcomponent.Factory>() {
+            this.dailyDetailSubcomponentFactoryProvider = new Provider<DailyDetailSubcomponent.Builder>() {
                 @Override
-                public DailyDetailSubcomponent.Factory get() {
+                public DailyDetailSubcomponent.Builder get() {
                     return new DailyDetailSubcomponentFactory();
                 }
             };
@@ -1321,7 +1320,7 @@ public final class AppComponentImpl implements AppComponent {
          */
         private WFDailyDetailActivity injectWFDailyDetailActivity(WFDailyDetailActivity instance) {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjector());
-            WFDailyDetailActivity_MembersInjector.injectFactory(instance, getViewModelFactory());
+            DailyDetailActivity_MembersInjector.injectViewModelFactory(instance, getViewModelFactory());
             return instance;
         }
 
@@ -1371,7 +1370,7 @@ public final class AppComponentImpl implements AppComponent {
         /**
          * The factory for DailyDetailFragment, keyed in this activity's map only.
          */
-        private final class DailyDetailSubcomponentFactory implements DailyDetailSubcomponent.Factory {
+        private final class DailyDetailSubcomponentFactory implements DailyDetailSubcomponent.Builder {
             @Override
             public DailyDetailSubcomponent create(DailyDetailFragment arg0) {
                 Preconditions.checkNotNull(arg0);
@@ -1547,7 +1546,7 @@ public final class AppComponentImpl implements AppComponent {
      * models.
      */
     private final class MinutesCastActivitySubcomponentImpl implements MinutesCastActivitySubcomponent {
-        private Provider<MinuteCastFragmentSubcomponent.Factory> minuteCastFragmentSubcomponentFactoryProvider;
+        private Provider<MinuteCastFragmentSubcomponent.Builder> minuteCastFragmentSubcomponentFactoryProvider;
 
         private MinutesCastActivitySubcomponentImpl(WFMinutesCastActivity seedInstance) {
             initialize(seedInstance);
@@ -1556,9 +1555,9 @@ public final class AppComponentImpl implements AppComponent {
         @SuppressWarnings("unchecked")
         private void initialize(final WFMinutesCastActivity seedInstance) {
             // The only binding this activity adds.
-            this.minuteCastFragmentSubcomponentFactoryProvider = new Provider<MinuteCastFragmentSubcomponent.Factory>() {
+            this.minuteCastFragmentSubcomponentFactoryProvider = new Provider<MinuteCastFragmentSubcomponent.Builder>() {
                 @Override
-                public MinuteCastFragmentSubcomponent.Factory get() {
+                public MinuteCastFragmentSubcomponent.Builder get() {
                     return new MinuteCastFragmentSubcomponentFactory();
                 }
             };
@@ -1612,7 +1611,7 @@ public final class AppComponentImpl implements AppComponent {
         /**
          * The factory for MinuteCastFragment.
          */
-        private final class MinuteCastFragmentSubcomponentFactory implements MinuteCastFragmentSubcomponent.Factory {
+        private final class MinuteCastFragmentSubcomponentFactory implements MinuteCastFragmentSubcomponent.Builder {
             @Override
             public MinuteCastFragmentSubcomponent create(MinuteCastFragment arg0) {
                 Preconditions.checkNotNull(arg0);
@@ -1656,13 +1655,13 @@ public final class AppComponentImpl implements AppComponent {
      * Per-activity graph for StyleActivity with four fragment bindings and WidgetStyleViewModel.
      */
     private final class StyleActivitySubcomponentImpl implements StyleActivitySubcomponent {
-        private Provider<ThemePagerFragmentSubcomponent.Factory> themePagerFragmentSubcomponentFactoryProvider;
+        private Provider<ThemePagerFragmentSubcomponent.Builder> themePagerFragmentSubcomponentFactoryProvider;
 
-        private Provider<WidgetStyleFragmentSubcomponent.Factory> widgetStyleFragmentSubcomponentFactoryProvider;
+        private Provider<WidgetStyleFragmentSubcomponent.Builder> widgetStyleFragmentSubcomponentFactoryProvider;
 
-        private Provider<NotificationStyleFragmentSubcomponent.Factory> notificationStyleFragmentSubcomponentFactoryProvider;
+        private Provider<ThirdTabFragmentSubcomponent.Builder> notificationStyleFragmentSubcomponentFactoryProvider;
 
-        private Provider<IconStyleFragmentSubcomponent.Factory> iconStyleFragmentSubcomponentFactoryProvider;
+        private Provider<FirstTabFragmentSubcomponent.Builder> iconStyleFragmentSubcomponentFactoryProvider;
 
         private Provider<WidgetStyleViewModel> widgetStyleViewModelProvider;
 
@@ -1673,32 +1672,32 @@ public final class AppComponentImpl implements AppComponent {
         @SuppressWarnings("unchecked")
         private void initialize(final StyleActivity seedInstance) {
             // Each of the four fragment factory providers creates a new factory per get().
-            this.themePagerFragmentSubcomponentFactoryProvider = new Provider<ThemePagerFragmentSubcomponent.Factory>() {
+            this.themePagerFragmentSubcomponentFactoryProvider = new Provider<ThemePagerFragmentSubcomponent.Builder>() {
                 @Override
-                public ThemePagerFragmentSubcomponent.Factory get() {
+                public ThemePagerFragmentSubcomponent.Builder get() {
                     return new ThemePagerFragmentSubcomponentFactory();
                 }
             };
-            this.widgetStyleFragmentSubcomponentFactoryProvider = new Provider<WidgetStyleFragmentSubcomponent.Factory>() {
+            this.widgetStyleFragmentSubcomponentFactoryProvider = new Provider<WidgetStyleFragmentSubcomponent.Builder>() {
                 @Override
-                public WidgetStyleFragmentSubcomponent.Factory get() {
+                public WidgetStyleFragmentSubcomponent.Builder get() {
                     return new WidgetStyleFragmentSubcomponentFactory();
                 }
             };
-            this.notificationStyleFragmentSubcomponentFactoryProvider = new Provider<NotificationStyleFragmentSubcomponent.Factory>() {
+            this.notificationStyleFragmentSubcomponentFactoryProvider = new Provider<ThirdTabFragmentSubcomponent.Builder>() {
                 @Override
-                public NotificationStyleFragmentSubcomponent.Factory get() {
+                public ThirdTabFragmentSubcomponent.Builder get() {
                     return new NotificationStyleFragmentSubcomponentFactory();
                 }
             };
-            this.iconStyleFragmentSubcomponentFactoryProvider = new Provider<IconStyleFragmentSubcomponent.Factory>() {
+            this.iconStyleFragmentSubcomponentFactoryProvider = new Provider<FirstTabFragmentSubcomponent.Builder>() {
                 @Override
-                public IconStyleFragmentSubcomponent.Factory get() {
+                public FirstTabFragmentSubcomponent.Builder get() {
                     return new IconStyleFragmentSubcomponentFactory();
                 }
             };
             // Needs only the application provider. No repository is involved.
-            this.widgetStyleViewModelProvider = WidgetStyleViewModel_Factory.create(applicationProvider);
+            this.widgetStyleViewModelProvider = WidgetStyleViewModelFactory.create(applicationProvider);
         }
 
         @Override
@@ -1766,7 +1765,7 @@ public final class AppComponentImpl implements AppComponent {
         /**
          * The factory for ThemePagerFragment.
          */
-        private final class ThemePagerFragmentSubcomponentFactory implements ThemePagerFragmentSubcomponent.Factory {
+        private final class ThemePagerFragmentSubcomponentFactory implements ThemePagerFragmentSubcomponent.Builder {
             @Override
             public ThemePagerFragmentSubcomponent create(ThemePagerFragment arg0) {
                 Preconditions.checkNotNull(arg0);
@@ -1797,7 +1796,7 @@ public final class AppComponentImpl implements AppComponent {
         /**
          * The factory for WidgetStyleFragment.
          */
-        private final class WidgetStyleFragmentSubcomponentFactory implements WidgetStyleFragmentSubcomponent.Factory {
+        private final class WidgetStyleFragmentSubcomponentFactory implements WidgetStyleFragmentSubcomponent.Builder {
             @Override
             public WidgetStyleFragmentSubcomponent create(WidgetStyleFragment arg0) {
                 Preconditions.checkNotNull(arg0);
@@ -1829,9 +1828,9 @@ public final class AppComponentImpl implements AppComponent {
         /**
          * The factory for NotificationStyleFragment.
          */
-        private final class NotificationStyleFragmentSubcomponentFactory implements NotificationStyleFragmentSubcomponent.Factory {
+        private final class NotificationStyleFragmentSubcomponentFactory implements ThirdTabFragmentSubcomponent.Builder {
             @Override
-            public NotificationStyleFragmentSubcomponent create(NotificationStyleFragment arg0) {
+            public ThirdTabFragmentSubcomponent create(NotificationStyleFragment arg0) {
                 Preconditions.checkNotNull(arg0);
                 return new NotificationStyleFragmentSubcomponentImpl(arg0);
             }
@@ -1840,7 +1839,7 @@ public final class AppComponentImpl implements AppComponent {
         /**
          * Stateless. It resolves through the style activity.
          */
-        private final class NotificationStyleFragmentSubcomponentImpl implements NotificationStyleFragmentSubcomponent {
+        private final class NotificationStyleFragmentSubcomponentImpl implements ThirdTabFragmentSubcomponent {
             private NotificationStyleFragmentSubcomponentImpl(NotificationStyleFragment seedInstance) {}
 
             @Override
@@ -1854,7 +1853,7 @@ public final class AppComponentImpl implements AppComponent {
             private NotificationStyleFragment injectNotificationStyleFragment(
                     NotificationStyleFragment instance) {
                 DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjector());
-                NotificationStyleFragment_MembersInjector.injectFactory(instance, getViewModelFactory());
+                NotificationStyleFragmentInjector.injectFactory(instance, getViewModelFactory());
                 return instance;
             }
         }
@@ -1862,9 +1861,9 @@ public final class AppComponentImpl implements AppComponent {
         /**
          * The factory for IconStyleFragment.
          */
-        private final class IconStyleFragmentSubcomponentFactory implements IconStyleFragmentSubcomponent.Factory {
+        private final class IconStyleFragmentSubcomponentFactory implements FirstTabFragmentSubcomponent.Builder {
             @Override
-            public IconStyleFragmentSubcomponent create(IconStyleFragment arg0) {
+            public FirstTabFragmentSubcomponent create(IconStyleFragment arg0) {
                 Preconditions.checkNotNull(arg0);
                 return new IconStyleFragmentSubcomponentImpl(arg0);
             }
@@ -1873,7 +1872,7 @@ public final class AppComponentImpl implements AppComponent {
         /**
          * Stateless. It uses the style subcomponent.
          */
-        private final class IconStyleFragmentSubcomponentImpl implements IconStyleFragmentSubcomponent {
+        private final class IconStyleFragmentSubcomponentImpl implements FirstTabFragmentSubcomponent {
             private IconStyleFragmentSubcomponentImpl(IconStyleFragment seedInstance) {}
 
             @Override
@@ -1886,7 +1885,7 @@ public final class AppComponentImpl implements AppComponent {
              */
             private IconStyleFragment injectIconStyleFragment(IconStyleFragment instance) {
                 DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjector());
-                IconStyleFragment_MembersInjector.injectFactory(instance, getViewModelFactory());
+                IconStyleFragmentInjector.injectFactory(instance, getViewModelFactory());
                 return instance;
             }
         }
@@ -2035,11 +2034,11 @@ public final class AppComponentImpl implements AppComponent {
      * Per-activity graph for WFRadarActivity with three fragment bindings and RadarViewModel.
      */
     private final class RadarActivitySubcomponentImpl implements RadarActivitySubcomponent {
-        private Provider<WFRadarFragmentSubcomponent.Factory> wFRadarFragmentSubcomponentFactoryProvider;
+        private Provider<WFRadarFragmentSubcomponent.WFRadarFragmentSubcomponentBuilder> wFRadarFragmentSubcomponentFactoryProvider;
 
-        private Provider<WFRadarMapFragmentSubcomponent.Factory> wFRadarMapFragmentSubcomponentFactoryProvider;
+        private Provider<WFRadarMapFragmentSubcomponent.WFRadarMapFragmentSubcomponentBuilder> wFRadarMapFragmentSubcomponentFactoryProvider;
 
-        private Provider<WFRadarLegendFragmentSubcomponent.Factory> wFRadarLegendFragmentSubcomponentFactoryProvider;
+        private Provider<WFRadarLegendFragmentSubcomponent.WFRadarLegendFragmentSubcomponentBuilder> wFRadarLegendFragmentSubcomponentFactoryProvider;
 
         private Provider<RadarViewModel> radarViewModelProvider;
 
@@ -2050,28 +2049,28 @@ public final class AppComponentImpl implements AppComponent {
         @SuppressWarnings("unchecked")
         private void initialize(final WFRadarActivity seedInstance) {
             // The WFRadarFragment factory.
-            this.wFRadarFragmentSubcomponentFactoryProvider = new Provider<WFRadarFragmentSubcomponent.Factory>() {
+            this.wFRadarFragmentSubcomponentFactoryProvider = new Provider<WFRadarFragmentSubcomponent.WFRadarFragmentSubcomponentBuilder>() {
                 @Override
-                public WFRadarFragmentSubcomponent.Factory get() {
+                public WFRadarFragmentSubcomponent.WFRadarFragmentSubcomponentBuilder get() {
                     return new WFRadarFragmentSubcomponentFactory();
                 }
             };
             // Its create method takes WFFeatureRadarFragment, so that class is its key in the map.
-            this.wFRadarMapFragmentSubcomponentFactoryProvider = new Provider<WFRadarMapFragmentSubcomponent.Factory>() {
+            this.wFRadarMapFragmentSubcomponentFactoryProvider = new Provider<WFRadarMapFragmentSubcomponent.WFRadarMapFragmentSubcomponentBuilder>() {
                 @Override
-                public WFRadarMapFragmentSubcomponent.Factory get() {
+                public WFRadarMapFragmentSubcomponent.WFRadarMapFragmentSubcomponentBuilder get() {
                     return new WFRadarMapFragmentSubcomponentFactory();
                 }
             };
             // Its create method takes WFFeatureRadarParentFragment, which is therefore its key.
-            this.wFRadarLegendFragmentSubcomponentFactoryProvider = new Provider<WFRadarLegendFragmentSubcomponent.Factory>() {
+            this.wFRadarLegendFragmentSubcomponentFactoryProvider = new Provider<WFRadarLegendFragmentSubcomponent.WFRadarLegendFragmentSubcomponentBuilder>() {
                 @Override
-                public WFRadarLegendFragmentSubcomponent.Factory get() {
+                public WFRadarLegendFragmentSubcomponent.WFRadarLegendFragmentSubcomponentBuilder get() {
                     return new WFRadarLegendFragmentSubcomponentFactory();
                 }
             };
             // Depends on the SpUtils singleton rather than on a repository.
-            this.radarViewModelProvider = RadarViewModel_Factory.create(applicationProvider, spUtilsProvider);
+            this.radarViewModelProvider = RadarViewModelFactory.create(applicationProvider, spUtilsProvider);
         }
 
         @Override
@@ -2085,7 +2084,7 @@ public final class AppComponentImpl implements AppComponent {
          */
         private WFRadarActivity injectWFRadarActivity(WFRadarActivity instance) {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjector());
-            WFRadarActivity_MembersInjector.injectFactory(instance, getViewModelFactory());
+            WFRadarActivityInjector.injectFactory(instance, getViewModelFactory());
             return instance;
         }
 
@@ -2138,7 +2137,7 @@ public final class AppComponentImpl implements AppComponent {
         /**
          * The factory for WFRadarFragment.
          */
-        private final class WFRadarFragmentSubcomponentFactory implements WFRadarFragmentSubcomponent.Factory {
+        private final class WFRadarFragmentSubcomponentFactory implements WFRadarFragmentSubcomponent.WFRadarFragmentSubcomponentBuilder {
             @Override
             public WFRadarFragmentSubcomponent create(WFRadarFragment arg0) {
                 Preconditions.checkNotNull(arg0);
@@ -2162,7 +2161,7 @@ public final class AppComponentImpl implements AppComponent {
              */
             private WFRadarFragment injectWFRadarFragment(WFRadarFragment instance) {
                 DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjector());
-                WFRadarFragment_MembersInjector.injectFactory(instance, getViewModelFactory());
+                WFRadarFragmentInjector.injectFactory(instance, getViewModelFactory());
                 return instance;
             }
         }
@@ -2170,7 +2169,7 @@ public final class AppComponentImpl implements AppComponent {
         /**
          * Accepts a WFFeatureRadarFragment despite the map-fragment naming.
          */
-        private final class WFRadarMapFragmentSubcomponentFactory implements WFRadarMapFragmentSubcomponent.Factory {
+        private final class WFRadarMapFragmentSubcomponentFactory implements WFRadarMapFragmentSubcomponent.WFRadarMapFragmentSubcomponentBuilder {
             @Override
             public WFRadarMapFragmentSubcomponent create(WFFeatureRadarFragment arg0) {
                 Preconditions.checkNotNull(arg0);
@@ -2201,7 +2200,7 @@ public final class AppComponentImpl implements AppComponent {
         /**
          * Accepts a WFFeatureRadarParentFragment despite the legend naming.
          */
-        private final class WFRadarLegendFragmentSubcomponentFactory implements WFRadarLegendFragmentSubcomponent.Factory {
+        private final class WFRadarLegendFragmentSubcomponentFactory implements WFRadarLegendFragmentSubcomponent.WFRadarLegendFragmentSubcomponentBuilder {
             @Override
             public WFRadarLegendFragmentSubcomponent create(WFFeatureRadarParentFragment arg0) {
                 Preconditions.checkNotNull(arg0);
@@ -2382,7 +2381,7 @@ public final class AppComponentImpl implements AppComponent {
                     };
             // Independent of the home activity's provider for the same view model. Both draw on
             // the shared repository singletons.
-            this.settingViewModelProvider = WFSettingViewModel_Factory.create(applicationProvider, dailyWeatherRepository, hourlyWeatherRepository);
+            this.settingViewModelProvider = SettingViewModelFactory.create(applicationProvider, dailyWeatherRepository, hourlyWeatherRepository);
         }
 
         @Override
@@ -2545,7 +2544,7 @@ public final class AppComponentImpl implements AppComponent {
      * LocationManagerViewModel.
      */
     private final class LocationManagerActivitySubcomponentImpl implements LocationManagerActivitySubcomponent {
-        private Provider<LocalManagerFragmentSubcomponent.Factory> localManagerFragmentSubcomponentFactoryProvider;
+        private Provider<LocalManagerFragmentSubcomponent.Builder> localManagerFragmentSubcomponentFactoryProvider;
 
         private Provider<LocationManagerViewModel> locationManagerViewModelProvider;
 
@@ -2555,15 +2554,15 @@ public final class AppComponentImpl implements AppComponent {
 
         @SuppressWarnings("unchecked")
         private void initialize(final WFLocationManagerActivity seedInstance) {
-            this.localManagerFragmentSubcomponentFactoryProvider = new Provider<LocalManagerFragmentSubcomponent.Factory>() {
+            this.localManagerFragmentSubcomponentFactoryProvider = new Provider<LocalManagerFragmentSubcomponent.Builder>() {
                 @Override
-                public LocalManagerFragmentSubcomponent.Factory get() {
+                public LocalManagerFragmentSubcomponent.Builder get() {
                     return new LocalManagerFragmentSubcomponentFactory();
                 }
             };
             // CityRepository is passed before WeatherRepository here. The argument order must
             // match what the view model factory expects.
-            this.locationManagerViewModelProvider = LocationManagerViewModel_Factory.create(applicationProvider, hourlyWeatherRepository, dailyWeatherRepository);
+            this.locationManagerViewModelProvider = LocationManagerViewModelFactory.create(applicationProvider, hourlyWeatherRepository, dailyWeatherRepository);
         }
 
         @Override
@@ -2627,7 +2626,7 @@ public final class AppComponentImpl implements AppComponent {
         /**
          * The factory for LocalManagerFragment.
          */
-        private final class LocalManagerFragmentSubcomponentFactory implements LocalManagerFragmentSubcomponent.Factory {
+        private final class LocalManagerFragmentSubcomponentFactory implements LocalManagerFragmentSubcomponent.Builder {
             @Override
             public LocalManagerFragmentSubcomponent create(LocalManagerFragment arg0) {
                 Preconditions.checkNotNull(arg0);
@@ -2651,7 +2650,7 @@ public final class AppComponentImpl implements AppComponent {
              */
             private LocalManagerFragment injectLocalManagerFragment(LocalManagerFragment instance) {
                 DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjector());
-                LocalManagerFragment_MembersInjector.injectFactory(instance, getViewModelFactory());
+                LocalManagerFragmentInjector.injectFactory(instance, getViewModelFactory());
                 return instance;
             }
         }
@@ -2781,7 +2780,7 @@ public final class AppComponentImpl implements AppComponent {
      * HourlyForecastViewModel.
      */
     private final class HourlyForecastActivitySubcomponentImpl implements HourlyForecastActivitySubcomponent {
-        private Provider<HourlyForecastFragmentSubcomponent.Factory> hourlyForecastFragmentSubcomponentFactoryProvider;
+        private Provider<HourlyForecastFragmentSubcomponent.HourlyForecastFragmentSubcomponentBuilder> hourlyForecastFragmentSubcomponentFactoryProvider;
 
         private Provider<HourlyForecastViewModel> hourlyForecastViewModelProvider;
 
@@ -2792,9 +2791,9 @@ public final class AppComponentImpl implements AppComponent {
         @SuppressWarnings("unchecked")
         private void initialize(final WFHourlyForecastActivity seedInstance) {
             this.hourlyForecastFragmentSubcomponentFactoryProvider =
-                    new Provider<HourlyForecastFragmentSubcomponent.Factory>() {
+                    new Provider<HourlyForecastFragmentSubcomponent.HourlyForecastFragmentSubcomponentBuilder>() {
                         @Override
-                        public HourlyForecastFragmentSubcomponent.Factory get() {
+                        public HourlyForecastFragmentSubcomponent.HourlyForecastFragmentSubcomponentBuilder get() {
                             return new HourlyForecastFragmentSubcomponentFactory();
                         }
                     };
@@ -2864,7 +2863,7 @@ public final class AppComponentImpl implements AppComponent {
         /**
          * The factory for HourlyForecastFragment.
          */
-        private final class HourlyForecastFragmentSubcomponentFactory implements HourlyForecastFragmentSubcomponent.Factory {
+        private final class HourlyForecastFragmentSubcomponentFactory implements HourlyForecastFragmentSubcomponent.HourlyForecastFragmentSubcomponentBuilder {
             @Override
             public HourlyForecastFragmentSubcomponent create(HourlyForecastFragment arg0) {
                 Preconditions.checkNotNull(arg0);
@@ -2888,7 +2887,7 @@ public final class AppComponentImpl implements AppComponent {
              */
             private HourlyForecastFragment injectHourlyForecastFragment(HourlyForecastFragment instance) {
                 DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjector());
-                HourlyForecastFragment_MembersInjector.injectFactory(instance, getViewModelFactory());
+                HourlyForecastFragmentMembersInjector.injectViewModelFactory(instance, getViewModelFactory());
                 return instance;
             }
         }
@@ -3036,7 +3035,7 @@ public final class AppComponentImpl implements AppComponent {
         private WFDailyBriefWeatherService injectWFDailyBriefWeatherService(
                 WFDailyBriefWeatherService instance) {
             // The same WeatherRepository instance that the workers and view models use.
-            WFDailyBriefWeatherService_MembersInjector.injectRepository(instance, dailyWeatherRepository.get());
+            WFDailyBriefWeatherServiceMembersInjector.injectRepository(instance, dailyWeatherRepository.get());
             return instance;
         }
     }

@@ -35,7 +35,7 @@ public abstract class AlertActivitySubcomponentModule {
     @Binds
     abstract AndroidInjector.Factory<?>
     bindAlertActivityInjectorFactory(
-            AlertActivitySubcomponent.AlertActivitySubcomponentBuilder builder
+            AlertActivitySubcomponent.Factory builder
     );
 
     @ActivityScope
@@ -49,7 +49,7 @@ public abstract class AlertActivitySubcomponentModule {
 
         // create(activity) builds one subcomponent for each injected instance.
         @Subcomponent.Factory
-        interface AlertActivitySubcomponentBuilder
+        interface Factory
                 extends AndroidInjector.Factory<WFAlertActivity> {
         }
 

@@ -31,7 +31,7 @@ public abstract class AqiAboutActivitySubcomponentModule {
     @Binds
     abstract AndroidInjector.Factory<?>
     bindAqiAboutActivityInjectorFactory(
-            AqiAboutActivitySubcomponent.AqiAboutActivitySubcomponentBuilder builder
+            AqiAboutActivitySubcomponent.Factory builder
     );
 
     /**
@@ -48,7 +48,7 @@ public abstract class AqiAboutActivitySubcomponentModule {
             extends AndroidInjector<WFAqiAboutActivity> {
 
         @Subcomponent.Factory
-        interface AqiAboutActivitySubcomponentBuilder
+        interface Factory
                 extends AndroidInjector.Factory<WFAqiAboutActivity> {
         }
 

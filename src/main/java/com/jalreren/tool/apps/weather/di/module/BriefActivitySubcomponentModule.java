@@ -31,7 +31,7 @@ public abstract class BriefActivitySubcomponentModule {
     @Binds
     abstract AndroidInjector.Factory<?>
     bindBriefActivityInjectorFactory(
-            BriefActivitySubcomponent.BriefActivitySubcomponentBuilder builder
+            BriefActivitySubcomponent.Factory builder
     );
 
     /**
@@ -48,7 +48,7 @@ public abstract class BriefActivitySubcomponentModule {
             extends AndroidInjector<WFBriefActivity> {
 
         @Subcomponent.Factory
-        interface BriefActivitySubcomponentBuilder
+        interface Factory
                 extends AndroidInjector.Factory<WFBriefActivity> {
         }
 

@@ -32,7 +32,7 @@ public abstract class DailyBriefWeatherServiceSubcomponentModule {
     abstract
     AndroidInjector.Factory<?>
     bindDailyBriefWeatherServiceInjectorFactory(
-            DailyBriefWeatherServiceSubcomponent.DailyBriefWeatherServiceSubcomponentBuilder builder
+            DailyBriefWeatherServiceSubcomponent.Factory builder
     );
 
     /**
@@ -44,7 +44,7 @@ public abstract class DailyBriefWeatherServiceSubcomponentModule {
             extends AndroidInjector<WFDailyBriefWeatherService> {
 
         @Subcomponent.Factory
-        interface DailyBriefWeatherServiceSubcomponentBuilder
+        interface Factory
                 extends AndroidInjector.Factory<WFDailyBriefWeatherService> {
         }
 

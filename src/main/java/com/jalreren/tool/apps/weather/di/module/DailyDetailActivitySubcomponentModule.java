@@ -31,7 +31,7 @@ public abstract class DailyDetailActivitySubcomponentModule {
     @Binds
     abstract AndroidInjector.Factory<?>
     bindDailyDetailActivityInjectorFactory(
-            DailyDetailActivitySubcomponent.DailyDetailActivitySubcomponentBuilder builder
+            DailyDetailActivitySubcomponent.Factory builder
     );
 
     /**
@@ -48,7 +48,7 @@ public abstract class DailyDetailActivitySubcomponentModule {
             extends AndroidInjector<WFDailyDetailActivity> {
 
         @Subcomponent.Factory
-        interface DailyDetailActivitySubcomponentBuilder
+        interface Factory
                 extends AndroidInjector.Factory<WFDailyDetailActivity> {
         }
 

@@ -31,7 +31,7 @@ public abstract class DailyForecastActivitySubcomponentModule {
     @Binds
     abstract AndroidInjector.Factory<?>
     bindDailyForecastActivityInjectorFactory(
-            DailyForecastActivitySubcomponent.DailyForecastActivitySubcomponentBuilder builder
+            DailyForecastActivitySubcomponent.Factory builder
     );
 
     /**
@@ -48,7 +48,7 @@ public abstract class DailyForecastActivitySubcomponentModule {
             extends AndroidInjector<WFDailyForecastActivity> {
 
         @Subcomponent.Factory
-        interface DailyForecastActivitySubcomponentBuilder
+        interface Factory
                 extends AndroidInjector.Factory<WFDailyForecastActivity> {
         }
 

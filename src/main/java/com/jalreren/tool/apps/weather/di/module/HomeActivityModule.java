@@ -26,7 +26,7 @@ public abstract class HomeActivityModule {
     @IntoMap
     @ClassKey(WFHomeActivity.class)
     abstract AndroidInjector.Factory<?> bindHomeActivityInjector(
-            HomeActivitySubcomponent.Builder builder);
+            HomeActivitySubcomponent.Factory builder);
 
     @ActivityScope
     @Subcomponent(modules = {
@@ -34,7 +34,7 @@ public abstract class HomeActivityModule {
     public interface HomeActivitySubcomponent extends AndroidInjector<WFHomeActivity> {
 
         @Subcomponent.Factory
-        interface Builder extends AndroidInjector.Factory<WFHomeActivity> {
+        interface Factory extends AndroidInjector.Factory<WFHomeActivity> {
 
         }
 

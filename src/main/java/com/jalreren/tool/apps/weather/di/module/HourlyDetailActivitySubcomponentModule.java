@@ -31,7 +31,7 @@ public abstract class HourlyDetailActivitySubcomponentModule {
     @Binds
     abstract AndroidInjector.Factory<?>
     bindHourlyDetailActivityInjectorFactory(
-            HourlyDetailActivitySubcomponent.HourlyDetailActivitySubcomponentBuilder builder
+            HourlyDetailActivitySubcomponent.Factory builder
     );
 
     /**
@@ -48,7 +48,7 @@ public abstract class HourlyDetailActivitySubcomponentModule {
             extends AndroidInjector<WFHourlyDetailActivity> {
 
         @Subcomponent.Factory
-        interface HourlyDetailActivitySubcomponentBuilder
+        interface Factory
                 extends AndroidInjector.Factory<WFHourlyDetailActivity> {
         }
 

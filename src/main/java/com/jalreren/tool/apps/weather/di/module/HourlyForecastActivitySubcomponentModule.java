@@ -31,7 +31,7 @@ public abstract class HourlyForecastActivitySubcomponentModule {
     @Binds
     abstract AndroidInjector.Factory<?>
     bindHourlyForecastActivityInjectorFactory(
-            HourlyForecastActivitySubcomponent.HourlyForecastActivitySubcomponentBuilder builder
+            HourlyForecastActivitySubcomponent.Factory builder
     );
 
     /**
@@ -48,7 +48,7 @@ public abstract class HourlyForecastActivitySubcomponentModule {
             extends AndroidInjector<WFHourlyForecastActivity> {
 
         @Subcomponent.Factory
-        interface HourlyForecastActivitySubcomponentBuilder
+        interface Factory
                 extends AndroidInjector.Factory<WFHourlyForecastActivity> {
         }
 

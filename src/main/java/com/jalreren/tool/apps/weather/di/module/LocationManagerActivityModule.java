@@ -29,7 +29,7 @@ public abstract class LocationManagerActivityModule {
     @IntoMap
     @ClassKey(WFLocationManagerActivity.class)
     abstract AndroidInjector.Factory<?> bindLocationManagerActivityInjector(
-            LocationManagerActivitySubcomponent.Builder builder);
+            LocationManagerActivitySubcomponent.Factory builder);
 
     @ActivityScope
     @Subcomponent(modules = LocationManagerModule.class)
@@ -37,7 +37,7 @@ public abstract class LocationManagerActivityModule {
 
 
         @Subcomponent.Factory
-        interface Builder extends AndroidInjector.Factory<WFLocationManagerActivity> {
+        interface Factory extends AndroidInjector.Factory<WFLocationManagerActivity> {
 
         }
     }

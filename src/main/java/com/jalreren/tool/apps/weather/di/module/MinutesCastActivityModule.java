@@ -26,7 +26,7 @@ public abstract class MinutesCastActivityModule {
     @IntoMap
     @ClassKey(WFMinutesCastActivity.class)
     abstract AndroidInjector.Factory<?> bindMinutesCastActivityInjector(
-            MinutesCastActivitySubcomponent.Builder builder);
+            MinutesCastActivitySubcomponent.Factory builder);
 
 
     // Each injected WFMinutesCastActivity gets a fresh subcomponent. @ActivityScope objects from
@@ -38,7 +38,7 @@ public abstract class MinutesCastActivityModule {
     public interface MinutesCastActivitySubcomponent extends AndroidInjector<WFMinutesCastActivity> {
 
         @Subcomponent.Factory
-        interface Builder extends AndroidInjector.Factory<WFMinutesCastActivity> {
+        interface Factory extends AndroidInjector.Factory<WFMinutesCastActivity> {
         }
     }
 }

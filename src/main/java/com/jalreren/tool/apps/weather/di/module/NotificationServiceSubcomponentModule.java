@@ -34,7 +34,7 @@ public abstract class NotificationServiceSubcomponentModule {
     abstract
     AndroidInjector.Factory<?>
     bindNotificationServiceInjectorFactory(
-            NotificationServiceSubcomponent.NotificationServiceSubcomponentBuilder builder
+            NotificationServiceSubcomponent.Factory builder
     );
 
     @ServiceScope
@@ -43,7 +43,7 @@ public abstract class NotificationServiceSubcomponentModule {
             extends AndroidInjector<WFNotificationService> {
 
         @Subcomponent.Factory
-        interface NotificationServiceSubcomponentBuilder
+        interface Factory
                 extends AndroidInjector.Factory<WFNotificationService> {
         }
 

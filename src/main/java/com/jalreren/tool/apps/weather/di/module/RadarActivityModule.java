@@ -23,7 +23,7 @@ public abstract class RadarActivityModule {
     @IntoMap
     @ClassKey(WFRadarActivity.class)
     abstract AndroidInjector.Factory<?> bindRadarActivityInjector(
-            RadarActivityModule.RadarActivitySubcomponent.Builder builder);
+            RadarActivityModule.RadarActivitySubcomponent.Factory builder);
 
     // Each injected WFRadarActivity gets its own subcomponent, and with it one instance of each
     // @ActivityScope binding from RadarModule.
@@ -37,7 +37,7 @@ public abstract class RadarActivityModule {
          * activity bindable inside RadarModule.
          */
         @Subcomponent.Factory
-        interface Builder extends AndroidInjector.Factory<WFRadarActivity> {
+        interface Factory extends AndroidInjector.Factory<WFRadarActivity> {
 
         }
     }

@@ -25,7 +25,7 @@ public abstract class SearchCityActivityModule {
     @IntoMap
     @ClassKey(WFSearchCityActivity.class)
     abstract AndroidInjector.Factory<?> bindSearchCityActivityInjector(
-            SearchCityActivitySubcomponent.Builder builder);
+            SearchCityActivitySubcomponent.Factory builder);
 
     // Scoped bindings in SearchCityModule are shared within one activity instance, not across
     // activities.
@@ -35,7 +35,7 @@ public abstract class SearchCityActivityModule {
 
 
         @Subcomponent.Factory
-        interface Builder extends AndroidInjector.Factory<WFSearchCityActivity> {
+        interface Factory extends AndroidInjector.Factory<WFSearchCityActivity> {
 
         }
     }

@@ -25,7 +25,7 @@ public abstract class SetLocationWidgetConfigActivityModule {
     @IntoMap
     @ClassKey(WFSetLocationWidgetConfigActivity.class)
     abstract AndroidInjector.Factory<?> bindSetLocationWidgetConfigActivityInjector(
-            SetLocationWidgetConfigActivityModule.SetLocationWidgetConfigActivitySubcomponent.Builder builder);
+            SetLocationWidgetConfigActivityModule.SetLocationWidgetConfigActivitySubcomponent.Factory builder);
 
     // WidgetAddLocationActivityModule installs the same WidgetCityViewModelModule. Each activity
     // still gets its own scoped instances.
@@ -34,7 +34,7 @@ public abstract class SetLocationWidgetConfigActivityModule {
     public interface SetLocationWidgetConfigActivitySubcomponent extends AndroidInjector<WFSetLocationWidgetConfigActivity> {
 
         @Subcomponent.Factory
-        interface Builder extends AndroidInjector.Factory<WFSetLocationWidgetConfigActivity> {
+        interface Factory extends AndroidInjector.Factory<WFSetLocationWidgetConfigActivity> {
         }
 
     }

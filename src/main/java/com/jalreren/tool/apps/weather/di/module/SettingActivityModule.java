@@ -25,7 +25,7 @@ public abstract class SettingActivityModule {
     @IntoMap
     @ClassKey(WFSettingActivity.class)
     abstract AndroidInjector.Factory<?> bindSettingActivityInjector(
-            SettingActivitySubcomponent.Builder builder);
+            SettingActivitySubcomponent.Factory builder);
 
     // SettingFragmentsModule bindings are scoped to this activity's subcomponent and end with it.
     @ActivityScope
@@ -33,7 +33,7 @@ public abstract class SettingActivityModule {
     public interface SettingActivitySubcomponent extends AndroidInjector<WFSettingActivity> {
 
         @Subcomponent.Factory
-        interface Builder extends AndroidInjector.Factory<WFSettingActivity> {
+        interface Factory extends AndroidInjector.Factory<WFSettingActivity> {
         }
 
     }

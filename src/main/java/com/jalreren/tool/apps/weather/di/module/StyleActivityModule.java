@@ -25,7 +25,7 @@ public abstract class StyleActivityModule {
     @IntoMap
     @ClassKey(StyleActivity.class)
     abstract AndroidInjector.Factory<?> bindStyleActivityInjector(
-            StyleActivitySubcomponent.Builder builder);
+            StyleActivitySubcomponent.Factory builder);
 
     // ThemeFragmentsModule bindings live for one StyleActivity instance.
     @ActivityScope
@@ -33,7 +33,7 @@ public abstract class StyleActivityModule {
     public interface StyleActivitySubcomponent extends AndroidInjector<StyleActivity> {
 
         @Subcomponent.Factory
-        interface Builder extends AndroidInjector.Factory<StyleActivity> {
+        interface Factory extends AndroidInjector.Factory<StyleActivity> {
         }
 
     }

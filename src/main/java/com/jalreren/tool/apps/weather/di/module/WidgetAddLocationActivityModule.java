@@ -24,7 +24,7 @@ public abstract class WidgetAddLocationActivityModule {
     @IntoMap
     @ClassKey(WidgetAddLocationActivity.class)
     abstract AndroidInjector.Factory<?> bindWidgetAddLocationActivityInjector(
-            WidgetAddLocationActivitySubcomponent.Builder builder);
+            WidgetAddLocationActivitySubcomponent.Factory builder);
 
     // Shares WidgetCityViewModelModule with the set-location widget config activity. Instances are
     // still separate per activity.
@@ -33,7 +33,7 @@ public abstract class WidgetAddLocationActivityModule {
     public interface WidgetAddLocationActivitySubcomponent extends AndroidInjector<WidgetAddLocationActivity> {
 
         @Subcomponent.Factory
-        interface Builder extends AndroidInjector.Factory<WidgetAddLocationActivity> {
+        interface Factory extends AndroidInjector.Factory<WidgetAddLocationActivity> {
         }
 
     }

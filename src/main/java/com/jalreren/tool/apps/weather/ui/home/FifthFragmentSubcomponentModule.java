@@ -31,10 +31,10 @@ public abstract class FifthFragmentSubcomponentModule {
             extends AndroidInjector<HomeSubFragment> {
 
         /**
-         * The interface Builder.
+         * The interface Factory.
          */
         @Subcomponent.Factory
-        interface Builder
+        interface Factory
                 extends AndroidInjector.Factory<HomeSubFragment> {}
     }
 
@@ -43,5 +43,5 @@ public abstract class FifthFragmentSubcomponentModule {
     @ClassKey(value = HomeSubFragment.class)
     @IntoMap
     abstract AndroidInjector.Factory<?>
-    bindFifthFragmentSubcomponentBuilder(FifthFragmentSubcomponent.Builder builder);
+    bindFifthFragmentSubcomponentBuilder(FifthFragmentSubcomponent.Factory builder);
 }

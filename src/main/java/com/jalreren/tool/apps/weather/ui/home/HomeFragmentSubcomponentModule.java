@@ -33,10 +33,10 @@ public abstract class HomeFragmentSubcomponentModule {
             extends AndroidInjector<AqiLevelsFragment> {
 
         /**
-         * The interface Builder.
+         * The interface Factory.
          */
         @Subcomponent.Factory
-        interface Builder
+        interface Factory
                 extends AndroidInjector.Factory<AqiLevelsFragment> {}
     }
 
@@ -50,5 +50,5 @@ public abstract class HomeFragmentSubcomponentModule {
     @ClassKey(value = AqiLevelsFragment.class)
     @IntoMap
     abstract AndroidInjector.Factory<?>
-    bindHomeFragmentSubcomponentBuilder(HomeFragmentSubcomponent.Builder builder);
+    bindHomeFragmentSubcomponentBuilder(HomeFragmentSubcomponent.Factory builder);
 }

@@ -39,7 +39,7 @@ import com.jalreren.tool.apps.weather.service.WFNotificationService;
 import com.jalreren.tool.apps.weather.settings.AppSettings;
 import com.jalreren.tool.apps.weather.ui.home.interstitial.FadInterManager;
 import com.jalreren.tool.apps.weather.util.AnalyticsHelper;
-import com.jalreren.tool.apps.weather.util.FragmentHelper;
+import com.jalreren.tool.apps.weather.util.FragmentArgs;
 import com.jalreren.tool.apps.weather.util.ProStatusStore;
 import com.jalreren.tool.apps.weather.util.iap.IapConnector;
 import com.jalreren.tool.apps.weather.util.iap.IapListener;
@@ -77,7 +77,7 @@ public final class WFHomeActivity extends com.jalreren.tool.apps.weather.ui.base
      * clears it, so the refresh is posted only on that return.
      */
     private boolean isGoSetting;
-    private com.jalreren.tool.apps.weather.ui.home.DrawerFragment drawerFragment;
+    private com.jalreren.tool.apps.weather.ui.home.SettingsDrawerFragment drawerFragment;
     /**
      * Keeps the exit-time rate prompt to once per activity instance. The third-launch rate dialog
      * also sets it.
@@ -86,14 +86,14 @@ public final class WFHomeActivity extends com.jalreren.tool.apps.weather.ui.base
     @Inject
     public androidx.lifecycle.ViewModelProvider.Factory factory;
     @org.jetbrains.annotations.NotNull()
-    private final DrawerLayout.e_2 drawerListener = new DrawerLayout.e_2() {
+    private final DrawerLayout.DrawerListener drawerListener = new DrawerLayout.SimpleDrawerListener() {
         @Override
-        public void a(@org.jetbrains.annotations.NotNull() View drawerView) {
+        public void onDrawerClosed(@org.jetbrains.annotations.NotNull() View drawerView) {
             drawerFragment.setUserVisibleHint(false);
         }
 
         @Override
-        public void b(@org.jetbrains.annotations.NotNull() View drawerView) {
+        public void onDrawerOpened(@org.jetbrains.annotations.NotNull() View drawerView) {
             drawerFragment.setUserVisibleHint(true);
         }
     };
@@ -135,7 +135,7 @@ public final class WFHomeActivity extends com.jalreren.tool.apps.weather.ui.base
     
     @java.lang.Override()
     public void onCloseDrawer() {
-        ((DrawerLayout) findViewById(ResourceIds.Ids.drawer_layout)).a(GravityCompat.START);
+        ((DrawerLayout) findViewById(ResourceIds.Ids.drawer_layout)).closeDrawer(GravityCompat.START);
     }
     
     /**
@@ -148,9 +148,9 @@ public final class WFHomeActivity extends com.jalreren.tool.apps.weather.ui.base
         if (splash != null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(0, R.anim.a_);
-            transaction.d(splash);
+            transaction.remove(splash);
             splashFragment = null;
-            transaction.h();
+            transaction.commit();
         }
     }
     
@@ -247,10 +247,10 @@ public final class WFHomeActivity extends com.jalreren.tool.apps.weather.ui.base
     }
     
     public final void switchDrawer() {
-        if (((DrawerLayout) findViewById(ResourceIds.Ids.drawer_layout)).e(GravityCompat.START)) {
-            ((DrawerLayout) findViewById(ResourceIds.Ids.drawer_layout)).a(GravityCompat.START);
+        if (((DrawerLayout) findViewById(ResourceIds.Ids.drawer_layout)).isDrawerOpen(GravityCompat.START)) {
+            ((DrawerLayout) findViewById(ResourceIds.Ids.drawer_layout)).closeDrawer(GravityCompat.START);
         } else {
-            ((DrawerLayout) findViewById(ResourceIds.Ids.drawer_layout)).g(GravityCompat.START);
+            ((DrawerLayout) findViewById(ResourceIds.Ids.drawer_layout)).openDrawer(GravityCompat.START);
         }
     }
     
@@ -279,16 +279,16 @@ public final class WFHomeActivity extends com.jalreren.tool.apps.weather.ui.base
             if (splash != null && splash.onBackPressed()) {
                 return;
             }
-            MainFragment mainFragment = null;
+            WeatherMainFragment mainFragment = null;
             Fragment fragment = getSupportFragmentManager().findFragmentByTag("MainFragment");
-            if (fragment instanceof MainFragment) {
-                mainFragment = (MainFragment) fragment;
+            if (fragment instanceof WeatherMainFragment) {
+                mainFragment = (WeatherMainFragment) fragment;
             }
             if (mainFragment != null && mainFragment.onBackPressed()) {
                 return;
             }
-            if (((DrawerLayout) findViewById(ResourceIds.Ids.drawer_layout)).e(GravityCompat.START)) {
-                ((DrawerLayout) findViewById(ResourceIds.Ids.drawer_layout)).a(GravityCompat.START);
+            if (((DrawerLayout) findViewById(ResourceIds.Ids.drawer_layout)).isDrawerOpen(GravityCompat.START)) {
+                ((DrawerLayout) findViewById(ResourceIds.Ids.drawer_layout)).closeDrawer(GravityCompat.START);
                 return;
             }
             // Ask for a rating on exit if the user has not rated and the last prompt is older than 36 hours
@@ -297,7 +297,7 @@ public final class WFHomeActivity extends com.jalreren.tool.apps.weather.ui.base
                 // Set before showing, so a later back press in this instance goes on to the exit
                 // steps.
                 isShowenRateDilaog = true;
-                RateDialogFragment.Companion.show(getSupportFragmentManager(), true);
+                WFFiveRateTipDialogFragment.Companion.show2(getSupportFragmentManager(), true);
                 return;
             }
             if (!isReadyToExit) {
@@ -342,13 +342,13 @@ public final class WFHomeActivity extends com.jalreren.tool.apps.weather.ui.base
         AppConstants.setRecreated(false);
         FragmentTransaction mainTransaction = getSupportFragmentManager().beginTransaction();
         // The tag must stay "MainFragment"; onBackPressed looks the fragment up by it.
-        mainTransaction.a(R.id.pw, FragmentHelper.INSTANCE.newInstance(MainFragment.class), "MainFragment");
-        mainTransaction.h();
+        mainTransaction.add(R.id.pw, FragmentArgs.INSTANCE.createFragment(WeatherMainFragment.class), "MainFragment");
+        mainTransaction.commit();
         FragmentTransaction drawerTransaction = getSupportFragmentManager().beginTransaction();
-        Fragment fragment = FragmentHelper.INSTANCE.newInstance(DrawerFragment.class);
-        drawerFragment = (DrawerFragment) fragment;
-        drawerTransaction.b(R.id.fg, fragment);
-        drawerTransaction.h();
+        Fragment fragment = FragmentArgs.INSTANCE.createFragment(SettingsDrawerFragment.class);
+        drawerFragment = (SettingsDrawerFragment) fragment;
+        drawerTransaction.replace(R.id.fg, fragment);
+        drawerTransaction.commit();
         adaptOldVersion();
         // Bound to this activity's lifecycle and delivered on the main thread. Codes 0, 4 and 5
         // buy the three SKUs. Code 1 offers app settings. Code 2 shows the guide after 500 ms. Any
@@ -367,8 +367,8 @@ public final class WFHomeActivity extends com.jalreren.tool.apps.weather.ui.base
                                     isGoSetting = true;
                                 }).show();
                     } else if (code == 2) {
-                        ThreadExtKt.runDelayed(() -> FragmentHelper.INSTANCE.showDialog(GuideDialogFragment.class,
-                                getSupportFragmentManager()), 500L);
+                        ThreadExtKt.runDelayed(() -> FragmentArgs.showDialog$default(FragmentArgs.INSTANCE, WFUnitSettingDialogFragment.class,
+                                getSupportFragmentManager(), null, null, null, 28, null), 500L);
                     } else if (code == 4) {
                         billing(AppConstants.getSkuPremium());
                     } else if (code == 5) {
@@ -377,7 +377,7 @@ public final class WFHomeActivity extends com.jalreren.tool.apps.weather.ui.base
                 });
         // Runs after the main fragment is added to the same container, R.id.pw.
         loadSplash();
-        ((DrawerLayout) findViewById(ResourceIds.Ids.drawer_layout)).a(drawerListener);
+        ((DrawerLayout) findViewById(ResourceIds.Ids.drawer_layout)).addDrawerListener(drawerListener);
         try {
             // The prompt appears only when the stored tip version code is above the installed
             // version code. KEY_UPGRADE_TIP_CANCLE, default true, controls both cancelability and
@@ -444,10 +444,10 @@ public final class WFHomeActivity extends com.jalreren.tool.apps.weather.ui.base
      */
     @java.lang.Override()
     protected void onDestroy() {
-        ((DrawerLayout) findViewById(ResourceIds.Ids.drawer_layout)).b(drawerListener);
+        ((DrawerLayout) findViewById(ResourceIds.Ids.drawer_layout)).removeDrawerListener(drawerListener);
         AppConstants.setHomeReady(false);
         try {
-            com.bumptech.glide.b.a(getApplicationContext()).b();
+            com.bumptech.glide.Glide.get(getApplicationContext()).clearMemory();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -469,7 +469,7 @@ public final class WFHomeActivity extends com.jalreren.tool.apps.weather.ui.base
         // Consumed once, so later starts do not post another refresh.
         if (isGoSetting) {
             isGoSetting = false;
-            if (App.Companion.getInstance().isPermissionGranted()) {
+            if (App.Companion.getInstance().hasLocationPermission()) {
                 RxBus.INSTANCE.post(new EventCode(EventCode.Companion.getCodeRefresh()));
             }
         }
@@ -492,8 +492,8 @@ public final class WFHomeActivity extends com.jalreren.tool.apps.weather.ui.base
         boolean fromUpgrade = AppSettings.Launch.INSTANCE.isFromUpgrade();
         // Dialogs shown on the 1st, 3rd and 8th launch
         if (launchCount == 1) {
-            ThreadExtKt.runDelayed(() -> FragmentHelper.INSTANCE.showDialog(GuideDialogFragment.class,
-                    getSupportFragmentManager()), 500L);
+            ThreadExtKt.runDelayed(() -> FragmentArgs.showDialog$default(FragmentArgs.INSTANCE, WFUnitSettingDialogFragment.class,
+                    getSupportFragmentManager(), null, null, null, 28, null), 500L);
         } else if (launchCount == 3 && !AppSettings.Rate.INSTANCE.hasShownRate()) {
             if (!fromUpgrade) {
                 // Set right away, not only inside the delayed task, so a back press during the 500
@@ -501,12 +501,12 @@ public final class WFHomeActivity extends com.jalreren.tool.apps.weather.ui.base
                 isShowenRateDilaog = true;
                 ThreadExtKt.runDelayed(() -> {
                     isShowenRateDilaog = true;
-                    RateDialogFragment.Companion.show(getSupportFragmentManager());
+                    WFFiveRateTipDialogFragment.Companion.show2$default(WFFiveRateTipDialogFragment.Companion, getSupportFragmentManager(), false, 2, null);
                 }, 500L);
             }
         } else if (launchCount == 8 && !AppSettings.Rate.INSTANCE.hasRated()) {
-            ThreadExtKt.runDelayed(() -> FragmentHelper.INSTANCE.showDialog(RateDialogFragment.class,
-                    getSupportFragmentManager()), 500L);
+            ThreadExtKt.runDelayed(() -> FragmentArgs.showDialog$default(FragmentArgs.INSTANCE, WFFiveRateTipDialogFragment.class,
+                    getSupportFragmentManager(), null, null, null, 28, null), 500L);
         }
         startServices();
     }
@@ -522,10 +522,10 @@ public final class WFHomeActivity extends com.jalreren.tool.apps.weather.ui.base
             AppConstants.setHomeReady(true);
             return;
         }
-        splashFragment = (SplashFragment) FragmentHelper.INSTANCE.newInstance(SplashFragment.class);
+        splashFragment = FragmentArgs.INSTANCE.createFragment(SplashFragment.class);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.pw, splashFragment);
-        transaction.h();
+        transaction.add(R.id.pw, splashFragment);
+        transaction.commit();
         getWindow().setBackgroundDrawable(null);
     }
     
@@ -534,12 +534,12 @@ public final class WFHomeActivity extends com.jalreren.tool.apps.weather.ui.base
      * runs per activity instance.
      */
     private final void startServices() {
-        WFNotificationService.Companion.start(this);
-        WeatherWorkScheduler.INSTANCE.start(this);
-        if (App.Companion.getInstance().isUpdateEnabled()) {
-            WeatherWorkScheduler.INSTANCE.enqueueUpdate(false);
+        WFNotificationService.Companion.startNotificationService(this);
+        WeatherWorkScheduler.instance.scheduleLocationPush();
+        if (App.Companion.getInstance().isRecordLocationPermission()) {
+            WeatherWorkScheduler.instance.enqueueRemoteUpdate(false, false);
         }
-        WeatherWorkScheduler.INSTANCE.schedulePeriodic();
+        WeatherWorkScheduler.instance.schedulePeriodicTasks();
         AppSettings.INSTANCE.refreshConfig();
     }
     

@@ -14,27 +14,27 @@ import dagger.multibindings.IntoMap;
  */
 @Module(
     subcomponents = {
-            FirstFragmentSubcomponentModule.FirstFragmentSubcomponent.class
+            WFAddLocationFragmentModule.WFAddLocationFragmentSubcomponent.class
     }
 )
-public abstract class FirstFragmentSubcomponentModule {
+public abstract class WFAddLocationFragmentModule {
 
     // Only abstract bindings live here, so there are no instances.
-    private FirstFragmentSubcomponentModule() {}
+    private WFAddLocationFragmentModule() {}
 
     /**
      * The interface First fragment subcomponent.
      */
     @Subcomponent
     @ApplicationScope
-    public interface FirstFragmentSubcomponent
+    public interface WFAddLocationFragmentSubcomponent
             extends AndroidInjector<WFAddLocationFragment> {
 
         /**
-         * The interface Builder.
+         * The interface Factory.
          */
         @Subcomponent.Factory
-        interface Builder
+        interface Factory
                 extends AndroidInjector.Factory<WFAddLocationFragment> {}
     }
 
@@ -44,5 +44,5 @@ public abstract class FirstFragmentSubcomponentModule {
     @ClassKey(value = WFAddLocationFragment.class)
     @IntoMap
     abstract AndroidInjector.Factory<?>
-    bindFirstFragmentSubcomponentBuilder(FirstFragmentSubcomponent.Builder builder);
+    bindWFAddLocationFragmentSubcomponentBuilder(WFAddLocationFragmentSubcomponent.Factory builder);
 }

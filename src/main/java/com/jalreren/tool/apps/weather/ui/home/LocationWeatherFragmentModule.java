@@ -16,27 +16,27 @@ import dagger.multibindings.IntoMap;
  */
 @Module(
     subcomponents = {
-            SixthFragmentSubcomponentModule.SixthFragmentSubcomponent.class
+            LocationWeatherFragmentModule.LocationWeatherFragmentSubcomponent.class
     }
 )
-public abstract class SixthFragmentSubcomponentModule {
+public abstract class LocationWeatherFragmentModule {
 
     // There are only abstract bindings, so no instances are created.
-    private SixthFragmentSubcomponentModule() {}
+    private LocationWeatherFragmentModule() {}
 
     /**
      * The interface Sixth fragment subcomponent.
      */
     @Subcomponent
     @ApplicationScope
-    public interface SixthFragmentSubcomponent
+    public interface LocationWeatherFragmentSubcomponent
             extends AndroidInjector<LocationWeatherFragment> {
 
         /**
-         * The interface Builder.
+         * The interface Factory.
          */
         @Subcomponent.Factory
-        interface Builder
+        interface Factory
                 extends AndroidInjector.Factory<LocationWeatherFragment> {}
     }
 
@@ -46,5 +46,5 @@ public abstract class SixthFragmentSubcomponentModule {
     @ClassKey(value = LocationWeatherFragment.class)
     @IntoMap
     abstract AndroidInjector.Factory<?>
-    bindSixthFragmentSubcomponentBuilder(SixthFragmentSubcomponent.Builder builder);
+    bindLocationWeatherFragmentSubcomponentBuilder(LocationWeatherFragmentSubcomponent.Factory builder);
 }

@@ -14,27 +14,27 @@ import dagger.multibindings.IntoMap;
  */
 @Module(
     subcomponents = {
-            FourthFragmentSubcomponentModule.FourthFragmentSubcomponent.class
+            SplashFragmentModule.SplashFragmentSubcomponent.class
     }
 )
-public abstract class FourthFragmentSubcomponentModule {
+public abstract class SplashFragmentModule {
 
     // There are only abstract bindings, so no instances are created.
-    private FourthFragmentSubcomponentModule() {}
+    private SplashFragmentModule() {}
 
     /**
      * The interface Fourth fragment subcomponent.
      */
     @Subcomponent
     @ApplicationScope
-    public interface FourthFragmentSubcomponent
+    public interface SplashFragmentSubcomponent
             extends AndroidInjector<SplashFragment> {
 
         /**
-         * The interface Builder.
+         * The interface Factory.
          */
         @Subcomponent.Factory
-        interface Builder
+        interface Factory
                 extends AndroidInjector.Factory<SplashFragment> {}
     }
 
@@ -43,5 +43,5 @@ public abstract class FourthFragmentSubcomponentModule {
     @ClassKey(value = SplashFragment.class)
     @IntoMap
     abstract AndroidInjector.Factory<?>
-    bindFourthFragmentSubcomponentBuilder(FourthFragmentSubcomponent.Builder builder);
+    bindSplashFragmentSubcomponentBuilder(SplashFragmentSubcomponent.Factory builder);
 }

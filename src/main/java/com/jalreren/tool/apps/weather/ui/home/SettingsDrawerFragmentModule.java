@@ -14,27 +14,27 @@ import dagger.multibindings.IntoMap;
  */
 @Module(
     subcomponents = {
-            SecondFragmentSubcomponentModule.SecondFragmentSubcomponent.class
+            SettingsDrawerFragmentModule.SettingsDrawerFragmentSubcomponent.class
     }
 )
-public abstract class SecondFragmentSubcomponentModule {
+public abstract class SettingsDrawerFragmentModule {
 
     // This module is never instantiated; it holds only bindings.
-    private SecondFragmentSubcomponentModule() {}
+    private SettingsDrawerFragmentModule() {}
 
     /**
      * The interface Second fragment subcomponent.
      */
     @Subcomponent
     @ApplicationScope
-    public interface SecondFragmentSubcomponent
+    public interface SettingsDrawerFragmentSubcomponent
             extends AndroidInjector<SettingsDrawerFragment> {
 
         /**
-         * The interface Builder.
+         * The interface Factory.
          */
         @Subcomponent.Factory
-        interface Builder
+        interface Factory
                 extends AndroidInjector.Factory<SettingsDrawerFragment> {}
     }
 
@@ -44,5 +44,5 @@ public abstract class SecondFragmentSubcomponentModule {
     @ClassKey(value = SettingsDrawerFragment.class)
     @IntoMap
     abstract AndroidInjector.Factory<?>
-    bindSecondFragmentSubcomponentBuilder(SecondFragmentSubcomponent.Builder builder);
+    bindSettingsDrawerFragmentSubcomponentBuilder(SettingsDrawerFragmentSubcomponent.Factory builder);
 }

@@ -14,27 +14,27 @@ import dagger.multibindings.IntoMap;
  */
 @Module(
     subcomponents = {
-            ThirdFragmentSubcomponentModule.ThirdFragmentSubcomponent.class
+            WeatherMainFragmentModule.WeatherMainFragmentSubcomponent.class
     }
 )
-public abstract class ThirdFragmentSubcomponentModule {
+public abstract class WeatherMainFragmentModule {
 
     // There are only abstract bindings, so no instances are created.
-    private ThirdFragmentSubcomponentModule() {}
+    private WeatherMainFragmentModule() {}
 
     /**
      * The interface Third fragment subcomponent.
      */
     @Subcomponent
     @ApplicationScope
-    public interface ThirdFragmentSubcomponent
+    public interface WeatherMainFragmentSubcomponent
             extends AndroidInjector<WeatherMainFragment> {
 
         /**
-         * The interface Builder.
+         * The interface Factory.
          */
         @Subcomponent.Factory
-        interface Builder
+        interface Factory
                 extends AndroidInjector.Factory<WeatherMainFragment> {}
     }
 
@@ -43,5 +43,5 @@ public abstract class ThirdFragmentSubcomponentModule {
     @ClassKey(value = WeatherMainFragment.class)
     @IntoMap
     abstract AndroidInjector.Factory<?>
-    bindThirdFragmentSubcomponentBuilder(ThirdFragmentSubcomponent.Builder builder);
+    bindWeatherMainFragmentSubcomponentBuilder(WeatherMainFragmentSubcomponent.Factory builder);
 }
