@@ -17,7 +17,7 @@ import com.jalreren.tool.apps.commonutil.SpUtils
 import com.jalreren.tool.apps.commonutil.Utils
 import com.jalreren.tool.apps.weather.component.AppComponent
 import com.jalreren.tool.apps.weather.component.AppComponentImpl
-import com.jalreren.tool.apps.weather.helpers.postDelayed2
+import com.jalreren.tool.apps.weather.helpers.ThreadExtKt
 import com.jalreren.tool.apps.weather.repository.FirebaseRepository
 import com.jalreren.tool.apps.weather.service.WFNotificationService
 import com.jalreren.tool.apps.weather.settings.AppSettings
@@ -33,16 +33,16 @@ class App : DaggerApplication() {
             private set
 
         private fun startNotificationService(app: App) {
-            WFNotificationService.start(app)
+            WFNotificationService.startNotificationService(app)
         }
 
         private fun refreshLocationWork(app: App) {
             // The remote update is enqueued only after consent was recorded, while periodic tasks
             // are scheduled either way.
             if (app.isRecordLocationPermission) {//如果用户同意过
-                WeatherWorkScheduler.enqueueRemoteUpdate()
+                WeatherWorkScheduler.instance.enqueueRemoteUpdate(false, false)
             }
-            WeatherWorkScheduler.schedulePeriodicTasks()
+            WeatherWorkScheduler.instance.schedulePeriodicTasks()
         }
 
         // Set once the main process has finished its start-up work
@@ -65,7 +65,7 @@ class App : DaggerApplication() {
     }
 
     override fun applicationInjector(): AndroidInjector<out DaggerApplication> {
-        val injector = AppComponentImpl.builder().inject(this)
+        val injector = AppComponentImpl.builder().create(this)
         // appComponent stays null when the built injector is not an AppComponent.
         appComponent = injector as? AppComponent
         return injector
@@ -90,19 +90,19 @@ class App : DaggerApplication() {
                 e.printStackTrace()
             }
             try {
-                WorkManager.initialize(this, Configuration.Builder().a(99).build())
-                WorkManager.getInstance(this).a()
+                WorkManager.initialize(this, Configuration.Builder().setMinimumLoggingLevel(99).build())
+                WorkManager.getInstance(this).pruneWork()
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
             // The notification service starts 3 s after onCreate and location work 5 s after, so
             // both may still be pending when isInitialized becomes true.
-            postDelayed2({
+            ThreadExtKt.postDelayed2({
                 startNotificationService(this)
-            }, 3_000L)
-            postDelayed2({
+            }, 3_000L, null)
+            ThreadExtKt.postDelayed2({
                 refreshLocationWork(this)//刷新
-            }, 5_000L)
+            }, 5_000L, null)
             initAd()
             isInitialized = true
         }
@@ -168,6 +168,7 @@ class App : DaggerApplication() {
             return false
         }
 
+    @get:JvmName("hasLocationPermission")
     val hasLocationPermission: Boolean
         get() = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
@@ -28,7 +28,7 @@ import com.jalreren.tool.apps.weather.settings.AppSettings;
 import com.jalreren.tool.apps.weather.ui.base.LocationSetDialogFragment;
 import com.jalreren.tool.apps.weather.ui.base.WFBaseFragment;
 import com.jalreren.tool.apps.weather.ui.home.interstitial.FadInterManager;
-import com.jalreren.tool.apps.weather.ui.home.weather.LocationWeatherFragment;
+import com.jalreren.tool.apps.weather.ui.home.weather.WFWeatherFragment;
 import com.jalreren.tool.apps.weather.util.FragmentArgs;
 import com.rd.PageIndicatorView;
 
@@ -66,7 +66,7 @@ public final class WeatherMainFragment extends WFBaseFragment {
         public void onPageSelected(int position) {
             // The last page is the add page, so selecting it leaves the stored location key
             // unchanged.
-            if (position >= adapter.a() - 1) {
+            if (position >= adapter.getCount() - 1) {
                 return;
             }
             String key = null;
@@ -75,7 +75,7 @@ public final class WeatherMainFragment extends WFBaseFragment {
                 // key, so the selection is cleared.
                 if (position == 0) {
                     viewModel.selectLocation(null);
-                } else if (position < adapter.a()) {
+                } else if (position < adapter.getCount()) {
                     List<WFCityBean> locations = adapter == null ? null : adapter.getLocations();
                     if (locations != null) {
                         // Saved locations start at page 1 here, so page 3 maps to locations[2].
@@ -118,7 +118,7 @@ public final class WeatherMainFragment extends WFBaseFragment {
      */
     public final void bindLocation() {
         boolean locationGranted = viewModel.isLocationGranted();
-        viewModel.getLocations().a(getViewLifecycleOwner(), list -> {
+        viewModel.getLocations().observe(getViewLifecycleOwner(), list -> {
             if (list != null) {
                 // The adapter is created once and attached to the pager, and later lists reuse it.
                 if (adapter != null) {
@@ -136,7 +136,7 @@ public final class WeatherMainFragment extends WFBaseFragment {
                         : root.findViewById(ResourceIds.id.pager_indicator_view));
                 ViewPager pager = (ViewPager) (root == null ? null : root.findViewById(ResourceIds.id.view_pager));
                 indicator.setViewPager(pager);
-                indicator.setCount(adapter.a());
+                indicator.setCount(adapter.getCount());
                 // Restores the page of the last saved key without animation.
                 pager.setCurrentItem(indexByKey(AppSettings.INSTANCE.getLastLocationKey()), false);
             }
@@ -195,7 +195,7 @@ public final class WeatherMainFragment extends WFBaseFragment {
         ViewModelProvider.Factory provider = getFactory();
         // The view model is scoped to the activity, so fragments of the same activity share it.
         viewModel = ViewModelProviders.of(requireActivity(), provider).get(WFHomeViewModel.class);
-        viewModel.getSelectedLocationKey().a(getViewLifecycleOwner(), key -> moveToLocation(key));
+        viewModel.getSelectedLocationKey().observe(getViewLifecycleOwner(), key -> moveToLocation(key));
         RxBus.INSTANCE.toObservable(EventCode.class).compose(Live.Companion.bindLifecycle(this))
                 .compose(RxErrorTransformers.INSTANCE.errorHandling()).subscribe(event -> {
                     int code = event.getCode();
@@ -205,7 +205,8 @@ public final class WeatherMainFragment extends WFBaseFragment {
                         refreshLocationslist();
                     }
                 });
-        viewModel.getPageShift().a(getViewLifecycleOwner(), value -> {
+        bindLocation();
+        viewModel.getPageShift().observe(getViewLifecycleOwner(), value -> {
             if (value != null) {
                 try {
                     // A page shift of 0 moves the pager back one page. Other values and any error
@@ -284,7 +285,7 @@ public final class WeatherMainFragment extends WFBaseFragment {
             // one page. In every other case, or if anything throws, it returns false.
             if (pager.getCurrentItem() > 0) {
                 int currentItem = pager.getCurrentItem();
-                if (currentItem == adapter.a() - 1) {
+                if (currentItem == adapter.getCount() - 1) {
                     pager.setCurrentItem(pager.getCurrentItem() - 1);
                     return true;
                 }
@@ -442,20 +443,20 @@ public final class WeatherMainFragment extends WFBaseFragment {
      * If PERMISSION has not, all pages are weather pages which added by user by adding location
      * last page is the add page
      */
-    public static final class MainWeatherPagerAdapter extends w {
+    public static final class MainWeatherPagerAdapter extends FragmentStatePagerAdapter {
         private boolean locationEnabled;
         @org.jetbrains.annotations.Nullable()
         private java.util.List<com.jalreren.tool.apps.weather.api.locations.WFCityBean> locations = Collections.emptyList();
         
         // every page is recreated when the data changes
         @java.lang.Override()
-        public int a(@org.jetbrains.annotations.NotNull()
+        public int getItemPosition(@org.jetbrains.annotations.NotNull()
         java.lang.Object object) {
             return -2;
         }
         
         @java.lang.Override()
-        public int a() {
+        public int getCount() {
             List<WFCityBean> list = this.locations;
             // Page count is the saved locations, plus the add page, plus the current-location page
             // when permission is held. For example, 3 locations with permission give 5 pages, and
@@ -469,7 +470,7 @@ public final class WeatherMainFragment extends WFBaseFragment {
             // Permission is read again on every update, so the page layout follows the current
             // grant.
             locationEnabled = App.Companion.getInstance().hasLocationPermission();
-            b();
+            notifyDataSetChanged();
         }
         
         /**
@@ -490,16 +491,16 @@ public final class WeatherMainFragment extends WFBaseFragment {
         
         @java.lang.Override()
         @org.jetbrains.annotations.NotNull()
-        public androidx.fragment.app.Fragment c(int position) {
+        public androidx.fragment.app.Fragment getItem(int position) {
             String key = null;
             WFBaseFragment fragment;
             if (locationEnabled) {
                 if (position == 0) {
-                    fragment = FragmentArgs.INSTANCE.create(LocationWeatherFragment.class);
-                } else if (position == a() - 1) {
+                    fragment = FragmentArgs.INSTANCE.createFragment(WFWeatherFragment.class);
+                } else if (position == getCount() - 1) {
                     // This flag is true unless the add page is the only page. With permission the
                     // count is at least 2, so it is always true in this branch.
-                    fragment = FragmentArgs.INSTANCE.createWithFlag(AddLocationFragment.class, a() != 1);
+                    fragment = FragmentArgs.INSTANCE.createWithBoolean(WFAddLocationFragment.class, getCount() != 1);
                 } else {
                     List<WFCityBean> list = this.locations;
                     if (list != null) {
@@ -509,10 +510,10 @@ public final class WeatherMainFragment extends WFBaseFragment {
                             key = location.getKey();
                         }
                     }
-                    fragment = FragmentArgs.INSTANCE.createWithKey(LocationWeatherFragment.class, key);
+                    fragment = FragmentArgs.INSTANCE.createWithString(WFWeatherFragment.class, key);
                 }
-            } else if (position == a() - 1) {
-                fragment = FragmentArgs.INSTANCE.createWithFlag(AddLocationFragment.class, a() != 1);
+            } else if (position == getCount() - 1) {
+                fragment = FragmentArgs.INSTANCE.createWithBoolean(WFAddLocationFragment.class, getCount() != 1);
             } else {
                 List<WFCityBean> list = this.locations;
                 if (list != null) {
@@ -521,7 +522,7 @@ public final class WeatherMainFragment extends WFBaseFragment {
                         key = location.getKey();
                     }
                 }
-                fragment = FragmentArgs.INSTANCE.createWithKey(LocationWeatherFragment.class, key);
+                fragment = FragmentArgs.INSTANCE.createWithString(WFWeatherFragment.class, key);
             }
             return fragment;
         }
