@@ -78,7 +78,7 @@ public final class HourlyForecastViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(key, "key");
         DisposableExtKt.disposeIfNotDisposed(this.disposable);
         // mask 28: the three flag arguments take their default values
-        WeatherRepository.getHourlyForecast$default(this.apiRepository, key, hours, false, false, false, 28, null).compose(RxErrorTransformers.INSTANCE.ignoreErrors()).compose(SchedulerTransformers.INSTANCE.io2()).subscribe(resource -> postResource(this, resource));
+        this.disposable = WeatherRepository.getHourlyForecast$default(this.apiRepository, key, hours, false, false, false, 28, null).compose(RxErrorTransformers.INSTANCE.ignoreErrors()).compose(SchedulerTransformers.INSTANCE.io2()).subscribe(resource -> postResource(this, resource));
     }
 
     @Override

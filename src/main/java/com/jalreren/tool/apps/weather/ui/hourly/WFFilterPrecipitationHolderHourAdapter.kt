@@ -26,7 +26,7 @@ import java.util.TimeZone
  * Binds hourly forecast beans into precipitation rows; the row icon, time, percentage and an
  * animated bar come from each bean.
  */
-class HourlyPrecipitationAdapter : ListAdapter<WFHourlyForecastBean, HourlyPrecipitationAdapter.HourViewHolder>(
+class WFFilterPrecipitationHolderHourAdapter : ListAdapter<WFHourlyForecastBean, WFFilterPrecipitationHolderHourAdapter.HourViewHolder>(
     EmptyDiffCallback()
 ) {
     class HourViewHolder(view: View) : RecyclerView.ViewHolder(view)
@@ -50,6 +50,10 @@ class HourlyPrecipitationAdapter : ListAdapter<WFHourlyForecastBean, HourlyPreci
         }
 
     var listener: ((Int, WFHourlyForecastBean) -> Unit)? = null
+
+    fun setOnItemClickListener(listener: (Int, WFHourlyForecastBean) -> Unit) {
+        this.listener = listener
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HourViewHolder {
         return HourViewHolder(parent.inflate2(R.layout.e9))
