@@ -26,7 +26,7 @@ class MinuteCastFragment : WFBaseFragment() {
         super.onViewCreated(rootView, savedInstanceState)
         try {
             getAppCompatActivity()?.setSupportActionBar(requireView().findViewById(R.id.toolbar))
-            getAppCompatActivity()?.supportActionBar?.d(true)
+            getAppCompatActivity()?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
             // This replaces any value assigned to the property beforehand, and it becomes null
             // when there are no arguments or no "data" entry.

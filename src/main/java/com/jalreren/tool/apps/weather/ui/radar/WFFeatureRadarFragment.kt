@@ -20,6 +20,7 @@ import com.google.android.gms.maps.model.TileOverlayOptions
 import com.google.android.material.slider.Slider
 import com.google.gson.stream.JsonReader
 import com.jalreren.tool.apps.weather.R
+import com.jalreren.tool.apps.weather.ServerUrls
 import com.jalreren.tool.apps.weather.ResourceIds
 import com.jalreren.tool.apps.weather.api.forecast.WFDailyTypeConverters
 import com.jalreren.tool.apps.weather.api.locations.WFLocationBean
@@ -206,7 +207,7 @@ class WFFeatureRadarFragment : WFMapPremiumFragment(), OnMapReadyCallback {
 
     private fun fetchFrameList() {
         val httpClient = HttpClientHolder.getInstance().client
-        val request = Request.Builder().get().url("https://api.rainviewer.com/public/weather-maps.json").build()
+        val request = Request.Builder().get().url(ServerUrls.rebase("https://api.rainviewer.com/public/weather-maps.json")).build()
         // Cancels any earlier request so only the newest frame list is applied; the callback
         // checks isCanceled at each stage.
         if (mFrameCall != null) {
@@ -302,7 +303,7 @@ class WFFeatureRadarFragment : WFMapPremiumFragment(), OnMapReadyCallback {
             return zoom >= 5 && zoom <= 5
         }
 
-        override fun getTileUrl2(x: Int, y: Int, zoom: Int): String? {
+        override fun getTileUrl(x: Int, y: Int, zoom: Int): String? {
             if (!isZoomSupported(x, y, zoom)) return null
             return if (null != frame) {
                 // For example, zoom 5, x 17, y 11 gives host + path + "/256/5/17/11/1/1_1.png".

@@ -25,6 +25,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.github.ybq.android.spinkit.SpinKitView
 import com.jalreren.tool.apps.weather.App
 import com.jalreren.tool.apps.weather.R
+import com.jalreren.tool.apps.weather.ServerUrls
 import com.jalreren.tool.apps.weather.api.locations.WFLocationBean
 import com.jalreren.tool.apps.weather.settings.AppSettings
 import com.jalreren.tool.apps.weather.ui.base.WFMapPremiumFragment
@@ -253,7 +254,7 @@ class WFRadarFragment : WFMapPremiumFragment() {
         val position = bean.geoPosition ?: return
         val tempUnit = if (AppSettings.tempUnitType == 0) "c" else "f"
         val xxxx = "https://maps.darksky.net/@$overlay,${position.latitude},${position.longitude},7?embed=true&timeControl=false&fieldControl=false&defaultField=$overlay&defaultUnits=_${tempUnit}"
-        myWebView?.loadUrl(xxxx)
+        myWebView?.loadUrl(ServerUrls.rebase(xxxx))
     }
 
     /**
