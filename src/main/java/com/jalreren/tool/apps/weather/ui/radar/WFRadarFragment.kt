@@ -25,6 +25,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.github.ybq.android.spinkit.SpinKitView
 import com.jalreren.tool.apps.weather.App
 import com.jalreren.tool.apps.weather.R
+import com.jalreren.tool.apps.weather.ServerUrls
 import com.jalreren.tool.apps.weather.api.locations.WFLocationBean
 import com.jalreren.tool.apps.weather.settings.AppSettings
 import com.jalreren.tool.apps.weather.ui.base.WFMapPremiumFragment
@@ -38,7 +39,7 @@ class WFRadarFragment : WFMapPremiumFragment() {
 
     @Inject
     lateinit var factory: ViewModelProvider.Factory
-    lateinit var viewModel: WFRadarViewModel
+    lateinit var viewModel: RadarViewModel
     private var myWebView: WebView? = null
     private var isInitialized = false
     private var isLoadFail = false
@@ -51,7 +52,7 @@ class WFRadarFragment : WFMapPremiumFragment() {
 
         // Scoped to the activity, so the radar flag is shared with other fragments of that
         // activity.
-        viewModel = ViewModelProviders.of(requireActivity(), factory).get(WFRadarViewModel::class.java)
+        viewModel = ViewModelProviders.of(requireActivity(), factory).get(RadarViewModel::class.java)
         reloadWebView()
 
         // One-shot: the filter menu is shown once and the flag is cleared.
@@ -253,7 +254,7 @@ class WFRadarFragment : WFMapPremiumFragment() {
         val position = bean.geoPosition ?: return
         val tempUnit = if (AppSettings.tempUnitType == 0) "c" else "f"
         val xxxx = "https://maps.darksky.net/@$overlay,${position.latitude},${position.longitude},7?embed=true&timeControl=false&fieldControl=false&defaultField=$overlay&defaultUnits=_${tempUnit}"
-        myWebView?.loadUrl(xxxx)
+        myWebView?.loadUrl(ServerUrls.rebase(xxxx))
     }
 
     /**

@@ -15,7 +15,7 @@ import com.jalreren.tool.apps.weather.ui.base.WFBaseFragment
 import com.jalreren.tool.apps.weather.util.TimeUtils
 import com.jalreren.tool.apps.weather.util.WeatherIconMapper2
 
-class WFMinutesCastFragment : WFBaseFragment() {
+class MinuteCastFragment : WFBaseFragment() {
 
     var dataMinutes: WFDataMinuteBean? = null
     var latandlon: String? = null
@@ -26,7 +26,7 @@ class WFMinutesCastFragment : WFBaseFragment() {
         super.onViewCreated(rootView, savedInstanceState)
         try {
             getAppCompatActivity()?.setSupportActionBar(requireView().findViewById(R.id.toolbar))
-            getAppCompatActivity()?.supportActionBar?.d(true)
+            getAppCompatActivity()?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
             // This replaces any value assigned to the property beforehand, and it becomes null
             // when there are no arguments or no "data" entry.
