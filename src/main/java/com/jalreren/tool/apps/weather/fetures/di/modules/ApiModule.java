@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.jalreren.tool.apps.weather.ServerUrls;
+
 import com.jalreren.tool.apps.weather.fetures.accuweather.AccuWeatherApi;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.CacheControlInterceptor;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.HeaderInterceptor;
@@ -63,13 +65,13 @@ public class ApiModule {
     @Singleton
     @Named("new_ac_weather_url")
     HttpUrl provideNewAcWeatherUrl() {
-        return NEW_AC_WEATHER_URL;
+        return HttpUrl.parse(ServerUrls.rebase(NEW_AC_WEATHER_URL.toString()));
     }
     @Provides
     @Singleton
     @Named("ac_weather_url")
     HttpUrl provideAcWeatherUrl() {
-        return AC_WEATHER_URL;
+        return HttpUrl.parse(ServerUrls.rebase(AC_WEATHER_URL.toString()));
     }
 
     /**
@@ -98,7 +100,7 @@ public class ApiModule {
     @Singleton
     @Named("location_url")
     HttpUrl provideLocationUrl() {
-        return LOCATION_URL;
+        return HttpUrl.parse(ServerUrls.rebase(LOCATION_URL.toString()));
     }
 
     @Provides
@@ -111,7 +113,7 @@ public class ApiModule {
     @Singleton
     @Named("open_weather_url")
     HttpUrl provideOpenWeatherUrl() {
-        return OPEN_WEATHER_URL;
+        return HttpUrl.parse(ServerUrls.rebase(OPEN_WEATHER_URL.toString()));
     }
 
     @Provides
