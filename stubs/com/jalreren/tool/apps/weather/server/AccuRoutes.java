@@ -664,26 +664,14 @@ final class AccuRoutes {
             phrase = zh ? kind + "将在" + firstWet + "分钟后开始" : kind + " starting in " + firstWet + " min";
         }
         int icon = firstWet < 0 ? Sky.hour(city, now).icon : snow ? 22 : 18;
-        JsonObject summary = new JsonObject();
-        summary.addProperty("Phrase", phrase);
-        summary.addProperty("Phrase_60", phrase);
-        summary.addProperty("ShortPhrase", phrase);
-        summary.addProperty("BriefPhrase", phrase);
-        summary.addProperty("LongPhrase", phrase);
+        JsonObject summary = phrases(phrase, "Phrase", "Phrase_60", "ShortPhrase", "BriefPhrase", "LongPhrase", "WidgetPhrase");
         summary.addProperty("IconCode", icon);
-        summary.addProperty("WidgetPhrase", phrase);
-        JsonObject part = new JsonObject();
+        JsonObject part = phrases(phrase, "MinuteText", "MinutesText", "BriefPhrase", "ShortPhrase", "LongPhrase", "WidgetPhrase");
         int startMinute = firstWet <= 0 ? 0 : firstWet;
         int endMinute = firstWet == 0 && firstDry > 0 ? firstDry - 1 : 119;
         part.addProperty("StartMinute", startMinute);
         part.addProperty("EndMinute", endMinute);
         part.addProperty("CountMinute", endMinute - startMinute + 1);
-        part.addProperty("MinuteText", phrase);
-        part.addProperty("MinutesText", phrase);
-        part.addProperty("BriefPhrase", phrase);
-        part.addProperty("ShortPhrase", phrase);
-        part.addProperty("LongPhrase", phrase);
-        part.addProperty("WidgetPhrase", phrase);
         part.addProperty("IconCode", icon);
         JsonArray summaries = new JsonArray();
         summaries.add(part);
@@ -691,6 +679,14 @@ final class AccuRoutes {
         o.add("Summary", summary);
         o.add("Summaries", summaries);
         o.add("Intervals", intervals);
+        return o;
+    }
+
+    private static JsonObject phrases(String phrase, String... names) {
+        JsonObject o = new JsonObject();
+        for (String name : names) {
+            o.addProperty(name, phrase);
+        }
         return o;
     }
 }

@@ -1,7 +1,14 @@
-// Stand-in for the weather HTTP services the app calls (AccuWeather-style JSON, OpenWeatherMap, the widget
-// XML, WAQI air quality, Wi-Fi and IP geolocation, radar frames and tiles, index images): one small server
-// on 127.0.0.1 and a free port, answering from the cities in cities.txt. Routes: /work/notes/routes.md.
-// The app reaches it through the system property weather.server.url (ServerUrls.rebase).
+// Stand-in for the weather HTTP services the app calls: one small server on 127.0.0.1 and a free port,
+// answering from the cities in cities.txt. Routes (paths as the code's base URLs give them, rebased onto
+// this server through the system property weather.server.url, see ServerUrls):
+// AccuWeather-style JSON (AccuRoutes): locations/v1/cities/geoposition/search?q=lat,lng, locations/v1/{key},
+//   locations/v1/topcities/{n}, locations/v1/cities/autocomplete?q, locations/v1/cities/search?q,
+//   currentconditions/v1/{key}, currentconditions/v1/topcities/{n}, forecasts/v1/daily/{n}day/{key}?metric,
+//   forecasts/v1/hourly/{n}hour/{key}?metric, alerts/v1/{key}, forecasts/v1/minute?q=lat,lng,
+//   indices/v1/daily/{n}day/{key}[/{id} | /groups/{id}]; an unknown key answers 404 with an error JSON.
+// OpenWeatherMap 2.5 (OwmRoutes): data/2.5/weather, data/2.5/forecast, data/2.5/forecast/daily?lat&lon&units&cnt.
+// Others (OtherRoutes): widget/htc2/weather-data.asp?location&metric (XML), feed/geo:{lat};{lng}/ (WAQI),
+//   geolocation/wifi?bssid, json/ (IP location), public/weather-maps.json and v2/radar/... tiles, images/exponent/{id}.png.
 package com.jalreren.tool.apps.weather.server;
 
 import com.google.gson.JsonElement;
