@@ -1,10 +1,8 @@
 // Stand-in for AppLovin MAX (MaxInterstitialAd): every load ends in onAdLoadFailed with the no-fill
-// error on the main looper; it is never ready, so nothing is shown.
+// error after a round trip's delay; it is never ready, so nothing is shown.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.NoFill;
@@ -23,7 +21,7 @@ public class MaxInterstitialAd {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        NoFill.answer(() -> {
             if (!destroyed && listener != null) {
                 listener.onAdLoadFailed(adUnitId, NoFill.ERROR);
             }

@@ -1,10 +1,8 @@
 // Stand-in for AppLovin MAX (MaxNativeAdLoader): every load ends in onNativeAdLoadFailed with the
-// no-fill error on the main looper.
+// no-fill error on the main looper after a round trip's delay.
 package com.applovin.mediation.nativeAds;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
@@ -28,7 +26,7 @@ public class MaxNativeAdLoader {
     }
 
     public void loadAd(MaxNativeAdView view) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        NoFill.answer(() -> {
             if (listener != null) {
                 listener.onNativeAdLoadFailed(adUnitId, NoFill.ERROR);
             }

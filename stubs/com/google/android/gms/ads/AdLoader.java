@@ -1,16 +1,14 @@
 // Stand-in for Google Mobile Ads (AdLoader): every load ends in the listener's onAdFailedToLoad with
-// the SDK's no-fill error (code 3), on the main looper, so the app's own fallback runs.
+// the SDK's no-fill error (code 3), on the main looper after a round trip's delay, so the app's own
+// fallback runs.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 public final class AdLoader {
-    private static final int ERROR_CODE_NO_FILL = 3;
     private final AdListener listener;
     private boolean loading;
 
@@ -24,10 +22,10 @@ public final class AdLoader {
 
     public void loadAd(AdRequest request) {
         loading = true;
-        new Handler(Looper.getMainLooper()).post(() -> {
+        LoadAdError.answerNoFill(error -> {
             loading = false;
             if (listener != null) {
-                listener.onAdFailedToLoad(new LoadAdError(ERROR_CODE_NO_FILL, "No fill."));
+                listener.onAdFailedToLoad(error);
             }
         });
     }
