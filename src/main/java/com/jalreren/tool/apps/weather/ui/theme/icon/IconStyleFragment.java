@@ -168,7 +168,7 @@ public final class IconStyleFragment extends WFBaseFragment {
                             }
 
                             @Override
-                            public void onClickLate() {
+                            public void onLater() {
                                 Dialog dialog = fragment.getDialog();
                                 if (dialog != null) {
                                     dialog.cancel();
@@ -176,7 +176,7 @@ public final class IconStyleFragment extends WFBaseFragment {
                             }
 
                             @Override
-                            public void onClickNoThanks() {
+                            public void onCancel() {
                                 Dialog dialog = fragment.getDialog();
                                 if (dialog != null) {
                                     dialog.cancel();

@@ -53,7 +53,7 @@ public final class ThemeApplyCallback implements ApplyWidgetDialog.Callback {
     }
 
     @Override
-    public void onClickLate() {
+    public void onLater() {
         Dialog dialog = fragment.getDialog();
         if (dialog != null) {
             dialog.cancel();
@@ -66,7 +66,7 @@ public final class ThemeApplyCallback implements ApplyWidgetDialog.Callback {
     }
 
     @Override
-    public void onClickNoThanks() {
+    public void onCancel() {
         Dialog dialog = fragment.getDialog();
         if (dialog != null) {
             dialog.cancel();
