@@ -1,23 +1,26 @@
 package com.jalreren.tool.apps.weather.fetures.deskwidgets;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
-import com.jalreren.tool.apps.weather.fetures.WeatherApplication;
-import com.jalreren.tool.apps.weather.fetures.base.utils.PrefsHelper;
+import com.jalreren.tool.apps.weather.App;
 
 /**
- * Per-widget settings of the widget kinds that have a configuration screen: each widget's
- * background opacity, kept per widget id in the app's preferences file.
+ * Per-widget settings chosen on the widget setup screens, one ClassicWidgetConfig per widget
+ * kind: the background alpha of each placed widget, by its app widget id.
  */
-public class WFAppWidgetConfig {
+public final class WFAppWidgetConfig {
     public static final WFAppWidgetConfig instance = new WFAppWidgetConfig();
 
-    private final ClassicWidgetConfig classicConfig21 = new ClassicWidgetConfig("classic21");
-    private final ClassicWidgetConfig classicConfig41 = new ClassicWidgetConfig("classic41");
-    private final ClassicWidgetConfig classicConfig42 = new ClassicWidgetConfig("classic42");
-    private final ClassicWidgetConfig chartConfig = new ClassicWidgetConfig("chart");
-    private final ClassicWidgetConfig dailyConfig = new ClassicWidgetConfig("daily");
-    private final ClassicWidgetConfig normalConfig = new ClassicWidgetConfig("normal");
+    private final ClassicWidgetConfig classicConfig21 = new ClassicWidgetConfig("classic_21");
+    private final ClassicWidgetConfig classicConfig41 = new ClassicWidgetConfig("classic_41");
+    private final ClassicWidgetConfig classicConfig42 = new ClassicWidgetConfig("classic_42");
+    private final ClassicWidgetConfig chartConfig = new ClassicWidgetConfig("image_bg_chart");
+    private final ClassicWidgetConfig dailyConfig = new ClassicWidgetConfig("image_bg_daily");
+    private final ClassicWidgetConfig normalConfig = new ClassicWidgetConfig("image_bg_normal");
+
+    private WFAppWidgetConfig() {
+    }
 
     public ClassicWidgetConfig getClassicConfig21() {
         return classicConfig21;
@@ -43,8 +46,11 @@ public class WFAppWidgetConfig {
         return normalConfig;
     }
 
-    /** One widget kind's settings. */
-    public static class ClassicWidgetConfig {
+    /**
+     * The background alpha (0 clear to 1 opaque) of each widget of one kind, kept in the
+     * "widget_config" preferences; a widget never set up reads 0.5.
+     */
+    public static final class ClassicWidgetConfig {
         private static final float DEFAULT_ALPHA = 0.5f;
         private final String name;
 
@@ -52,17 +58,12 @@ public class WFAppWidgetConfig {
             this.name = name;
         }
 
-        private String key(int appWidgetId) {
-            return "widget_config_" + name + "_alpha_" + appWidgetId;
+        private static SharedPreferences prefs() {
+            return App.Companion.getInstance().getSharedPreferences("widget_config", Context.MODE_PRIVATE);
         }
 
-        private static Context context() {
-            return WeatherApplication.getInstance();
-        }
-
-        /** The background opacity, 0 (clear) to 1. */
         public float getBackgroundAlpha(int appWidgetId) {
-            return PrefsHelper.getInt(context(), key(appWidgetId), Math.round(DEFAULT_ALPHA * 100)) / 100f;
+            return prefs().getFloat(name + "_alpha_" + appWidgetId, DEFAULT_ALPHA);
         }
 
         public float getAlpha(int appWidgetId) {
@@ -70,7 +71,7 @@ public class WFAppWidgetConfig {
         }
 
         public void updateBackgroundAlpha(int appWidgetId, float alpha) {
-            PrefsHelper.putInt(context(), key(appWidgetId), Math.round(alpha * 100));
+            prefs().edit().putFloat(name + "_alpha_" + appWidgetId, alpha).apply();
         }
     }
 }

@@ -72,6 +72,6 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public void inject(WFNotificationService service) {
         service.setApiManager(getWeatherApiManager());
-        service.setPresenter(new WeatherPresenter2(getWeatherApiManager()));
+        service.setPresenter(new WeatherPresenter2(getWeatherApiManager(), getEventBus()));
     }
 }
