@@ -2,15 +2,15 @@ package com.jalreren.tool.apps.weather.dao;
 
 import androidx.room.Dao;
 import androidx.room.Query;
-import androidx.room.a2;
-import androidx.room.j1;
+import androidx.room.Delete;
+import androidx.room.Insert;
 
 import com.jalreren.tool.apps.weather.api.current.WFCurrentConditionBean;
 import com.jalreren.tool.apps.weather.api.forecast.WFDailyForecastsBean;
 import com.jalreren.tool.apps.weather.api.forecast.WFHourlyForecastBean;
 import com.jalreren.tool.apps.weather.api.locations.WFCityBean;
 import com.jalreren.tool.apps.weather.api.locations.WFLocationBean;
-import com.jalreren.tool.apps.weather.rx.CollectionNonEmplyPredicate;
+import com.jalreren.tool.apps.weather.rx.NonEmptyPredicate;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
@@ -48,11 +48,9 @@ public abstract class WeatherApiDao {
 
     @NotNull
     public final Observable<WFCityBean> getCity(@NotNull String key) {
-        // Room's Flowable keeps emitting on every table change, so first() takes only the current
-        // snapshot and the Observable completes after it. The empty list is emitted only if the
-        // Flowable completes with no item. If the predicate rejects the list, nothing is emitted
-        // and callers see a bare completion.
-        Observable result = queryCitysByLocationKey(key).first((List<WFCityBean>) new ArrayList()).toObservable().filter(CollectionNonEmplyPredicate.INSTANCE).map(list -> firstCity(list));
+        // The query runs once at subscription and the Observable completes after it. If the
+        // predicate rejects an empty list, nothing is emitted and callers see a bare completion.
+        Observable result = Flowable.fromCallable(() -> queryCitysByLocationKey(key)).first((List<WFCityBean>) new ArrayList()).toObservable().filter(NonEmptyPredicate.INSTANCE).map(list -> firstCity(list));
         return result;
     }
 
@@ -60,67 +58,66 @@ public abstract class WeatherApiDao {
     public final Observable<List<WFHourlyForecastBean>> getHourlyForecasts(@NotNull String key, int num, @NotNull String lang, boolean isDetail) {
         // Unlike the other lookups, the whole list passes through, ordered by position in the
         // query.
-        Observable<List<WFHourlyForecastBean>> result = queryHourlyForecastsByKey(key, num, lang, isDetail).first((List<WFHourlyForecastBean>) new ArrayList()).toObservable().filter(CollectionNonEmplyPredicate.INSTANCE);
+        Observable<List<WFHourlyForecastBean>> result = Flowable.fromCallable(() -> queryHourlyForecastsByKey(key, num, lang, isDetail)).first((List<WFHourlyForecastBean>) new ArrayList()).toObservable().filter(NonEmptyPredicate.INSTANCE);
         return result;
     }
 
     @NotNull
     public final Observable<WFLocationBean> getLocation(@NotNull String key, @NotNull String lang) {
-        Observable result = queryLocationsByKey(key, lang).first((List<WFLocationBean>) new ArrayList()).toObservable().filter(CollectionNonEmplyPredicate.INSTANCE).map(list -> firstLocation(list));
+        Observable result = Flowable.fromCallable(() -> queryLocationsByKey(key, lang)).first((List<WFLocationBean>) new ArrayList()).toObservable().filter(NonEmptyPredicate.INSTANCE).map(list -> firstLocation(list));
         return result;
     }
 
     @NotNull
     public final Observable<WFCurrentConditionBean> getCurrentCondition(@NotNull String key, @NotNull String lang, boolean details) {
-        Observable result = queryCurrentConditionsByKey(key, lang, details).first((List<WFCurrentConditionBean>) new ArrayList()).toObservable().filter(CollectionNonEmplyPredicate.INSTANCE).map(list -> firstCurrentCondition(list));
+        Observable result = Flowable.fromCallable(() -> queryCurrentConditionsByKey(key, lang, details)).first((List<WFCurrentConditionBean>) new ArrayList()).toObservable().filter(NonEmptyPredicate.INSTANCE).map(list -> firstCurrentCondition(list));
         return result;
     }
 
-    @j1
+    @Delete
     public abstract void insertCities(@NotNull List<WFCityBean> cities);
 
     /**
      * onConflict = 1 is Room's REPLACE strategy, so a row with an existing primary key is
      * overwritten rather than rejected.
      */
-    @a2(onConflict = 1)
+    @Insert(onConflict = 1)
     public abstract void insertCurrentConditions(@NotNull WFCurrentConditionBean... conditions);
 
-    @a2(onConflict = 1)
+    @Insert(onConflict = 1)
     public abstract void insertDailyForecasts(@NotNull WFDailyForecastsBean... forecasts);
 
-    @j1
+    @Delete
     public abstract void insertCities(@NotNull WFCityBean... cities);
 
-    @a2(onConflict = 1)
+    @Insert(onConflict = 1)
     public abstract void insertLocations(@NotNull WFLocationBean... locations);
 
-    @a2(onConflict = 1)
+    @Insert(onConflict = 1)
     public abstract void replaceCities(@NotNull List<WFCityBean> cities);
 
-    @a2(onConflict = 1)
+    @Insert(onConflict = 1)
     public abstract void replaceCities(@NotNull WFCityBean... cities);
 
-    @a2(onConflict = 1)
+    @Insert(onConflict = 1)
     public abstract void replaceHourlyForecasts(@NotNull List<WFHourlyForecastBean> forecasts);
 
     @NotNull
     public final Observable<List<WFCityBean>> getCities() {
-        // Unlike the lookups above, there is no first() here, so this stream stays open and
-        // re-emits the whole Citys table after each change.
-        Observable<List<WFCityBean>> result = queryCitys().toObservable();
+        // The Citys table as it is at subscription.
+        Observable<List<WFCityBean>> result = Observable.fromCallable(() -> queryCitys());
         return result;
     }
 
     @NotNull
     public final Observable<WFDailyForecastsBean> getDailyForecasts(@NotNull String key, boolean details, int num, @NotNull String lang) {
-        Observable result = queryDailyForecastsByKey(key, details, num, lang).first((List<WFDailyForecastsBean>) new ArrayList()).toObservable().filter(CollectionNonEmplyPredicate.INSTANCE).map(list -> firstDailyForecast(list));
+        Observable result = Flowable.fromCallable(() -> queryDailyForecastsByKey(key, details, num, lang)).first((List<WFDailyForecastsBean>) new ArrayList()).toObservable().filter(NonEmptyPredicate.INSTANCE).map(list -> firstDailyForecast(list));
         return result;
     }
 
     @Query("SELECT * FROM Citys WHERE locationKey = :key ")
     @NotNull
-    public abstract Flowable<List<WFCityBean>> queryCitysByLocationKey(@NotNull String key);
+    public abstract List<WFCityBean> queryCitysByLocationKey(@NotNull String key);
 
     /**
      * All four parameters must match the stored row, so a different num, lang or isDetail misses
@@ -128,7 +125,7 @@ public abstract class WeatherApiDao {
      */
     @Query("SELECT * FROM HourlyTable WHERE locationKey = :key AND groupNum = :num AND language = :lang AND isDetail = :isDetail ORDER BY position")
     @NotNull
-    protected abstract Flowable<List<WFHourlyForecastBean>> queryHourlyForecastsByKey(@NotNull String key, int num, @NotNull String lang, boolean isDetail);
+    protected abstract List<WFHourlyForecastBean> queryHourlyForecastsByKey(@NotNull String key, int num, @NotNull String lang, boolean isDetail);
 
     /**
      * This clears every city row with no filter.
@@ -138,21 +135,21 @@ public abstract class WeatherApiDao {
 
     @Query("SELECT * FROM Citys")
     @NotNull
-    public abstract Flowable<List<WFCityBean>> queryCitys();
+    public abstract List<WFCityBean> queryCitys();
 
     @Query("SELECT * FROM locations")
     @NotNull
-    public abstract Flowable<List<WFLocationBean>> queryLocations();
+    public abstract List<WFLocationBean> queryLocations();
 
     @Query("SELECT * FROM locations WHERE locationKey = :key AND language = :lang")
     @NotNull
-    protected abstract Flowable<List<WFLocationBean>> queryLocationsByKey(@NotNull String key, @NotNull String lang);
+    protected abstract List<WFLocationBean> queryLocationsByKey(@NotNull String key, @NotNull String lang);
 
     @Query("SELECT * FROM CCTable WHERE locationKey = :key AND details = :details AND language = :lang")
     @NotNull
-    protected abstract Flowable<List<WFCurrentConditionBean>> queryCurrentConditionsByKey(@NotNull String key, @NotNull String lang, boolean details);
+    protected abstract List<WFCurrentConditionBean> queryCurrentConditionsByKey(@NotNull String key, @NotNull String lang, boolean details);
 
     @Query("SELECT * FROM DailyTable WHERE locationKey = :key AND details = :details AND num = :num AND language = :lang")
     @NotNull
-    protected abstract Flowable<List<WFDailyForecastsBean>> queryDailyForecastsByKey(@NotNull String key, boolean details, int num, @NotNull String lang);
+    protected abstract List<WFDailyForecastsBean> queryDailyForecastsByKey(@NotNull String key, boolean details, int num, @NotNull String lang);
 }

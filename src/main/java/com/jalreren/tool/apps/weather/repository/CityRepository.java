@@ -8,7 +8,7 @@ import com.jalreren.tool.apps.weather.api.locations.WFCityBean;
 import com.jalreren.tool.apps.weather.api.locations.WFLocationBean;
 import com.jalreren.tool.apps.weather.dao.WeatherApiDao;
 import com.jalreren.tool.apps.weather.dao.WeatherDb;
-import com.jalreren.tool.apps.weather.location.WFRxLocate;
+import com.jalreren.tool.apps.weather.location.WFAndroidLocateObservable;
 import com.jalreren.tool.apps.weather.rx.NonEmptyPredicate;
 
 import io.reactivex.Observable;
@@ -27,7 +27,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @Singleton
-public final class CityRepository {
+public final class CityRepository implements LocateRepository {
     @NotNull
     private final WFWeatherApiService apiService;
     @NotNull
@@ -37,29 +37,29 @@ public final class CityRepository {
 
     @Inject
     public CityRepository(@NotNull WFWeatherApiService apiService, @NotNull WeatherApiDao cityDao, @NotNull WeatherDb database) {
-        Intrinsics.e(apiService, "apiService");
-        Intrinsics.e(cityDao, "dao");
-        Intrinsics.e(database, "db");
+        Intrinsics.checkNotNullParameter(apiService, "apiService");
+        Intrinsics.checkNotNullParameter(cityDao, "dao");
+        Intrinsics.checkNotNullParameter(database, "db");
         this.apiService = apiService;
         this.cityDao = cityDao;
         this.database = database;
     }
 
     private static final void insertCity(CityRepository repository, final WFCityBean cityModel) {
-        Intrinsics.e(repository, "this$0");
-        Intrinsics.e(cityModel, "$cityModel");
-        repository.cityDao.storeCity(cityModel);
+        Intrinsics.checkNotNullParameter(repository, "this$0");
+        Intrinsics.checkNotNullParameter(cityModel, "$cityModel");
+        repository.cityDao.replaceCities(cityModel);
     }
 
     private static final void removeCity(CityRepository repository, final WFCityBean cityModel) {
-        Intrinsics.e(repository, "this$0");
-        Intrinsics.e(cityModel, "$cityModel");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
+        Intrinsics.checkNotNullParameter(cityModel, "$cityModel");
         repository.cityDao.insertCities(cityModel);
     }
 
     private static final void replaceCities(final CityRepository repository, List list) {
-        Intrinsics.e(repository, "this$0");
-        repository.database.a(() -> clearAndInsertCities(repository, list));
+        Intrinsics.checkNotNullParameter(repository, "this$0");
+        repository.database.runInTransaction(() -> clearAndInsertCities(repository, list));
     }
 
     /**
@@ -67,7 +67,7 @@ public final class CityRepository {
      * empty list, and an element of any other type throws ClassCastException.
      */
     private static final List toCityBeans(List locationModels) {
-        Intrinsics.e(locationModels, "locationModels");
+        Intrinsics.checkNotNullParameter(locationModels, "locationModels");
         int size = locationModels.size();
         ArrayList cities = new ArrayList(size);
         for (int i = 0; i < size; ++i) {
@@ -81,7 +81,7 @@ public final class CityRepository {
      * insert and leaves the table empty.
      */
     private static final void clearAndInsertCities(CityRepository repository, List list) {
-        Intrinsics.e(repository, "this$0");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         repository.cityDao.deleteAllCities();
         if (list != null) {
             repository.cityDao.replaceCities(list);
@@ -92,7 +92,7 @@ public final class CityRepository {
      * Same conversion as toCityBeans, used by the non-English branch of searchCities.
      */
     private static final List toCityBeanList(List beans) {
-        Intrinsics.e(beans, "beans");
+        Intrinsics.checkNotNullParameter(beans, "beans");
         int size = beans.size();
         ArrayList cities = new ArrayList(size);
         for (int i = 0; i < size; ++i) {
@@ -111,27 +111,32 @@ public final class CityRepository {
         Observable<Location> result;
         if (context == null) {
             result = Observable.empty();
-            Intrinsics.d(result, "{\n            Observable.empty()\n        }");
+            Intrinsics.checkNotNullExpressionValue(result, "{\n            Observable.empty()\n        }");
         } else {
-            WFRxLocate locate = WFRxLocate.INSTANCE;
             Context applicationContext = context.getApplicationContext();
-            Intrinsics.d(applicationContext, "context.applicationContext");
-            result = locate.location(applicationContext);
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
+            result = new WFAndroidLocateObservable(applicationContext);
         }
         return result;
     }
 
+    @Override
+    @NotNull
+    public final Observable<Location> requestLocation(@Nullable Context context) {
+        return getLocation(context);
+    }
+
     @NotNull
     public final Observable<WFCityBean> getCityByKey(@NotNull String key) {
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return cityDao.getCity(key);
     }
 
     public final void saveCity(@NotNull final WFCityBean cityModel) {
-        Intrinsics.e(cityModel, "cityModel");
+        Intrinsics.checkNotNullParameter(cityModel, "cityModel");
         try {
             CityRepository repository = this;
-            Schedulers.b().scheduleDirect(() -> insertCity(repository, cityModel));
+            Schedulers.io().scheduleDirect(() -> insertCity(repository, cityModel));
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -143,7 +148,7 @@ public final class CityRepository {
      */
     public final void saveCities(@Nullable final List<WFCityBean> list) {
         CityRepository repository = this;
-        Schedulers.b().scheduleDirect(() -> replaceCities(repository, list));
+        Schedulers.io().scheduleDirect(() -> replaceCities(repository, list));
     }
 
     @NotNull
@@ -188,7 +193,7 @@ public final class CityRepository {
                             .requestAutocompleteCitys(key, system_lang)
                             .filter(NonEmptyPredicate.INSTANCE)
                             .switchIfEmpty(searchCities(key));
-                    Intrinsics.d(results, "{\n            apiService.requestAutocompleteCitys(key, lang)\n                .filter(CollectionNonEmplyPredicate)\n                .switchIfEmpty(searchCityByKey(key))\n        }");
+                    Intrinsics.checkNotNullExpressionValue(results, "{\n            apiService.requestAutocompleteCitys(key, lang)\n                .filter(CollectionNonEmplyPredicate)\n                .switchIfEmpty(searchCityByKey(key))\n        }");
                 } else {
                     // Other locales: one retry, then errors become empty, and an empty localized
                     // result falls back to an English request. That English result is neither
@@ -200,7 +205,7 @@ public final class CityRepository {
                             .filter(NonEmptyPredicate.INSTANCE)
                             .switchIfEmpty(apiService.requestAutocompleteCitys(key, Locale.ENGLISH.getLanguage()))
                             .switchIfEmpty(searchCities(key));
-                    Intrinsics.d(results, "{\n            apiService.requestAutocompleteCitys(key, lang)\n                .retry(1)\n                .onErrorResumeNext(Observable.empty())\n                .filter(CollectionNonEmplyPredicate)\n                .switchIfEmpty(\n                    apiService\n                        .requestAutocompleteCitys(key, Locale.ENGLISH.language)\n                )\n                .switchIfEmpty(searchCityByKey(key))\n        }");
+                    Intrinsics.checkNotNullExpressionValue(results, "{\n            apiService.requestAutocompleteCitys(key, lang)\n                .retry(1)\n                .onErrorResumeNext(Observable.empty())\n                .filter(CollectionNonEmplyPredicate)\n                .switchIfEmpty(\n                    apiService\n                        .requestAutocompleteCitys(key, Locale.ENGLISH.language)\n                )\n                .switchIfEmpty(searchCityByKey(key))\n        }");
                 }
 
                 return results;
@@ -208,14 +213,14 @@ public final class CityRepository {
         }
 
         Observable<List<WFCityBean>> emptyResult = Observable.empty();
-        Intrinsics.d(emptyResult, "empty<List<WFCityBean>>()");
+        Intrinsics.checkNotNullExpressionValue(emptyResult, "empty<List<WFCityBean>>()");
         return emptyResult;
     }
 
     public final void deleteCity(@NotNull WFCityBean cityModel) {
-        Intrinsics.e(cityModel, "cityModel");
+        Intrinsics.checkNotNullParameter(cityModel, "cityModel");
         CityRepository repository = this;
-        Schedulers.b().scheduleDirect(()-> removeCity(repository,cityModel));
+        Schedulers.io().scheduleDirect(()-> removeCity(repository,cityModel));
     }
 
     @NotNull
@@ -254,7 +259,7 @@ public final class CityRepository {
                     results = apiService
                             .requestSearchByKey(key, system_lang, false)
                             .map(bean -> toCityBeans(bean));
-                    Intrinsics.d(results, "apiService.requestSearchByKey(key, lang, false).map { locationModels ->\n                MutableList(locationModels.size) {\n                    WFCityBean(locationModels[it])\n                }\n            }");
+                    Intrinsics.checkNotNullExpressionValue(results, "apiService.requestSearchByKey(key, lang, false).map { locationModels ->\n                MutableList(locationModels.size) {\n                    WFCityBean(locationModels[it])\n                }\n            }");
                     return results;
                 } else {
                     // Other locales: errors and empty localized results fall back to an English
@@ -265,14 +270,14 @@ public final class CityRepository {
                             .switchIfEmpty(apiService
                                     .requestSearchByKey(key, Locale.ENGLISH.getLanguage(), false))
                             .map(bean-> toCityBeanList(bean));
-                    Intrinsics.d(results, "apiService.requestSearchByKey(key, lang, false)\n                .onErrorResumeNext(Observable.empty())\n                .filter(CollectionNonEmplyPredicate)\n                .switchIfEmpty(\n                    apiService\n                        .requestSearchByKey(key, Locale.ENGLISH.language, false)\n                )\n                .map { beans ->\n                    MutableList(beans.size) {\n                        WFCityBean(beans[it])\n                    }\n                }");
+                    Intrinsics.checkNotNullExpressionValue(results, "apiService.requestSearchByKey(key, lang, false)\n                .onErrorResumeNext(Observable.empty())\n                .filter(CollectionNonEmplyPredicate)\n                .switchIfEmpty(\n                    apiService\n                        .requestSearchByKey(key, Locale.ENGLISH.language, false)\n                )\n                .map { beans ->\n                    MutableList(beans.size) {\n                        WFCityBean(beans[it])\n                    }\n                }");
                     return results;
                 }
             }
         }
 
         Observable<List<WFCityBean>> emptyResult = Observable.empty();
-        Intrinsics.d(emptyResult, "empty<List<WFCityBean>>()");
+        Intrinsics.checkNotNullExpressionValue(emptyResult, "empty<List<WFCityBean>>()");
         return emptyResult;
     }
 }

@@ -8,86 +8,88 @@ import com.jalreren.tool.apps.commonutil.SpUtils;
 import com.jalreren.tool.apps.weather.api.ApiKeyStore;
 import com.jalreren.tool.apps.weather.AppConstants;
 
-import g.a.f_2;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 
-import h.c3.v.l_2;
-import h.c3.w.k0;
-import h.c3.w.m0;
-import h.c3.w.w;
-import h.k2;
-import h.l3.s;
-import h.s2.v;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.random.Random;
+import kotlin.text.StringsKt;
 
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-@f_2
+@Singleton
 public final class FirebaseRepository {
 
-    @l.b.a.d_2
+    @org.jetbrains.annotations.NotNull
     public static final FirebaseRepository.Companion Companion = new FirebaseRepository.Companion((w)null);
     private static final String KEY_WEATHER_API_KEY = "weather_api_key";
     private static final String KEY_WEATHER_RADAR_TYPE = "weather_radar_type";
-    @l.b.a.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String KEY_CURENT_CONDITON_MINUTE = "key_curent_conditon_minute";
-    @l.b.a.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String KEY_CURENT_INITAD_POS = "key_curent_initad_pos";
-    @l.b.a.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String KEY_MAX_NATIVE_ENABLE = "key_max_native_enable";
-    @l.b.a.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String KEY_MAX_INTER_ENABLE = "key_max_inter_enable";
     private static final String KEY_SHOW_BACK_DIALOG = "show_back_dialog";
     private static final String KEY_AQI = "aqi_key";
-    @l.b.a.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String SETTING_DIALOG_AD = "settingDialogAD";
-    @l.b.a.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String SENCOND_PAGE_NATIVE_AD = "sencondPageNativeAd";
-    @l.b.a.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String SENCOND_PAGE_INTISTIAL_AD = "sencondPageIntistialAd";
-    @l.b.a.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String CLOSE_DRAWER_AD = "closeDrawerAd";
-    @l.b.a.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String NO_LOAD_ADMOB_AD_IN_SEVEN = "NoLoadAdmobAdInSeven";
-    @l.b.a.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String SPLASH_PAGE_INTISTIAL_AD = "splashPageIntistialAd";
-    @l.b.a.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String NATIVE_BANNER_AM_BTN = "native_banner_am_btn";
-    @l.b.a.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String NATIVE_BANNER_FB_BTN = "native_banner_fb_btn";
-    @l.b.a.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String NATIVE_BIG_AM_BTN = "native_big_am_btn";
-    @l.b.a.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String NATIVE_BIG_FB_BTN = "native_big_fb_btn";
-    @l.b.a.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String NATIVE_ADD_AM_BTN = "native_add_am_btn";
-    @l.b.a.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String NATIVE_ADD_FB_BTN = "native_add_fb_btn";
-    @l.b.a.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String NATIVE_TOP_IN_ONE_SCREEN = "native_top_in_one_screen";
-    @l.b.a.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String NATIVE_SHOW_NEW_FIRST = "native_show_new_first";
-    @l.b.a.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String INTITIAL_SHOW_NEW_FIRST = "intitial_show_new_first";
-    @l.b.a.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String KEY_CHOOSE_AD_METHOD = "key_choose_ad_method";
-    @l.b.a.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String KEY_CHOOSE_AD_METHOD_NATIVE = "key_choose_ad_method_native";
     private static final long CACHE_SECONDS = TimeUnit.MINUTES.toSeconds(15L);
-    @l.b.a.d_2
+    @org.jetbrains.annotations.NotNull
     private final FirebaseRemoteConfig firebaseRemoteConfig;
-    @l.b.a.e_2
+    @org.jetbrains.annotations.Nullable
     private String weatherApiKey;
 
-    @g.a.a
-    public FirebaseRepository(@l.b.a.d_2 final FirebaseRemoteConfig firebaseRemoteConfig) {
-        k0.e(firebaseRemoteConfig, "firebaseRemoteConfig");
+    @Inject
+    public FirebaseRepository(@org.jetbrains.annotations.NotNull final FirebaseRemoteConfig firebaseRemoteConfig) {
+        Intrinsics.checkNotNullParameter(firebaseRemoteConfig, "firebaseRemoteConfig");
         this.firebaseRemoteConfig = firebaseRemoteConfig;
     }
 
     private static final void handleFetchResult(FirebaseRepository repository, Task task) {
-        k0.e(repository, "this$0");
-        k0.e(task, "task");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
         if(task.isSuccessful()) {
             repository.readConfig();
         }
@@ -105,7 +107,7 @@ public final class FirebaseRepository {
                 remoteValue = config.getString("newAdidAdmoInter");
             }
 
-            k0.d(remoteValue, "firebaseRemoteConfig?.getString(\"newAdidAdmoInter\")");
+            Intrinsics.checkNotNullExpressionValue(remoteValue, "firebaseRemoteConfig?.getString(\"newAdidAdmoInter\")");
             AppConstants.setHomeCityKey(remoteValue);
             if(config == null) {
                 remoteValue = null;
@@ -113,7 +115,7 @@ public final class FirebaseRepository {
                 remoteValue = config.getString("newAdidAdmoNativeOne");
             }
 
-            k0.d(remoteValue, "firebaseRemoteConfig?.getString(\"newAdidAdmoNativeOne\")");
+            Intrinsics.checkNotNullExpressionValue(remoteValue, "firebaseRemoteConfig?.getString(\"newAdidAdmoNativeOne\")");
             AppConstants.setCurrentCityKey(remoteValue);
             if(config == null) {
                 remoteValue = null;
@@ -121,7 +123,7 @@ public final class FirebaseRepository {
                 remoteValue = config.getString("newAdidAdmoNativeTwo");
             }
 
-            k0.d(remoteValue, "firebaseRemoteConfig?.getString(\"newAdidAdmoNativeTwo\")");
+            Intrinsics.checkNotNullExpressionValue(remoteValue, "firebaseRemoteConfig?.getString(\"newAdidAdmoNativeTwo\")");
             AppConstants.setCurrentCityName(remoteValue);
             String aqiKey = SpUtils.PrefsManager.getInstance().getString(KEY_AQI, (String)null);
             String remoteAqiKeys;
@@ -131,18 +133,19 @@ public final class FirebaseRepository {
                 remoteAqiKeys = config.getString(KEY_AQI);
             }
 
-            k0.d(remoteAqiKeys, "firebaseRemoteConfig?.getString(KEY_AQI)");
-            List aqiKeys = s.a((CharSequence)remoteAqiKeys, new String[]{","}, false, 0, 6, (Object)null);
+            Intrinsics.checkNotNullExpressionValue(remoteAqiKeys, "firebaseRemoteConfig?.getString(KEY_AQI)");
+            List aqiKeys = StringsKt.split((CharSequence)remoteAqiKeys, new String[]{","}, false, 0);
             // Keep the stored AQI key while it is still offered remotely, otherwise pick a random one.
             if(aqiKey == null || !aqiKeys.contains(aqiKey)) {
                 if(!aqiKeys.isEmpty()) {
-                    aqiKey = (String)v.a((Collection)aqiKeys, (h.f3.f_2)h.f3.f_2.c);
+                    aqiKey = (String)CollectionsKt.random((Collection)aqiKeys, Random.Default);
                 } else {
                     aqiKey = "";
                 }
             }
 
-            AppConstants.setLastCityKey(aqiKey);
+            AppConstants.setAqiKey(aqiKey);
+            SpUtils.put$default(SpUtils.PrefsManager.getInstance(), KEY_AQI, aqiKey, false, 4, (Object)null);
 
             try {
                 SpUtils.put$default(SpUtils.PrefsManager.getInstance(), KEY_CURENT_INITAD_POS, this.firebaseRemoteConfig.getBoolean(KEY_CURENT_INITAD_POS), false, 4, (Object)null);
@@ -224,7 +227,7 @@ public final class FirebaseRepository {
         AppConstants.setHomeCityKey("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
         AppConstants.setCurrentCityKey("YOUR_ADMOB_NATIVE_UNIT_ID_1");
         AppConstants.setCurrentCityName("YOUR_ADMOB_NATIVE_UNIT_ID_2");
-        AppConstants.setLastCityKey((String)v.a((Collection)s.a((CharSequence)"YOUR_AQI_TOKEN_1,YOUR_AQI_TOKEN_2,YOUR_AQI_TOKEN_3,YOUR_AQI_TOKEN_4", new String[]{","}, false, 0, 6, (Object)null), (h.f3.f_2)h.f3.f_2.c));
+        AppConstants.setAqiKey((String)CollectionsKt.random((Collection)StringsKt.split((CharSequence)"YOUR_AQI_TOKEN_1,YOUR_AQI_TOKEN_2,YOUR_AQI_TOKEN_3,YOUR_AQI_TOKEN_4", new String[]{","}, false, 0), Random.Default));
         SpUtils.put$default(SpUtils.PrefsManager.getInstance(), SENCOND_PAGE_NATIVE_AD, false, false, 4, (Object)null);
         SpUtils.put$default(SpUtils.PrefsManager.getInstance(), SENCOND_PAGE_INTISTIAL_AD, false, false, 4, (Object)null);
         SpUtils.put$default(SpUtils.PrefsManager.getInstance(), NO_LOAD_ADMOB_AD_IN_SEVEN, true, false, 4, (Object)null);
@@ -265,7 +268,7 @@ public final class FirebaseRepository {
         }
     }
 
-    @l.b.a.e_2
+    @org.jetbrains.annotations.Nullable
     public final String getWeatherApiKey() {
         return this.weatherApiKey;
     }
@@ -287,28 +290,28 @@ public final class FirebaseRepository {
         private Companion() {
         }
 
-        public Companion(w marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     // Remote config settings: minimum fetch interval of 3600 seconds.
-    static final class ConfigSettingsBlock extends m0 implements l_2 {
+    static final class ConfigSettingsBlock extends Lambda implements Function1 {
         public static final ConfigSettingsBlock INSTANCE = new ConfigSettingsBlock();
 
         ConfigSettingsBlock() {
             super(1);
         }
 
-        public final void configure(@l.b.a.d_2 FirebaseRemoteConfigSettings.Builder builder) {
-            k0.e(builder, "$this$remoteConfigSettings");
+        public final void configure(@org.jetbrains.annotations.NotNull FirebaseRemoteConfigSettings.Builder builder) {
+            Intrinsics.checkNotNullParameter(builder, "$this$remoteConfigSettings");
             builder.setMinimumFetchIntervalInSeconds(3600L);
         }
 
         @Override
         public Object invoke(Object builder) {
             configure((FirebaseRemoteConfigSettings.Builder) builder);
-            return k2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -16,7 +16,7 @@ class WeatherRepository @Inject constructor(
     private val apiService: com.jalreren.tool.apps.weather.api.WFWeatherApiService,
     private val aqiApi: com.jalreren.tool.apps.weather.api.AqiService,
     private val dao: com.jalreren.tool.apps.weather.dao.WeatherApiDao
-) {
+) : WeatherApiRepository {
 
     private val currentKeyCache = com.jalreren.tool.apps.weather.util.KeyThrottle<String>(10, TimeUnit.MINUTES)
     private val dailyKeyCache = com.jalreren.tool.apps.weather.util.KeyThrottle<String>(10, TimeUnit.MINUTES)
@@ -40,6 +40,7 @@ class WeatherRepository @Inject constructor(
     /**
      * 根据经纬度搜索位置
      */
+    @JvmOverloads
     fun searchLocationByGeo(
         latitude: Float,
         longitude: Float,
@@ -55,7 +56,7 @@ class WeatherRepository @Inject constructor(
                 bean.language = getLanguageCode()
                 // The device language is stored even when the English fallback answered, so later
                 // lookups by getLanguageCode() find the row.
-                dao.insertLocation(bean)
+                dao.insertLocations(bean)
             }
     }
 
@@ -69,7 +70,7 @@ class WeatherRepository @Inject constructor(
         // With id 3 and "en" the key is "topCity_3en".
         val countryId = Locale.getDefault().language
         val key = "topCity_$id$countryId"
-        val cache = com.jalreren.tool.apps.weather.util.SaveUtils.loadList(key, Array<com.jalreren.tool.apps.weather.api.locations.WFLocationBean>::class.java)
+        val cache = com.jalreren.tool.apps.weather.util.SaveUtils.INSTANCE.loadList(key, Array<com.jalreren.tool.apps.weather.api.locations.WFLocationBean>::class.java)
         // A saved non-empty list is returned on every later call without touching the network.
         return if (null != cache && cache.isNotEmpty()) {
             Observable.just<com.jalreren.tool.apps.weather.model.Resource<List<com.jalreren.tool.apps.weather.api.locations.WFLocationBean>>>(com.jalreren.tool.apps.weather.model.Resource.success(cache))
@@ -79,8 +80,8 @@ class WeatherRepository @Inject constructor(
             apiService.requestTopCityList(id, countryId, true)
                 .retry(RETRY)
                 .onErrorResumeNext(apiService.requestTopCityList(id, "en", true))
-                .filter(com.jalreren.tool.apps.weather.rx.CollectionNonEmplyPredicate)
-                .doOnNext { list: List<com.jalreren.tool.apps.weather.api.locations.WFLocationBean> -> com.jalreren.tool.apps.weather.util.SaveUtils.saveList(key, list) }
+                .filter(com.jalreren.tool.apps.weather.rx.NonEmptyPredicate.INSTANCE)
+                .doOnNext { list: List<com.jalreren.tool.apps.weather.api.locations.WFLocationBean> -> com.jalreren.tool.apps.weather.util.SaveUtils.INSTANCE.saveList(key, list) }
                 .map { list: List<com.jalreren.tool.apps.weather.api.locations.WFLocationBean> -> com.jalreren.tool.apps.weather.model.Resource.success(list) }
                 .defaultIfEmpty(com.jalreren.tool.apps.weather.model.Resource.error(null, null))
         }
@@ -106,6 +107,7 @@ class WeatherRepository @Inject constructor(
     /**
      * 获取空气质量指数
      */
+    @JvmOverloads
     fun getAqi(
         cacheKey: String,
         latitude: Float,
@@ -115,7 +117,7 @@ class WeatherRepository @Inject constructor(
         val gson = Gson()
         // The stored JSON is read only while the throttle says no fetch is due. Otherwise the
         // network is always used.
-        if (useCache && !aqiKeyCache.shouldFetch(cacheKey)) {
+        if (useCache && !aqiKeyCache.tryAcquire(cacheKey)) {
             val cacheObservable = Observable.create<com.jalreren.tool.apps.weather.model.Resource<com.jalreren.tool.apps.weather.model.AqiModel>> { emitter: ObservableEmitter<com.jalreren.tool.apps.weather.model.Resource<com.jalreren.tool.apps.weather.model.AqiModel>> ->
                 val cacheJson = com.jalreren.tool.apps.commonutil.CacheDiskUtils.getInstance().getString(cacheKey)
                 if (null != cacheJson) {
@@ -132,7 +134,7 @@ class WeatherRepository @Inject constructor(
                     if (body.isSuccess) com.jalreren.tool.apps.weather.model.Resource.success(body.data!!) else com.jalreren.tool.apps.weather.model.Resource.error()
                 }
                 .doOnNext { res: com.jalreren.tool.apps.weather.model.Resource<com.jalreren.tool.apps.weather.model.AqiModel> ->
-                    aqiKeyCache.shouldFetch(cacheKey)
+                    aqiKeyCache.tryAcquire(cacheKey)
                     // This also runs for error results, since map has already turned a failed body
                     // into Resource.error().
                     com.jalreren.tool.apps.commonutil.CacheDiskUtils.getInstance().put(cacheKey, gson.toJson(res.data))
@@ -147,13 +149,14 @@ class WeatherRepository @Inject constructor(
                     if (body.isSuccess) com.jalreren.tool.apps.weather.model.Resource.success(body.data!!) else com.jalreren.tool.apps.weather.model.Resource.error()
                 }
                 .doOnNext { res: com.jalreren.tool.apps.weather.model.Resource<com.jalreren.tool.apps.weather.model.AqiModel> ->
-                    aqiKeyCache.shouldFetch(cacheKey)
+                    aqiKeyCache.tryAcquire(cacheKey)
                     com.jalreren.tool.apps.commonutil.CacheDiskUtils.getInstance().put(cacheKey, gson.toJson(res.data))
                 }
                 .onErrorReturnItem(com.jalreren.tool.apps.weather.model.Resource.error())
         }
     }
 
+    @JvmOverloads
     fun getDailyForecast(
         key: String,
         num: Int = 10,
@@ -162,7 +165,7 @@ class WeatherRepository @Inject constructor(
         dbOnly: Boolean = false
     ): Observable<com.jalreren.tool.apps.weather.model.Resource<com.jalreren.tool.apps.weather.api.forecast.WFDailyForecastsBean>> {
         // the database is only queried on the paths that read it
-        fun cache() = dao.queryDailyForecastByKey(key, details, num, getLanguageCode())
+        fun cache() = dao.getDailyForecasts(key, details, num, getLanguageCode())
         // Rows read with dbOnly are wrapped as loading, not success, and a query error becomes an
         // error item instead of ending the stream.
         if (dbOnly) {
@@ -176,7 +179,7 @@ class WeatherRepository @Inject constructor(
                 val detailTip = it.language + ":" + it.locationKey + ":" + it.isDetails + ":" + it.num
                 // When a refresh is due, the cached bean is emitted first and the network result
                 // follows, so subscribers may get two success items.
-                return@flatMap if (dailyKeyCache.shouldFetch(detailTip)) {
+                return@flatMap if (dailyKeyCache.tryAcquire(detailTip)) {
                     requestDailyForecastByNetwork(num, key, details).startWith(it).map { t: com.jalreren.tool.apps.weather.api.forecast.WFDailyForecastsBean -> com.jalreren.tool.apps.weather.model.Resource.success(t) }
                 } else Observable.just<com.jalreren.tool.apps.weather.model.Resource<com.jalreren.tool.apps.weather.api.forecast.WFDailyForecastsBean>>(
                     com.jalreren.tool.apps.weather.model.Resource.success(it)
@@ -188,6 +191,7 @@ class WeatherRepository @Inject constructor(
                 .map { t: com.jalreren.tool.apps.weather.api.forecast.WFDailyForecastsBean -> com.jalreren.tool.apps.weather.model.Resource.success(t) }
     }
 
+    @JvmOverloads
     fun getCurrentCondition(
         key: String,
         details: Boolean = true,
@@ -195,7 +199,7 @@ class WeatherRepository @Inject constructor(
         dbOnly: Boolean = false
     ): Observable<com.jalreren.tool.apps.weather.model.Resource<com.jalreren.tool.apps.weather.api.current.WFCurrentConditionBean>> {
         // the database is only queried on the paths that read it
-        fun cache() = dao.queryCurrentConditionByKey(key, getLanguageCode(), details)
+        fun cache() = dao.getCurrentCondition(key, getLanguageCode(), details)
         if (dbOnly) {
             return cache()
                 .map { t: com.jalreren.tool.apps.weather.api.current.WFCurrentConditionBean -> com.jalreren.tool.apps.weather.model.Resource.loading(t) }
@@ -207,7 +211,7 @@ class WeatherRepository @Inject constructor(
             cache()
                 .flatMap<com.jalreren.tool.apps.weather.model.Resource<com.jalreren.tool.apps.weather.api.current.WFCurrentConditionBean>> { it ->
                     val currentTip = it.language + ":" + it.locationKey + ":" + it.isDetails
-                    return@flatMap if (currentKeyCache.shouldFetch(currentTip)) {
+                    return@flatMap if (currentKeyCache.tryAcquire(currentTip)) {
                         requestCurrentConditionByNetwork(key, details).startWith(it).map { t: com.jalreren.tool.apps.weather.api.current.WFCurrentConditionBean -> com.jalreren.tool.apps.weather.model.Resource.success(t) }
                     } else Observable.just<com.jalreren.tool.apps.weather.model.Resource<com.jalreren.tool.apps.weather.api.current.WFCurrentConditionBean>>(
                         com.jalreren.tool.apps.weather.model.Resource.success(it)
@@ -250,6 +254,7 @@ class WeatherRepository @Inject constructor(
     /**
      * 获取小时预报
      */
+    @JvmOverloads
     fun getHourlyForecast(
         key: String,
         num: Int = 24,
@@ -258,7 +263,7 @@ class WeatherRepository @Inject constructor(
         dbOnly: Boolean = false
     ): Observable<com.jalreren.tool.apps.weather.model.Resource<List<com.jalreren.tool.apps.weather.api.forecast.WFHourlyForecastBean>>> {
         // the database is only queried on the paths that read it
-        fun cache() = dao.queryHourlyForecasts(key, num, getLanguageCode(), details)
+        fun cache() = dao.getHourlyForecasts(key, num, getLanguageCode(), details)
         if (dbOnly) {
             return cache()
                 .map { t: List<com.jalreren.tool.apps.weather.api.forecast.WFHourlyForecastBean> -> com.jalreren.tool.apps.weather.model.Resource.loading(t) }
@@ -270,7 +275,7 @@ class WeatherRepository @Inject constructor(
                     // Reads the key from the first row only, since every row of one response gets
                     // the same key and language.
                     val hourTip = it.first().locationKey + it.first().language
-                    return@flatMap if (hourlyKeyCache.shouldFetch(hourTip)) {
+                    return@flatMap if (hourlyKeyCache.tryAcquire(hourTip)) {
                         requestHourlyForecastByNetwork(num, key, details)
                             .startWith(it)
                             .map { t: List<com.jalreren.tool.apps.weather.api.forecast.WFHourlyForecastBean> -> com.jalreren.tool.apps.weather.model.Resource.success(t) }
@@ -286,14 +291,14 @@ class WeatherRepository @Inject constructor(
     /**
      * 获取警告
      */
-    fun getAlert(
+    override fun getAlert(
         key: String
     ): Observable<com.jalreren.tool.apps.weather.model.Resource<com.jalreren.tool.apps.weather.api.WFAlertBean>> {
         try {
             // Only the first alert is used, and an empty list yields Resource.error(null, null).
             return apiService.requestAlert(key, getLanguageCode(), true)
                 .onErrorResumeNext(Observable.empty())
-                .filter(com.jalreren.tool.apps.weather.rx.CollectionNonEmplyPredicate)
+                .filter(com.jalreren.tool.apps.weather.rx.NonEmptyPredicate.INSTANCE)
                 .map { list: List<com.jalreren.tool.apps.weather.api.WFAlertBean> -> com.jalreren.tool.apps.weather.model.Resource.success(list[0]) }
                 .defaultIfEmpty(com.jalreren.tool.apps.weather.model.Resource.error(null, null))
         } catch (e: Exception) {
@@ -301,11 +306,11 @@ class WeatherRepository @Inject constructor(
         }
     }
 
-    fun getLocationByKey(
+    override fun getLocationByKey(
         key: String
     ): Observable<com.jalreren.tool.apps.weather.api.locations.WFLocationBean> {
         // 先从数据库获取位置信息
-        return dao.queryLocationByKey(key, getLanguageCode())
+        return dao.getLocation(key, getLanguageCode())
             .firstOrError().toObservable()
             .onErrorResumeNext(
                 // 如果数据库中没有，则从网络获取数据
@@ -316,7 +321,7 @@ class WeatherRepository @Inject constructor(
                         bean.language = getLanguageCode()
                         // The device language is stored even for the English fallback, matching
                         // the query above.
-                        dao.insertLocation(bean)
+                        dao.insertLocations(bean)
                     }
             )
     }
@@ -339,14 +344,14 @@ class WeatherRepository @Inject constructor(
                 // The returned value is ignored; the call is made for its effect on the throttle.
                 // The key must stay "language:locationKey:isDetails", the same format
                 // getCurrentCondition builds from the cached row.
-                currentKeyCache.shouldFetch(getLanguageCode() + ":" + weatherKey + ":" + t.isDetails)
+                currentKeyCache.tryAcquire(getLanguageCode() + ":" + weatherKey + ":" + showDetail)
                 // Location key, details flag and language are overwritten before inserting so the
                 // row matches the query in getCurrentCondition, even when the English fallback
                 // answered.
                 t.locationKey = weatherKey
                 t.isDetails = showDetail
                 t.language = getLanguageCode()
-                dao.insertCurrentCondtion(t)
+                dao.insertCurrentConditions(t)
             }
     }
 
@@ -363,7 +368,7 @@ class WeatherRepository @Inject constructor(
                 val dailyForecastsBean = dailyForecasts.firstOrNull()
                 // Drops at most one leading day, when its start is over 24 h old. A start of 00:00
                 // yesterday, read at 01:00 today, is 25 h old, so it goes.
-                if (null != dailyForecastsBean && dailyForecastsBean.dateTimeForZore + TimeUnit.DAYS.toMillis(1L) < System.currentTimeMillis()) {
+                if (null != dailyForecastsBean && dailyForecastsBean.getDateTimeForZore() + TimeUnit.DAYS.toMillis(1L) < System.currentTimeMillis()) {
                     dailyForecasts.removeAt(0)
                     weather.dailyForecasts = dailyForecasts
                 }
@@ -373,12 +378,12 @@ class WeatherRepository @Inject constructor(
                 val dao = dao
                 // The key format "language:locationKey:isDetails:num" must stay identical to the
                 // one getDailyForecast builds from the stored bean.
-                dailyKeyCache.shouldFetch(getLanguageCode() + ":" + weatherKey + ":" + weather.isDetails + ":" + num)
+                dailyKeyCache.tryAcquire(getLanguageCode() + ":" + weatherKey + ":" + details + ":" + num)
                 weather.locationKey = weatherKey
                 weather.isDetails = details
                 weather.num = num
                 weather.language = getLanguageCode()
-                dao.insertDailyModel(weather)
+                dao.insertDailyForecasts(weather)
             }
     }
 
@@ -402,10 +407,25 @@ class WeatherRepository @Inject constructor(
                 }
                 // No separator here, which matches the hourTip built from the first cached row in
                 // getHourlyForecast.
-                hourlyKeyCache.shouldFetch(weatherKey + getLanguageCode())
-                dao.insertHourlyModels(list)
+                hourlyKeyCache.tryAcquire(weatherKey + getLanguageCode())
+                dao.replaceHourlyForecasts(list)
             }
     }
+
+    // The calls under the names the workers, services and view models use.
+    override fun getCurrentConditions(key: String, details: Boolean) = getCurrentCondition(key, details)
+
+    override fun getDailyForecasts(key: String, num: Int, details: Boolean) = getDailyForecast(key, num, details)
+
+    override fun getHourlyForecasts(key: String, num: Int, details: Boolean) = getHourlyForecast(key, num, details)
+
+    override fun requestLocationInfoByGeo(latitude: Float, longitude: Float, details: Boolean, topLevel: Boolean) =
+        searchLocationByGeo(latitude, longitude, details, topLevel)
+
+    fun getLocationByGeoPosition(latitude: Float, longitude: Float, details: Boolean, toplevel: Boolean) =
+        searchLocationByGeo(latitude, longitude, details, toplevel)
+
+    override fun requestLocationKey(key: String) = getLocationByKey(key)
 
     companion object {
         /**

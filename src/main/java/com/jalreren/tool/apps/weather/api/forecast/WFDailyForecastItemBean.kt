@@ -2,13 +2,12 @@ package com.jalreren.tool.apps.weather.api.forecast
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.annotation.k0
+import androidx.annotation.Nullable
 import androidx.room.Embedded
-import androidx.room.y1
+import androidx.room.Ignore
 import com.google.gson.annotations.SerializedName
 import com.jalreren.tool.apps.weather.api.WFUnitValueBean
 import com.jalreren.tool.apps.weather.api.WFUnits
-import com.jalreren.tool.apps.weather.api.WFWindUnitsBean
 import com.jalreren.tool.apps.weather.api.WindBean
 import java.util.Arrays
 import java.util.concurrent.TimeUnit
@@ -136,7 +135,7 @@ class WFDailyForecastItemBean : Parcelable {
      */
     fun getPrecipitationProbability(): Int = day.precipitationProbability
 
-    @y1
+    @Ignore
     @SerializedName("AirAndPollen")
     var airAndPollen: List<AirAndPollenBean>? = null
 
@@ -506,11 +505,11 @@ class WFDailyForecastItemBean : Parcelable {
          */
         @SerializedName("Wind")
         @Embedded(prefix = "wind_")
-        lateinit var wind: WFWindUnitsBean
+        lateinit var wind: WindBean
 
         @SerializedName("WindGust")
         @Embedded(prefix = "wg_")
-        lateinit var windGust: WFWindUnitsBean
+        lateinit var windGust: WindBean
 
         @SerializedName("TotalLiquid")
         @Embedded(prefix = "tl_")
@@ -582,8 +581,8 @@ class WFDailyForecastItemBean : Parcelable {
             rainProbability = parcel.readInt()
             snowProbability = parcel.readInt()
             iceProbability = parcel.readInt()
-            wind = parcel.readParcelable<WFWindUnitsBean>(WindBean::class.java.classLoader)!!
-            windGust = parcel.readParcelable<WFWindUnitsBean>(WindBean::class.java.classLoader)!!
+            wind = parcel.readParcelable<WindBean>(WindBean::class.java.classLoader)!!
+            windGust = parcel.readParcelable<WindBean>(WindBean::class.java.classLoader)!!
             totalLiquid = parcel.readParcelable(WFUnitValueBean::class.java.classLoader)
             rain = parcel.readParcelable(WFUnitValueBean::class.java.classLoader)
             snow = parcel.readParcelable(WFUnitValueBean::class.java.classLoader)
@@ -651,7 +650,7 @@ class WFDailyForecastItemBean : Parcelable {
         var categoryValue = 0
 
         @SerializedName("Type")
-        @k0
+        @Nullable
         var type: String? = null
 
         override fun toString(): String {

@@ -1,38 +1,38 @@
 package com.jalreren.tool.apps.weather.api.forecast;
 
-import androidx.room.d1;
-import androidx.room.m1;
-import androidx.room.o1;
-import androidx.room.y1;
+import androidx.room.ColumnInfo;
+import androidx.room.Embedded;
+import androidx.room.Entity;
+import androidx.room.Ignore;
 
 import com.google.gson.annotations.SerializedName;
 import com.jalreren.tool.apps.weather.api.WFUnitValueBean;
 import com.jalreren.tool.apps.weather.api.WFUnits;
-import com.jalreren.tool.apps.weather.api.WFWindUnitsBean;
+import com.jalreren.tool.apps.weather.api.WindBean;
 
-import h.c3.w.k0;
-import h.c3.w.w;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import l.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds one hour of forecast data. Gson fills it from the serialized names below. Rows of
  * "HourlyTable" are keyed on locationKey, language, position and groupNum together, so two hours
  * saved with the same four values share one key.
  */
-@o1(primaryKeys = {"locationKey", "language", "position", "groupNum"}, tableName = WFHourlyForecastBean.HOURLY_TABLE)
+@Entity(primaryKeys = {"locationKey", "language", "position", "groupNum"}, tableName = WFHourlyForecastBean.HOURLY_TABLE)
 public final class WFHourlyForecastBean implements android.os.Parcelable {
-	@y1
-	@d_2
+	@Ignore
+	@NotNull
 	public static final transient String HOURLY_TABLE = "HourlyTable";
 
-	@d_2
+	@NotNull
 	public static final Companion Companion = new Companion(null);
 
 	public String locationKey;
 	public String language;
 	/** Stored in the database as the "position" column **/
-	@d1(name = "position")
+	@ColumnInfo(name = "position")
 	private transient int hourlyPosition;
 	/**
 	 * Date/Time of the hourly weather conditions.
@@ -59,7 +59,7 @@ public final class WFHourlyForecastBean implements android.os.Parcelable {
 	private int uvIndex;
 
 	@SerializedName("UVIndexText")
-	@l.b.a.e_2
+	@org.jetbrains.annotations.Nullable
 	private String uvIndexText;
 
 	/** 降水概率
@@ -84,59 +84,59 @@ public final class WFHourlyForecastBean implements android.os.Parcelable {
 	private int cloudCover;
 
 	@SerializedName("Temperature")
-	@m1(prefix = "temp_")
-	@l.b.a.e_2
+	@Embedded(prefix = "temp_")
+	@org.jetbrains.annotations.Nullable
 	private WFUnitValueBean temperature;
 
 	@SerializedName("RealFeelTemperature")
-	@m1(prefix = "rtemp_")
-	@l.b.a.e_2
+	@Embedded(prefix = "rtemp_")
+	@org.jetbrains.annotations.Nullable
 	private WFUnitValueBean realFeelTemperature;
 
 	@SerializedName("WetBulbTemperature")
-	@m1(prefix = "wbt_")
-	@l.b.a.e_2
+	@Embedded(prefix = "wbt_")
+	@org.jetbrains.annotations.Nullable
 	private WFUnitValueBean wetBulbTemperature;
 
 	@SerializedName("DewPoint")
-	@m1(prefix = "dp_")
+	@Embedded(prefix = "dp_")
 	public WFUnitValueBean dewPoint;
 
 	@SerializedName("Wind")
-	@m1(prefix = "wind_")
-	public WFWindUnitsBean wind;
+	@Embedded(prefix = "wind_")
+	public WindBean wind;
 
 	@SerializedName("WindGust")
-	@m1(prefix = "wg_")
-	public WFWindUnitsBean windGust;
+	@Embedded(prefix = "wg_")
+	public WindBean windGust;
 
 	@SerializedName("Visibility")
-	@m1(prefix = "visibility_")
+	@Embedded(prefix = "visibility_")
 	public WFUnitValueBean visibility;
 
 	@SerializedName("Ceiling")
-	@m1(prefix = "ceiling_")
-	@l.b.a.e_2
+	@Embedded(prefix = "ceiling_")
+	@org.jetbrains.annotations.Nullable
 	private WFUnitValueBean ceiling;
 
 	@SerializedName("Rain")
-	@m1(prefix = "rain_")
-	@l.b.a.e_2
+	@Embedded(prefix = "rain_")
+	@org.jetbrains.annotations.Nullable
 	private WFUnitValueBean rain;
 
 	@SerializedName("Snow")
-	@m1(prefix = "snow_")
-	@l.b.a.e_2
+	@Embedded(prefix = "snow_")
+	@org.jetbrains.annotations.Nullable
 	private WFUnitValueBean snow;
 
 	@SerializedName("Ice")
-	@m1(prefix = "ice_")
-	@l.b.a.e_2
+	@Embedded(prefix = "ice_")
+	@org.jetbrains.annotations.Nullable
 	private WFUnitValueBean ice;
 
 	@SerializedName("TotalLiquid")
-	@m1(prefix = "liquid_")
-	@l.b.a.e_2
+	@Embedded(prefix = "liquid_")
+	@org.jetbrains.annotations.Nullable
 	private WFUnitValueBean totalLiquid;
 	private boolean isDetail;
 
@@ -174,30 +174,30 @@ public final class WFHourlyForecastBean implements android.os.Parcelable {
 		this.rainProbability = rainProbability;
 	}
 
-	@l.b.a.e_2
+	@org.jetbrains.annotations.Nullable
 	public WFUnitValueBean getIce() {
 		return ice;
 	}
 
-	public void setIce(@l.b.a.e_2 WFUnitValueBean ice) {
+	public void setIce(@org.jetbrains.annotations.Nullable WFUnitValueBean ice) {
 		this.ice = ice;
 	}
 
-	@l.b.a.e_2
+	@org.jetbrains.annotations.Nullable
 	public WFUnitValueBean getSnow() {
 		return snow;
 	}
 
-	public void setSnow(@l.b.a.e_2 WFUnitValueBean snow) {
+	public void setSnow(@org.jetbrains.annotations.Nullable WFUnitValueBean snow) {
 		this.snow = snow;
 	}
 
-	@l.b.a.e_2
+	@org.jetbrains.annotations.Nullable
 	public WFUnitValueBean getRain() {
 		return rain;
 	}
 
-	public void setRain(@l.b.a.e_2 WFUnitValueBean rain) {
+	public void setRain(@org.jetbrains.annotations.Nullable WFUnitValueBean rain) {
 		this.rain = rain;
 	}
 
@@ -232,14 +232,14 @@ public final class WFHourlyForecastBean implements android.os.Parcelable {
 		return isDetail;
 	}
 
-	@d_2
+	@NotNull
 	public String getDateTime() {
 		if(dateTime == null)
-			k0.m("dateTime");
+			Intrinsics.throwUninitializedPropertyAccessException("dateTime");
 		return dateTime;
 	}
 
-	public void setDateTime(@d_2 String dateTime) {
+	public void setDateTime(@NotNull String dateTime) {
 		this.dateTime = dateTime;
 	}
 
@@ -257,25 +257,25 @@ public final class WFHourlyForecastBean implements android.os.Parcelable {
 		this.epochDateTime = epochDateTime;
 	}
 
-	@d_2
+	@NotNull
 	public String getWeatherIcon() {
 		if(weatherIcon == null)
-			k0.m("weatherIcon");
+			Intrinsics.throwUninitializedPropertyAccessException("weatherIcon");
 		return weatherIcon;
 	}
 
-	public void setWeatherIcon(@d_2 String weatherIcon) {
+	public void setWeatherIcon(@NotNull String weatherIcon) {
 		this.weatherIcon = weatherIcon;
 	}
 
-	@d_2
+	@NotNull
 	public String getIconPhrase() {
 		if(iconPhrase == null)
-			k0.m("iconPhrase");
+			Intrinsics.throwUninitializedPropertyAccessException("iconPhrase");
 		return iconPhrase;
 	}
 
-	public void setIconPhrase(@d_2 String iconPhrase) {
+	public void setIconPhrase(@NotNull String iconPhrase) {
 		this.iconPhrase = iconPhrase;
 	}
 
@@ -299,12 +299,12 @@ public final class WFHourlyForecastBean implements android.os.Parcelable {
 		this.uvIndex = uvIndex;
 	}
 
-	@l.b.a.e_2
+	@org.jetbrains.annotations.Nullable
 	public String getUvIndexText() {
 		return uvIndexText;
 	}
 
-	public void setUvIndexText(@l.b.a.e_2 String uvIndexText) {
+	public void setUvIndexText(@org.jetbrains.annotations.Nullable String uvIndexText) {
 		this.uvIndexText = uvIndexText;
 	}
 
@@ -316,27 +316,27 @@ public final class WFHourlyForecastBean implements android.os.Parcelable {
 		this.precipitationProbability = precipitationProbability;
 	}
 
-	public @l.b.a.e_2 WFUnitValueBean getTemperature() {
+	public @org.jetbrains.annotations.Nullable WFUnitValueBean getTemperature() {
 		return temperature;
 	}
 
-	public void setTemperature(@l.b.a.e_2 WFUnitValueBean temperature) {
+	public void setTemperature(@org.jetbrains.annotations.Nullable WFUnitValueBean temperature) {
 		this.temperature = temperature;
 	}
 
-	public @l.b.a.e_2 WFUnitValueBean getRealFeelTemperature() {
+	public @org.jetbrains.annotations.Nullable WFUnitValueBean getRealFeelTemperature() {
 		return realFeelTemperature;
 	}
 
-	public void setRealFeelTemperature(@l.b.a.e_2 WFUnitValueBean realFeelTemperature) {
+	public void setRealFeelTemperature(@org.jetbrains.annotations.Nullable WFUnitValueBean realFeelTemperature) {
 		this.realFeelTemperature = realFeelTemperature;
 	}
 
-	public @l.b.a.e_2 WFUnitValueBean getWetBulbTemperature() {
+	public @org.jetbrains.annotations.Nullable WFUnitValueBean getWetBulbTemperature() {
 		return wetBulbTemperature;
 	}
 
-	public void setWetBulbTemperature(@l.b.a.e_2 WFUnitValueBean wetBulbTemperature) {
+	public void setWetBulbTemperature(@org.jetbrains.annotations.Nullable WFUnitValueBean wetBulbTemperature) {
 		this.wetBulbTemperature = wetBulbTemperature;
 	}
 
@@ -347,8 +347,8 @@ public final class WFHourlyForecastBean implements android.os.Parcelable {
 		// comes straight back here. A missing temperature reads as 0, the same as a real reading
 		// of 0.
 		if(temperature != null)
-			tempF = temperature.getUnitType() == 18 ? temperature.getValue() :								//温度本来就是华氏温度
-					WFUnits.INSTANCE.celsiusToFahrenheit(getTempC()).floatValue();
+			tempF = temperature.getUnitType() == 18 ? Float.parseFloat(temperature.getValue()) :								//温度本来就是华氏温度
+					WFUnits.INSTANCE.celsiusToFahrenheit(getTempC());
 		else
 			tempF = 0.f;
 		return tempF;
@@ -359,8 +359,8 @@ public final class WFHourlyForecastBean implements android.os.Parcelable {
 		// This mirrors getTempF, so for unit type 17 or 18 at most one conversion is made. A
 		// missing temperature gives 0 here as well.
 		if(temperature != null)
-			tempC = temperature.getUnitType() == 17 ? temperature.getValue() :										//温度本来就是摄氏温度
-					WFUnits.INSTANCE.fahrenheitToCelsius(getTempF()).floatValue();
+			tempC = temperature.getUnitType() == 17 ? Float.parseFloat(temperature.getValue()) :										//温度本来就是摄氏温度
+					WFUnits.INSTANCE.fahrenheitToCelsius(getTempF());
 		else
 			tempC = 0.f;
 		return tempC;
@@ -371,8 +371,8 @@ public final class WFHourlyForecastBean implements android.os.Parcelable {
 		// The same rule as getTempF applies: only unit types 17 and 18 end without each getter
 		// asking the other. A missing value reads as 0.
 		if(realFeelTemperature != null)
-			realFeelTempF = realFeelTemperature.getUnitType() == 18 ? realFeelTemperature.getValue() :                            //温度本来就是华氏温度
-					WFUnits.INSTANCE.celsiusToFahrenheit(getRealFeelTempC()).floatValue();
+			realFeelTempF = realFeelTemperature.getUnitType() == 18 ? Float.parseFloat(realFeelTemperature.getValue()) :                            //温度本来就是华氏温度
+					WFUnits.INSTANCE.celsiusToFahrenheit(getRealFeelTempC());
 		else
 			realFeelTempF = 0.f;
 		return realFeelTempF;
@@ -382,99 +382,99 @@ public final class WFHourlyForecastBean implements android.os.Parcelable {
 		final float realFeelTempC;
 		// This mirrors getRealFeelTempF and needs the same 17 or 18 unit type.
 		if(realFeelTemperature != null)
-			realFeelTempC = realFeelTemperature.getUnitType() == 17 ? realFeelTemperature.getValue() :                            //温度本来就是摄氏温度
-					WFUnits.INSTANCE.fahrenheitToCelsius(getRealFeelTempF()).floatValue();
+			realFeelTempC = realFeelTemperature.getUnitType() == 17 ? Float.parseFloat(realFeelTemperature.getValue()) :                            //温度本来就是摄氏温度
+					WFUnits.INSTANCE.fahrenheitToCelsius(getRealFeelTempF());
 		else
 			realFeelTempC = 0.f;
 		return realFeelTempC;
 	}
 
-	@d_2
+	@NotNull
 	public WFUnitValueBean getDewPoint() {
 		if(dewPoint == null)
-			k0.m("dewPoint");
+			Intrinsics.throwUninitializedPropertyAccessException("dewPoint");
 		return dewPoint;
 	}
 
-	public void setDewPoint(@d_2 WFUnitValueBean dewPoint) {
+	public void setDewPoint(@NotNull WFUnitValueBean dewPoint) {
 		this.dewPoint = dewPoint;
 	}
 
-	@d_2
-	public WFWindUnitsBean getWind() {
+	@NotNull
+	public WindBean getWind() {
 		if(wind == null)
-			k0.m("wind");
+			Intrinsics.throwUninitializedPropertyAccessException("wind");
 		return wind;
 	}
 
-	public void setWind(@d_2 WFWindUnitsBean wind) {
+	public void setWind(@NotNull WindBean wind) {
 		this.wind = wind;
 	}
 
-	@d_2
-	public WFWindUnitsBean getWindGust() {
+	@NotNull
+	public WindBean getWindGust() {
 		if(windGust == null)
-			k0.m("windGust");
+			Intrinsics.throwUninitializedPropertyAccessException("windGust");
 		return windGust;
 	}
 
-	public void setWindGust(@d_2 WFWindUnitsBean windGust) {
+	public void setWindGust(@NotNull WindBean windGust) {
 		this.windGust = windGust;
 	}
 
-	@d_2
+	@NotNull
 	public WFUnitValueBean getVisibility() {
 		if(visibility == null)
-			k0.m("visibility");
+			Intrinsics.throwUninitializedPropertyAccessException("visibility");
 		return visibility;
 	}
 
-	public void setVisibility(@d_2 WFUnitValueBean visibility) {
+	public void setVisibility(@NotNull WFUnitValueBean visibility) {
 		this.visibility = visibility;
 	}
 
-	@l.b.a.e_2
+	@org.jetbrains.annotations.Nullable
 	public WFUnitValueBean getCeiling() {
 		return ceiling;
 	}
 
-	public void setCeiling(@l.b.a.e_2 WFUnitValueBean ceiling) {
+	public void setCeiling(@org.jetbrains.annotations.Nullable WFUnitValueBean ceiling) {
 		this.ceiling = ceiling;
 	}
 
-	@l.b.a.e_2
+	@org.jetbrains.annotations.Nullable
 	public WFUnitValueBean getTotalLiquid() {
 		return totalLiquid;
 	}
 
-	public void setTotalLiquid(@l.b.a.e_2 WFUnitValueBean totalLiquid) {
+	public void setTotalLiquid(@org.jetbrains.annotations.Nullable WFUnitValueBean totalLiquid) {
 		this.totalLiquid = totalLiquid;
 	}
 
-	@d_2
+	@NotNull
 	public String getLocationKey() {
 		if(locationKey == null)
-			k0.m("locationKey");
+			Intrinsics.throwUninitializedPropertyAccessException("locationKey");
 		return locationKey;
 	}
 
-	public void setLocationKey(@d_2 String locationKey) {
+	public void setLocationKey(@NotNull String locationKey) {
 		this.locationKey = locationKey;
 	}
 
-	@d_2
+	@NotNull
 	public String getLanguage() {
 		if(language == null)
-			k0.m("language");
+			Intrinsics.throwUninitializedPropertyAccessException("language");
 		return language;
 	}
 
-	public void setLanguage(@d_2 String language) {
+	public void setLanguage(@NotNull String language) {
 		this.language = language;
 	}
 
 	@Override
-	@d_2
+	@NotNull
 	public String toString() {
 		// Fields whose getters check for null are read through those getters, so toString goes
 		// through the same checks. The nullable fields are appended directly and print as null.
@@ -512,7 +512,7 @@ public final class WFHourlyForecastBean implements android.os.Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(@d_2 android.os.Parcel dest, int flags) {
+	public void writeToParcel(@NotNull android.os.Parcel dest, int flags) {
 		// The write order must match the parcel constructor field for field. locationKey,
 		// language, hourlyPosition, groupNum and isDetail are not written, so a copy rebuilt from
 		// a parcel has them null, 0 or false.
@@ -574,10 +574,10 @@ public final class WFHourlyForecastBean implements android.os.Parcelable {
 		WFUnitValueBean dewPoint = in.readParcelable(WFUnitValueBean.class.getClassLoader());
 		k0.a(dewPoint);
 		setDewPoint(dewPoint);
-		WFWindUnitsBean wind = in.readParcelable(WFWindUnitsBean.class.getClassLoader());
+		WindBean wind = in.readParcelable(WindBean.class.getClassLoader());
 		k0.a(wind);
 		setWind(wind);
-		WFWindUnitsBean windGust = in.readParcelable(WFWindUnitsBean.class.getClassLoader());
+		WindBean windGust = in.readParcelable(WindBean.class.getClassLoader());
 		k0.a(windGust);
 		setWindGust(windGust);
 		WFUnitValueBean visibility = in.readParcelable(WFUnitValueBean.class.getClassLoader());
@@ -598,16 +598,16 @@ public final class WFHourlyForecastBean implements android.os.Parcelable {
 	public WFHourlyForecastBean() {
 	}
 
-	@d_2
+	@NotNull
 	public static final Creator<WFHourlyForecastBean> CREATOR = new Creator<WFHourlyForecastBean>() {
 		@Override
-		@d_2
-		public WFHourlyForecastBean createFromParcel(@d_2 android.os.Parcel source) {
+		@NotNull
+		public WFHourlyForecastBean createFromParcel(@NotNull android.os.Parcel source) {
 			return new WFHourlyForecastBean(source);
 		}
 
 		@Override
-		@d_2
+		@NotNull
 		public WFHourlyForecastBean[] newArray(int size) {
 			return new WFHourlyForecastBean[size];
 		}
@@ -617,7 +617,7 @@ public final class WFHourlyForecastBean implements android.os.Parcelable {
 		private Companion() {
 		}
 
-		public Companion(w marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 	}
