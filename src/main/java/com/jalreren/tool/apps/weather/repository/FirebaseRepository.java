@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 public final class FirebaseRepository {
 
     @org.jetbrains.annotations.NotNull
-    public static final FirebaseRepository.Companion Companion = new FirebaseRepository.Companion((w)null);
+    public static final FirebaseRepository.Companion Companion = new FirebaseRepository.Companion((DefaultConstructorMarker)null);
     private static final String KEY_WEATHER_API_KEY = "weather_api_key";
     private static final String KEY_WEATHER_RADAR_TYPE = "weather_radar_type";
     @org.jetbrains.annotations.NotNull

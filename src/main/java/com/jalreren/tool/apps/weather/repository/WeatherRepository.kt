@@ -70,7 +70,7 @@ class WeatherRepository @Inject constructor(
         // With id 3 and "en" the key is "topCity_3en".
         val countryId = Locale.getDefault().language
         val key = "topCity_$id$countryId"
-        val cache = com.jalreren.tool.apps.weather.util.SaveUtils.INSTANCE.loadList(key, Array<com.jalreren.tool.apps.weather.api.locations.WFLocationBean>::class.java)
+        val cache = com.jalreren.tool.apps.weather.util.SaveUtils.loadList(key, Array<com.jalreren.tool.apps.weather.api.locations.WFLocationBean>::class.java)
         // A saved non-empty list is returned on every later call without touching the network.
         return if (null != cache && cache.isNotEmpty()) {
             Observable.just<com.jalreren.tool.apps.weather.model.Resource<List<com.jalreren.tool.apps.weather.api.locations.WFLocationBean>>>(com.jalreren.tool.apps.weather.model.Resource.success(cache))
@@ -81,7 +81,7 @@ class WeatherRepository @Inject constructor(
                 .retry(RETRY)
                 .onErrorResumeNext(apiService.requestTopCityList(id, "en", true))
                 .filter(com.jalreren.tool.apps.weather.rx.NonEmptyPredicate.INSTANCE)
-                .doOnNext { list: List<com.jalreren.tool.apps.weather.api.locations.WFLocationBean> -> com.jalreren.tool.apps.weather.util.SaveUtils.INSTANCE.saveList(key, list) }
+                .doOnNext { list: List<com.jalreren.tool.apps.weather.api.locations.WFLocationBean> -> com.jalreren.tool.apps.weather.util.SaveUtils.saveList(key, list) }
                 .map { list: List<com.jalreren.tool.apps.weather.api.locations.WFLocationBean> -> com.jalreren.tool.apps.weather.model.Resource.success(list) }
                 .defaultIfEmpty(com.jalreren.tool.apps.weather.model.Resource.error(null, null))
         }

@@ -29,7 +29,9 @@ public final class WFHourlyForecastBean implements android.os.Parcelable {
 	@NotNull
 	public static final Companion Companion = new Companion(null);
 
+	@androidx.annotation.NonNull
 	public String locationKey;
+	@androidx.annotation.NonNull
 	public String language;
 	/** Stored in the database as the "position" column **/
 	@ColumnInfo(name = "position")
@@ -550,14 +552,14 @@ public final class WFHourlyForecastBean implements android.os.Parcelable {
 	// a field on one side only shifts every later read onto the wrong value.
 	private WFHourlyForecastBean(android.os.Parcel in) {
 		String dateTime = in.readString();
-		k0.a(dateTime);
+		Intrinsics.checkNotNull(dateTime);
 		setDateTime(dateTime);
 		epochDateTime = in.readLong();
 		String weatherIcon = in.readString();
-		k0.a(weatherIcon);
+		Intrinsics.checkNotNull(weatherIcon);
 		setWeatherIcon(weatherIcon);
 		String iconPhrase = in.readString();
-		k0.a(iconPhrase);
+		Intrinsics.checkNotNull(iconPhrase);
 		setIconPhrase(iconPhrase);
 		isDaylight = in.readByte() != 0;
 		relativeHumidity = in.readInt();
@@ -572,16 +574,16 @@ public final class WFHourlyForecastBean implements android.os.Parcelable {
 		realFeelTemperature = in.readParcelable(WFUnitValueBean.class.getClassLoader());
 		wetBulbTemperature = in.readParcelable(WFUnitValueBean.class.getClassLoader());
 		WFUnitValueBean dewPoint = in.readParcelable(WFUnitValueBean.class.getClassLoader());
-		k0.a(dewPoint);
+		Intrinsics.checkNotNull(dewPoint);
 		setDewPoint(dewPoint);
 		WindBean wind = in.readParcelable(WindBean.class.getClassLoader());
-		k0.a(wind);
+		Intrinsics.checkNotNull(wind);
 		setWind(wind);
 		WindBean windGust = in.readParcelable(WindBean.class.getClassLoader());
-		k0.a(windGust);
+		Intrinsics.checkNotNull(windGust);
 		setWindGust(windGust);
 		WFUnitValueBean visibility = in.readParcelable(WFUnitValueBean.class.getClassLoader());
-		k0.a(visibility);
+		Intrinsics.checkNotNull(visibility);
 		setVisibility(visibility);
 		ceiling = in.readParcelable(WFUnitValueBean.class.getClassLoader());
 		rain = in.readParcelable(WFUnitValueBean.class.getClassLoader());
@@ -591,7 +593,7 @@ public final class WFHourlyForecastBean implements android.os.Parcelable {
 	}
 
 	// Gives public access to the private parcel constructor. The marker argument is not used.
-	public WFHourlyForecastBean(android.os.Parcel in, w marker) {
+	public WFHourlyForecastBean(android.os.Parcel in, DefaultConstructorMarker marker) {
 		this(in);
 	}
 
