@@ -50,8 +50,8 @@ public final class WFCWeatherWidget21 extends AppWidgetProvider {
     public void onEnabled(@NotNull
     android.content.Context context) {
         super.onEnabled(context);
-        AnalyticsHelper.logEvent(AnalyticsHelper.INSTANCE, "\u6dfb\u52a0Widget", null, null, 6, null);
-        AnalyticsHelper.INSTANCE.trackEvent("Widget\u76f8\u5173", "\u6dfb\u52a0widget\u79cd\u7c7b", "classic_21");
+        AnalyticsHelper.INSTANCE.logEvent("\u6dfb\u52a0Widget", null, null);
+        AnalyticsHelper.INSTANCE.logEvent("Widget\u76f8\u5173", "\u6dfb\u52a0widget\u79cd\u7c7b", "classic_21");
     }
     
     @java.lang.Override
@@ -62,7 +62,7 @@ public final class WFCWeatherWidget21 extends AppWidgetProvider {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         // Rendering is left to the scheduled work, one job per widget id.
         for (int appWidgetId : appWidgetIds) {
-            WeatherWorkScheduler.Companion.enqueue(WFWidgetUpdateWork.Companion.getActionUpdate(), appWidgetId);
+            WeatherWorkScheduler.instance.refreshWidget(WFWidgetUpdateWork.companion.getTypeSyncAndLocation(), appWidgetId);
         }
     }
     
@@ -79,7 +79,7 @@ public final class WFCWeatherWidget21 extends AppWidgetProvider {
                     companion.showRefreshProgress(context, appWidgetId);
                     // Switch back from the progress indicator to the refresh button after two seconds
                     ThreadExtKt.runDelayed(() -> restoreRefreshButton(context, appWidgetId), 2000L, null, 2, null);
-                    WeatherWorkScheduler.Companion.enqueue(WFWidgetUpdateWork.Companion.getActionRefresh(), appWidgetId);
+                    WeatherWorkScheduler.instance.refreshWidget(WFWidgetUpdateWork.companion.getTypeLocation(), appWidgetId);
                 }
             }
             // The base class turns the standard widget broadcasts into onUpdate, onDeleted and
@@ -94,13 +94,13 @@ public final class WFCWeatherWidget21 extends AppWidgetProvider {
     android.content.Context context, @NotNull
     int[] appWidgetIds) {
         super.onDeleted(context, appWidgetIds);
-        AnalyticsHelper.logEvent(AnalyticsHelper.INSTANCE, "\u79fb\u9664Widget", null, null, 6, null);
+        AnalyticsHelper.INSTANCE.logEvent("\u79fb\u9664Widget", null, null);
         for (int appWidgetId : appWidgetIds) {
             // The key is read before it is cleared so the scheduler can still drop that location.
-            String locationKey = AppSettings.Companion.getWidgetLocationKey(appWidgetId);
-            AppSettings.Companion.setWidgetLocationKey(appWidgetId, null);
+            String locationKey = AppSettings.INSTANCE.getWidgetLocationKey(appWidgetId);
+            AppSettings.INSTANCE.saveWidgetLocationKey(appWidgetId, null);
             if (locationKey != null) {
-                WeatherWorkScheduler.Companion.removeWidgetLocation(locationKey);
+                WeatherWorkScheduler.instance.cancelWidgetUpdateIfUnused(locationKey);
             }
         }
     }
@@ -132,7 +132,7 @@ public final class WFCWeatherWidget21 extends AppWidgetProvider {
             // updateWidget instead.
             List<Integer> unboundIds = new ArrayList<>();
             for (int appWidgetId : appWidgetIds) {
-                if (AppSettings.Companion.getWidgetLocationKey(appWidgetId) == null) {
+                if (AppSettings.INSTANCE.getWidgetLocationKey(appWidgetId) == null) {
                     unboundIds.add(appWidgetId);
                 }
             }
@@ -167,11 +167,11 @@ public final class WFCWeatherWidget21 extends AppWidgetProvider {
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             // 8 is View.GONE and 0 is View.VISIBLE.
             views.setViewVisibility(R.id.widget_indicator,
-                    AppSettings.Companion.isWidgetIndicatorHidden() ? 8 : 0);
+                    AppSettings.INSTANCE.isHideWidgetRefresh() ? 8 : 0);
             // The stored alpha fraction scales to 0..255 over black, and the cast truncates: 0.5
             // gives 127.
             views.setInt(R.id.widget_root, "setBackgroundColor",
-                    Color.argb((int) (WFAppWidgetConfig.Companion.getInstance().getBackgroundAlpha(appWidgetId) * 255.0F), 0, 0, 0));
+                    Color.argb((int) (WFAppWidgetConfig.instance.getClassicConfig21().getBackgroundAlpha(appWidgetId) * 255.0F), 0, 0, 0));
             // Without a time zone, the clocks keep the device zone and the location label keeps
             // its layout text.
             if (locationModel.getTimeZone() != null) {
@@ -187,7 +187,7 @@ public final class WFCWeatherWidget21 extends AppWidgetProvider {
             if (!dailyDataResouce.getDailyForecasts().isEmpty()) {
                 WFDailyForecastItemBean today = dailyDataResouce.getDailyForecasts().get(0);
                 // Temperature unit 0 is Celsius, anything else Fahrenheit
-                if (AppSettings.Companion.getTempUnit() == 0) {
+                if (AppSettings.INSTANCE.getTempUnitType() == 0) {
                     String range = String.format(Locale.getDefault(), "%d\u00b0 ~ %d \u00b0",
                             today.getTempMinC(), today.getTempMaxC());
                     views.setTextViewText(R.id.tv_temp_range, range);
@@ -198,9 +198,9 @@ public final class WFCWeatherWidget21 extends AppWidgetProvider {
                 }
             }
             views.setImageViewResource(R.id.iv_weather_icon,
-                    WeatherIconMapper2.Companion.getIconRes(current.getIconId(), current.isDayTime()));
+                    WeatherIconMapper2.INSTANCE.getStyledIconMipmap(current.getIconId(), current.isDayTime()));
             views.setTextViewText(R.id.tv_weather_desc, current.getWeatherDesc());
-            if (AppSettings.Companion.getTempUnit() == 0) {
+            if (AppSettings.INSTANCE.getTempUnitType() == 0) {
                 // The current temperature rounds half up, so 21.5 shows as 22°.
                 views.setTextViewText(R.id.tv_temp, MathKt.roundToInt(current.getTempC()) + "\u00b0");
                 views.setTextViewText(R.id.tv_real_feel,
@@ -211,7 +211,7 @@ public final class WFCWeatherWidget21 extends AppWidgetProvider {
                         context.getString(R.string.real_feel_format, "" + Math.round(current.getRealFeelTempF())));
             }
             // Tapping anywhere outside the refresh button opens the home screen.
-            views.setOnClickPendingIntent(R.id.widget_root, WFHomeActivity.Companion.createPendingIntent(context, "ACTION_WIDGET"));
+            views.setOnClickPendingIntent(R.id.widget_root, WFHomeActivity.companion.getPendingIntent(context, "ACTION_WIDGET"));
             setRefreshClickIntent(context, views, appWidgetId);
             appWidgetManager.updateAppWidget(appWidgetId, views);
         }

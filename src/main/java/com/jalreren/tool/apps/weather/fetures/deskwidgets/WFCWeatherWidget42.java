@@ -57,7 +57,7 @@ public final class WFCWeatherWidget42 extends AppWidgetProvider {
     @Override
     public void onDeleted(@NotNull Context context, @NotNull int[] appWidgetIds) {
         super.onDeleted(context, appWidgetIds);
-        AnalyticsHelper.logPageViewWithParam(AnalyticsHelper.INSTANCE, "移除Widget", null, null, 6, null);
+        AnalyticsHelper.INSTANCE.logPageViewWithParam("移除Widget", null, null);
         // The key is read before it is cleared, because saving null discards it. The cancel call
         // runs after this widget no longer holds the key.
         int length = appWidgetIds.length;
@@ -75,7 +75,7 @@ public final class WFCWeatherWidget42 extends AppWidgetProvider {
     @Override
     public void onEnabled(@NotNull Context context) {
         super.onEnabled(context);
-        AnalyticsHelper.logPageViewWithParam(AnalyticsHelper.INSTANCE, "添加Widget", null, null, 6, null);
+        AnalyticsHelper.INSTANCE.logPageViewWithParam("添加Widget", null, null);
         AnalyticsHelper.INSTANCE.logEvent("Widget相关", "添加widget种类", "classic_42");
     }
 
@@ -92,7 +92,7 @@ public final class WFCWeatherWidget42 extends AppWidgetProvider {
                     // The restore fires after a fixed 2000 ms, whether or not the refresh has
                     // finished by then.
                     ThreadExtKt.postDelayed2(() -> restoreRefreshButton(context, wid), 2000L, null, 2, null);
-                    WeatherWorkScheduler.instance.refreshWidget(WFWidgetUpdateWork.companion.getWidgetIds(), wid);
+                    WeatherWorkScheduler.instance.refreshWidget(WFWidgetUpdateWork.companion.getTypeLocation(), wid);
                 }
             }
             // super still runs for every action, because the standard widget broadcasts reach
@@ -108,7 +108,7 @@ public final class WFCWeatherWidget42 extends AppWidgetProvider {
         // Each id is queued as its own refresh request.
         for (int index = 0; index < length; index++) {
             int appWidgetId = appWidgetIds[index];
-            WeatherWorkScheduler.instance.refreshWidget(WFWidgetUpdateWork.companion.getWidgetIdKey(), appWidgetId);
+            WeatherWorkScheduler.instance.refreshWidget(WFWidgetUpdateWork.companion.getTypeSyncAndLocation(), appWidgetId);
         }
     }
 

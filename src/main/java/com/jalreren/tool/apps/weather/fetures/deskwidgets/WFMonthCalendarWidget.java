@@ -18,7 +18,7 @@ import android.widget.RemoteViews;
 import androidx.annotation.RequiresApi;
 
 import com.jalreren.tool.apps.weather.R;
-import com.jalreren.tool.apps.weather.analytics.Analytics;
+import com.jalreren.tool.apps.weather.common.Analytics;
 import com.jalreren.tool.apps.weather.fetures.view.acitivity.WFHomeActivity;
 
 import java.text.DateFormatSymbols;
@@ -265,14 +265,14 @@ public class WFMonthCalendarWidget extends AppWidgetProvider {
                         context,
                         0,
                         new Intent(context, WFMonthCalendarWidget.class).setAction(PREVIOUS_MONTH_ACTION),
-                        PendingIntent.FLAG_UPDATE_CURRENT));
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         calendar.setViewVisibility(R.id.next_month_button, isMiniView ? View.GONE : View.VISIBLE);
         calendar.setOnClickPendingIntent(R.id.next_month_button,
                 PendingIntent.getBroadcast(
                         context,
                         0,
                         new Intent(context, WFMonthCalendarWidget.class).setAction(NEXT_MONTH_ACTION),
-                        PendingIntent.FLAG_UPDATE_CURRENT));
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
         // Tapping the month label returns the widget to the current month.
         calendar.setOnClickPendingIntent(R.id.month_label,
@@ -280,7 +280,7 @@ public class WFMonthCalendarWidget extends AppWidgetProvider {
                         context,
                         0,
                         new Intent(context, WFMonthCalendarWidget.class).setAction(RESET_MONTH_ACTION),
-                        PendingIntent.FLAG_UPDATE_CURRENT));
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         // The month bar is hidden when only one week row is shown.
         calendar.setViewVisibility(R.id.month_bar, numberOfWeeks <= 1 ? View.GONE : View.VISIBLE);
         widgetManager.updateAppWidget(appWidgetId, calendar);

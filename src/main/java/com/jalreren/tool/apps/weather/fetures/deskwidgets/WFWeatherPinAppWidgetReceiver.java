@@ -132,7 +132,7 @@ public final class WFWeatherPinAppWidgetReceiver extends BroadcastReceiver {
                 classicWidgetConfig.updateBackgroundAlpha(id, alpha);
             }
             AppSettings.INSTANCE.saveWidgetLocationKey(id, key);
-            WeatherWorkScheduler.instance.refreshWidget(WFWidgetUpdateWork.companion.getPinnedWidgetKey(), id);
+            WeatherWorkScheduler.instance.refreshWidget(WFWidgetUpdateWork.companion.getTypeSyncAndLocation(), id);
         }
     }
 }

@@ -23,15 +23,15 @@ import com.jalreren.tool.apps.weather.util.WeatherIconMapper2;
 import com.jalreren.tool.apps.weather.work.WFWidgetUpdateWork;
 import com.jalreren.tool.apps.weather.work.WeatherWorkScheduler;
 
-import h.d3.b;
+import kotlin.math.MathKt;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import l.b.a.d_2;
-import l.b.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Desktop Widget for Weather Forecast
@@ -40,9 +40,9 @@ public final class WFWeatherWidget extends AppWidgetProvider {
     /**
      * 刷新事件
      */
-    @l.b.a.d_2
+    @NotNull
     private static final java.lang.String REFRESH_ACTION = "com.weather.channel.appwidget.WeatherDailyWidget.REFRSH";
-    @l.b.a.d_2
+    @NotNull
     public static final com.jalreren.tool.apps.weather.fetures.deskwidgets.WFWeatherWidget.Companion companion = new com.jalreren.tool.apps.weather.fetures.deskwidgets.WFWeatherWidget.Companion();
     
     public WFWeatherWidget() {
@@ -50,22 +50,22 @@ public final class WFWeatherWidget extends AppWidgetProvider {
     }
     
     @java.lang.Override()
-    public void onEnabled(@l.b.a.d_2
+    public void onEnabled(@NotNull
     android.content.Context context) {
         super.onEnabled(context);
-        AnalyticsHelper.logEvent(AnalyticsHelper.INSTANCE, "\u6dfb\u52a0Widget", null, null, 6, null);
-        AnalyticsHelper.INSTANCE.logParamEvent("Widget\u76f8\u5173", "\u6dfb\u52a0widget\u79cd\u7c7b", "widget_daily");
+        AnalyticsHelper.INSTANCE.logEvent("\u6dfb\u52a0Widget", null, null);
+        AnalyticsHelper.INSTANCE.logEvent("Widget\u76f8\u5173", "\u6dfb\u52a0widget\u79cd\u7c7b", "widget_daily");
     }
     
     @java.lang.Override()
-    public void onUpdate(@l.b.a.d_2
-    android.content.Context context, @l.b.a.d_2
-    android.appwidget.AppWidgetManager appWidgetManager, @l.b.a.d_2
+    public void onUpdate(@NotNull
+    android.content.Context context, @NotNull
+    android.appwidget.AppWidgetManager appWidgetManager, @NotNull
     int[] appWidgetIds) {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         for (int appWidgetId : appWidgetIds) {
             // One work item is enqueued per widget id, all under the update tag.
-            WeatherWorkScheduler.Companion.enqueueWork(WFWidgetUpdateWork.Companion.getUpdateTag(), appWidgetId);
+            WeatherWorkScheduler.instance.refreshWidget(WFWidgetUpdateWork.companion.getTypeSyncAndLocation(), appWidgetId);
         }
     }
     
@@ -78,8 +78,8 @@ public final class WFWeatherWidget extends AppWidgetProvider {
     }
     
     @java.lang.Override()
-    public void onReceive(@l.b.a.d_2
-    android.content.Context context, @l.b.a.e_2
+    public void onReceive(@NotNull
+    android.content.Context context, @Nullable
     android.content.Intent intent) {
         if (intent != null && intent.getAction() != null) {
             if (REFRESH_ACTION.equals(intent.getAction())) {
@@ -92,7 +92,7 @@ public final class WFWeatherWidget extends AppWidgetProvider {
                     // then another 2000 ms in scheduleDelayedUpdate. Content therefore comes back
                     // about 4 s after the tap, whether or not the refresh work has finished.
                     ThreadExtKt.runDelayed(() -> scheduleDelayedUpdate(context, appWidgetId), 2000L, null, 2, null);
-                    WeatherWorkScheduler.Companion.enqueueWork(WFWidgetUpdateWork.Companion.getRefreshTag(), appWidgetId);
+                    WeatherWorkScheduler.instance.refreshWidget(WFWidgetUpdateWork.companion.getTypeLocation(), appWidgetId);
                 }
             }
             // Every action reaches the base class, including the refresh action, so standard
@@ -103,18 +103,18 @@ public final class WFWeatherWidget extends AppWidgetProvider {
     }
     
     @java.lang.Override()
-    public void onDeleted(@l.b.a.d_2
-    android.content.Context context, @l.b.a.d_2
+    public void onDeleted(@NotNull
+    android.content.Context context, @NotNull
     int[] appWidgetIds) {
         super.onDeleted(context, appWidgetIds);
-        AnalyticsHelper.logEvent(AnalyticsHelper.INSTANCE, "\u79fb\u9664Widget", null, null, 6, null);
+        AnalyticsHelper.INSTANCE.logEvent("\u79fb\u9664Widget", null, null);
         for (int appWidgetId : appWidgetIds) {
             // The key must be read before it is cleared, because the scheduled work is cancelled
             // by that location key.
-            String locationKey = AppSettings.Companion.getWidgetLocationKey(appWidgetId);
-            AppSettings.Companion.setWidgetLocationKey(appWidgetId, null);
+            String locationKey = AppSettings.INSTANCE.getWidgetLocationKey(appWidgetId);
+            AppSettings.INSTANCE.saveWidgetLocationKey(appWidgetId, null);
             if (locationKey != null) {
-                WeatherWorkScheduler.Companion.cancelWork(locationKey);
+                WeatherWorkScheduler.instance.cancelWidgetUpdateIfUnused(locationKey);
             }
         }
     }
@@ -128,10 +128,10 @@ public final class WFWeatherWidget extends AppWidgetProvider {
         /**
          * 更新全部未指定位置的widgets
          */
-        public final void updateAllWidgets(@l.b.a.d_2
-        android.content.Context context, @l.b.a.d_2
-        com.jalreren.tool.apps.weather.api.current.WFCurrentConditionBean current, @l.b.a.d_2
-        com.jalreren.tool.apps.weather.api.forecast.WFDailyForecastsBean dailyDataResouce, @l.b.a.d_2
+        public final void updateAllWidgets(@NotNull
+        android.content.Context context, @NotNull
+        com.jalreren.tool.apps.weather.api.current.WFCurrentConditionBean current, @NotNull
+        com.jalreren.tool.apps.weather.api.forecast.WFDailyForecastsBean dailyDataResouce, @NotNull
         com.jalreren.tool.apps.weather.api.locations.WFLocationBean locationModel) {
             int[] appWidgetIds = AppWidgetManager.getInstance(context)
                     .getAppWidgetIds(new ComponentName(context, WFWeatherWidget.class));
@@ -139,7 +139,7 @@ public final class WFWeatherWidget extends AppWidgetProvider {
             for (int appWidgetId : appWidgetIds) {
                 // Widgets that already have a location key are skipped here, so only widgets
                 // without a key receive this location's data.
-                if (AppSettings.Companion.getWidgetLocationKey(appWidgetId) == null) {
+                if (AppSettings.INSTANCE.getWidgetLocationKey(appWidgetId) == null) {
                     unboundIds.add(appWidgetId);
                 }
             }
@@ -151,10 +151,10 @@ public final class WFWeatherWidget extends AppWidgetProvider {
         /**
          * 更新一个指定id的widget
          */
-        public final void updateWidgetById(@l.b.a.d_2
-        android.content.Context context, @l.b.a.d_2
-        com.jalreren.tool.apps.weather.api.current.WFCurrentConditionBean resource, @l.b.a.d_2
-        com.jalreren.tool.apps.weather.api.forecast.WFDailyForecastsBean dailyDataResouce, @l.b.a.d_2
+        public final void updateWidgetById(@NotNull
+        android.content.Context context, @NotNull
+        com.jalreren.tool.apps.weather.api.current.WFCurrentConditionBean resource, @NotNull
+        com.jalreren.tool.apps.weather.api.forecast.WFDailyForecastsBean dailyDataResouce, @NotNull
         com.jalreren.tool.apps.weather.api.locations.WFLocationBean locationModel, int appWidgetId) {
             int[] appWidgetIds = AppWidgetManager.getInstance(context)
                     .getAppWidgetIds(new ComponentName(context, WFWeatherWidget.class));
@@ -175,14 +175,14 @@ public final class WFWeatherWidget extends AppWidgetProvider {
         /**
          * 绑定数据内容
          */
-        public final void bindWidgetData(@l.b.a.d_2
-        android.content.Context context, int appWidgetId, @l.b.a.d_2
-        com.jalreren.tool.apps.weather.api.current.WFCurrentConditionBean current, @l.b.a.d_2
-        com.jalreren.tool.apps.weather.api.forecast.WFDailyForecastsBean dailyDataResouce, @l.b.a.d_2
+        public final void bindWidgetData(@NotNull
+        android.content.Context context, int appWidgetId, @NotNull
+        com.jalreren.tool.apps.weather.api.current.WFCurrentConditionBean current, @NotNull
+        com.jalreren.tool.apps.weather.api.forecast.WFDailyForecastsBean dailyDataResouce, @NotNull
         com.jalreren.tool.apps.weather.api.locations.WFLocationBean locationModel) {
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.gd);
             // When the badge is hidden its visibility is 8 (GONE), otherwise 0 (VISIBLE).
-            views.setViewVisibility(R.id.n2, AppSettings.Companion.isWidgetBadgeHidden() ? 8 : 0);
+            views.setViewVisibility(R.id.n2, AppSettings.INSTANCE.isHideWidgetRefresh() ? 8 : 0);
             WFTimeZoneBean timeZoneBean = locationModel.getTimeZone();
             TimeZone zone = timeZoneBean == null ? null : timeZoneBean.getTimeZone();
             WFTimeZoneBean nameZoneBean = locationModel.getTimeZone();
@@ -200,7 +200,7 @@ public final class WFWeatherWidget extends AppWidgetProvider {
             }
             // Setting 0 puts the day first and any other value puts the month first. The same
             // pattern is used for both 12-hour and 24-hour modes.
-            if (AppSettings.Companion.getDateFormat() == 0) {
+            if (AppSettings.INSTANCE.getDateFormatType() == 0) {
                 views.setCharSequence(R.id.a29, "setFormat12Hour", "dd/MM   EE");
                 views.setCharSequence(R.id.a29, "setFormat24Hour", "dd/MM   EE");
             } else {
@@ -220,7 +220,7 @@ public final class WFWeatherWidget extends AppWidgetProvider {
                     WFDailyForecastItemBean bean = dailyDataResouce.getDailyForecasts().get(index);
                     if (index == 0) {
                         // 第一天显示在头部的温度范围
-                        if (AppSettings.Companion.getTempUnit() == 0) {
+                        if (AppSettings.INSTANCE.getTempUnitType() == 0) {
                             // The header uses the default locale while the rows use English
                             // digits. For example, min 12 and max 20 give "12° ~ 20 °" here and
                             // "12°/20°" in a row.
@@ -234,8 +234,8 @@ public final class WFWeatherWidget extends AppWidgetProvider {
                         }
                     } else {
                         RemoteViews itemViews = new RemoteViews(context.getPackageName(), R.layout.g8);
-                        itemViews.setTextViewText(R.id.a0o, TimeUtils.Companion.formatDayOfWeek(bean.getEpochDateMillis(), zone));
-                        if (AppSettings.Companion.getTempUnit() == 0) {
+                        itemViews.setTextViewText(R.id.a0o, TimeUtils.INSTANCE.dateFormateToWeek(bean.getEpochDateMillis(), zone));
+                        if (AppSettings.INSTANCE.getTempUnitType() == 0) {
                             String text = String.format(Locale.ENGLISH, "%d\u00b0/%d\u00b0",
                                     bean.getTempMinC(), bean.getTempMaxC());
                             itemViews.setTextViewText(R.id.xw, text);
@@ -245,20 +245,20 @@ public final class WFWeatherWidget extends AppWidgetProvider {
                             itemViews.setTextViewText(R.id.xw, text);
                         }
                         itemViews.setImageViewResource(R.id.ke,
-                                WeatherIconMapper2.Companion.getIconRes(bean.getDayIcon(), true));
+                                WeatherIconMapper2.INSTANCE.getStyledIconMipmap(bean.getDayIcon(), true));
                         views.addView(R.id.ie, itemViews);
                     }
                 }
             }
             views.setTextViewText(R.id.a0g, current.getWeatherDesc());
-            if (AppSettings.Companion.getTempUnit() == 0) {
-                views.setTextViewText(R.id.zb, b.A(current.getTempC()) + "\u00b0");
+            if (AppSettings.INSTANCE.getTempUnitType() == 0) {
+                views.setTextViewText(R.id.zb, MathKt.roundToInt(current.getTempC()) + "\u00b0");
             } else {
-                views.setTextViewText(R.id.zb, b.A(current.getTempF()) + "\u00b0");
+                views.setTextViewText(R.id.zb, MathKt.roundToInt(current.getTempF()) + "\u00b0");
             }
             views.setImageViewResource(R.id.kb,
-                    WeatherIconMapper2.Companion.getIconRes(current.getIconId(), current.isDayTime()));
-            WFAppWidgetConfig.ClassicWidgetConfig config = WFAppWidgetConfig.INSTANCE.getClassicWidgetConfig();
+                    WeatherIconMapper2.INSTANCE.getStyledIconMipmap(current.getIconId(), current.isDayTime()));
+            WFAppWidgetConfig.ClassicWidgetConfig config = WFAppWidgetConfig.instance.getDailyConfig();
             // A stored alpha of 0.5 gives 50. At 95 or more the background is drawn with no alpha
             // call, at 5 or less it is hidden, and in between the percent figure is passed to
             // setAlpha.
@@ -266,24 +266,24 @@ public final class WFWeatherWidget extends AppWidgetProvider {
             if (alphaPercent >= 95) {
                 views.setViewVisibility(R.id.ka, 0);
                 views.setImageViewResource(R.id.ka,
-                        WeatherIconMapper2.Companion.getBackgroundRes(current.getIconId(), current.isDayTime()));
+                        WeatherIconMapper2.INSTANCE.getIconDrawable(current.getIconId(), current.isDayTime()));
             } else if (alphaPercent <= 5) {
                 views.setViewVisibility(R.id.ka, 8);
             } else {
                 views.setViewVisibility(R.id.ka, 0);
                 views.setImageViewResource(R.id.ka,
-                        WeatherIconMapper2.Companion.getBackgroundRes(current.getIconId(), current.isDayTime()));
+                        WeatherIconMapper2.INSTANCE.getIconDrawable(current.getIconId(), current.isDayTime()));
                 views.setInt(R.id.ka, "setAlpha", (int) (config.getAlpha(appWidgetId) * 100.0F));
             }
             // Tapping the widget body opens the home activity.
-            views.setOnClickPendingIntent(R.id.a1w, WFHomeActivity.Companion.getWidgetPendingIntent(context, "ACTION_WIDGET"));
+            views.setOnClickPendingIntent(R.id.a1w, WFHomeActivity.companion.getPendingIntent(context, "ACTION_WIDGET"));
             // The refresh intent must be attached again on every full rebind, since each call
             // builds new views.
             bindRefreshIntent(context, views, appWidgetId);
             AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, views);
         }
         
-        public final void showLoading(@l.b.a.d_2
+        public final void showLoading(@NotNull
         android.content.Context context, int appWidgetId) {
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.gd);
             // While loading, r5 is shown and ee is gone. Since ee carries the refresh click
@@ -296,8 +296,8 @@ public final class WFWeatherWidget extends AppWidgetProvider {
         /**
          * 绑定数据刷新内容
          */
-        public final void bindRefreshIntent(@l.b.a.d_2
-        android.content.Context context, @l.b.a.d_2
+        public final void bindRefreshIntent(@NotNull
+        android.content.Context context, @NotNull
         android.widget.RemoteViews remoteViews, int appWidgetId) {
             // The request code is the widget id so that each widget gets its own PendingIntent.
             // Extras alone do not make two PendingIntents distinct. FLAG_UPDATE_CURRENT replaces

@@ -23,7 +23,7 @@ import com.jalreren.tool.apps.weather.ui.home.WFHomeActivity;
 import com.jalreren.tool.apps.weather.work.WFWidgetUpdateWork;
 import com.jalreren.tool.apps.weather.work.WeatherWorkScheduler;
 
-import h.d3.b;
+import kotlin.math.MathKt;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -118,7 +118,7 @@ public final class WFWeatherWidgetChristmas extends AppWidgetProvider {
                 }
             }
             remoteViews.setImageViewResource(R.id.js, WeatherIconMapper2.Companion.getStyledIconMipmapAlt(current.getIconId(), current.isDayTime()));
-            WFAppWidgetConfig.ClassicWidgetConfig widgetConfig = WFAppWidgetConfig.Companion.getNormalConfig();
+            WFAppWidgetConfig.ClassicWidgetConfig widgetConfig = WFAppWidgetConfig.instance.getNormalConfig();
             int backgroundAlphaPercent = (int) (widgetConfig.getBackgroundAlpha(appWidgetId) * ((float) 100));
             if (backgroundAlphaPercent >= 95) {
                 remoteViews.setImageViewResource(R.id.jk, WeatherIconMapper2.Companion.getIconDrawableAlt(current.getIconId(), current.isDayTime()));
@@ -132,13 +132,13 @@ public final class WFWeatherWidgetChristmas extends AppWidgetProvider {
             }
             remoteViews.setTextViewText(R.id.a0g, current.getWeatherDesc());
             if (AppSettings.INSTANCE.getTempUnitType() == 0) {
-                remoteViews.setTextViewText(R.id.z3, b.A(current.getTempC()) + "°");
+                remoteViews.setTextViewText(R.id.z3, MathKt.roundToInt(current.getTempC()) + "°");
                 remoteViews.setTextViewText(R.id.za, "C");
             } else {
-                remoteViews.setTextViewText(R.id.z3, b.A(current.getTempF()) + "°");
+                remoteViews.setTextViewText(R.id.z3, MathKt.roundToInt(current.getTempF()) + "°");
                 remoteViews.setTextViewText(R.id.za, "F");
             }
-            remoteViews.setOnClickPendingIntent(R.id.a2b, WFHomeActivity.Companion.getLaunchPendingIntent(context, "ACTION_WIDGET"));
+            remoteViews.setOnClickPendingIntent(R.id.a2b, WFHomeActivity.companion.getPendingIntent(context, "ACTION_WIDGET"));
             bindRefreshClick(context, remoteViews, appWidgetId);
             appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
         }
@@ -186,7 +186,7 @@ public final class WFWeatherWidgetChristmas extends AppWidgetProvider {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
         super.onDeleted(context, appWidgetIds);
-        AnalyticsHelper.logPageViewWithParam(AnalyticsHelper.INSTANCE, "移除Widget", null, null, 6, null);
+        AnalyticsHelper.INSTANCE.logPageViewWithParam("移除Widget", null, null);
         int length = appWidgetIds.length;
         int index = 0;
         while (index < length) {
@@ -204,7 +204,7 @@ public final class WFWeatherWidgetChristmas extends AppWidgetProvider {
     public void onEnabled(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onEnabled(context);
-        AnalyticsHelper.logPageViewWithParam(AnalyticsHelper.INSTANCE, "添加Widget", null, null, 6, null);
+        AnalyticsHelper.INSTANCE.logPageViewWithParam("添加Widget", null, null);
         AnalyticsHelper.INSTANCE.logEvent("Widget相关", "添加widget种类", "normal_42");
     }
 
@@ -217,7 +217,7 @@ public final class WFWeatherWidgetChristmas extends AppWidgetProvider {
                 if (appWidgetId > 0) {
                     companion.showRefreshing(context, appWidgetId);
                     ThreadExtKt.postDelayed2(() -> companion.showNormalState(context, appWidgetId), 2000L, null, 2, null);
-                    WeatherWorkScheduler.enqueueRemoteUpdate(WeatherWorkScheduler.instance, false, false, 2, null);
+                    WeatherWorkScheduler.instance.enqueueRemoteUpdate(false, false);
                 }
             }
             super.onReceive(context, intent);
@@ -236,7 +236,7 @@ public final class WFWeatherWidgetChristmas extends AppWidgetProvider {
             while (index < length) {
                 int id = appWidgetIds[index];
                 index++;
-                WeatherWorkScheduler.instance.refreshWidget(WFWidgetUpdateWork.Companion.getTypeSyncAndLocation(), id);
+                WeatherWorkScheduler.instance.refreshWidget(WFWidgetUpdateWork.companion.getTypeSyncAndLocation(), id);
             }
         }
     }

@@ -25,7 +25,7 @@ import com.jalreren.tool.apps.weather.ui.home.WFHomeActivity;
 import com.jalreren.tool.apps.weather.work.WFWidgetUpdateWork;
 import com.jalreren.tool.apps.weather.work.WeatherWorkScheduler;
 
-import h.d3.b;
+import kotlin.math.MathKt;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -53,7 +53,7 @@ public final class WFWeatherWidgetChristmasHouse extends AppWidgetProvider {
    @Override
    public void onDeleted(@NotNull Context context, @NotNull int[] appWidgetIds) {
       super.onDeleted(context, appWidgetIds);
-      AnalyticsHelper.logPageViewWithParam(AnalyticsHelper.INSTANCE, "移除Widget", null, null, 6, null);
+      AnalyticsHelper.INSTANCE.logPageViewWithParam("移除Widget", null, null);
 
       for (int appWidgetId : appWidgetIds) {
          // The key is read before it is cleared so it can still be handed to the scheduler
@@ -72,7 +72,7 @@ public final class WFWeatherWidgetChristmasHouse extends AppWidgetProvider {
    @Override
    public void onEnabled(@NotNull Context context) {
       super.onEnabled(context);
-      AnalyticsHelper.logPageViewWithParam(AnalyticsHelper.INSTANCE, "添加Widget", null, null, 6, null);
+      AnalyticsHelper.INSTANCE.logPageViewWithParam("添加Widget", null, null);
       AnalyticsHelper.INSTANCE.logEvent("Widget相关", "添加widget种类", "appollo");
    }
 
@@ -87,7 +87,7 @@ public final class WFWeatherWidgetChristmasHouse extends AppWidgetProvider {
                companion.showRefreshing(context, appWidgetId);
                // Bring the refresh button back after two seconds
                ThreadExtKt.postDelayed2(() -> restoreRefreshed(context, appWidgetId), 2000L, null, 2, null);
-               WeatherWorkScheduler.instance.refreshWidgetByKey(WFWidgetUpdateWork.companion.getWidgetIdKey(), appWidgetId);
+               WeatherWorkScheduler.instance.refreshWidget(WFWidgetUpdateWork.companion.getTypeLocation(), appWidgetId);
             }
          }
 
@@ -105,7 +105,7 @@ public final class WFWeatherWidgetChristmasHouse extends AppWidgetProvider {
       for (int appWidgetId : appWidgetIds) {
          // Each id is scheduled on its own with the sync-and-location type, while a refresh tap
          // uses the widget-id key instead.
-         WeatherWorkScheduler.instance.refreshWidgetByKey(WFWidgetUpdateWork.companion.getTypeSyncAndLocation(), appWidgetId);
+         WeatherWorkScheduler.instance.refreshWidget(WFWidgetUpdateWork.companion.getTypeSyncAndLocation(), appWidgetId);
       }
 
    }
@@ -193,12 +193,12 @@ public final class WFWeatherWidgetChristmasHouse extends AppWidgetProvider {
          views.setImageViewResource(R.id.js, WeatherIconMapper2.instance.getIconMipmapSetTwo(current.getIconId(), current.isDayTime()));
          views.setTextViewText(R.id.g0, current.getWeatherDesc());
          if (AppSettings.INSTANCE.getTempUnitType() == 0) {
-            views.setTextViewText(R.id.vj, b.A(current.getTempC()) + "°");
+            views.setTextViewText(R.id.vj, MathKt.roundToInt(current.getTempC()) + "°");
          } else {
-            views.setTextViewText(R.id.vj, b.A(current.getTempF()) + "°");
+            views.setTextViewText(R.id.vj, MathKt.roundToInt(current.getTempF()) + "°");
          }
 
-         views.setOnClickPendingIntent(R.id.a1s, WFHomeActivity.companion.getActionIntent(context, "ACTION_WIDGET"));
+         views.setOnClickPendingIntent(R.id.a1s, WFHomeActivity.companion.getPendingIntent(context, "ACTION_WIDGET"));
          bindRefreshClick(context, views, appWidgetId);
          appWidgetManager.updateAppWidget(appWidgetId, views);
       }

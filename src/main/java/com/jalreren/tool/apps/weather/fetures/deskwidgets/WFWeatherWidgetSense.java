@@ -25,7 +25,7 @@ import com.jalreren.tool.apps.weather.ui.home.WFHomeActivity;
 import com.jalreren.tool.apps.weather.work.WFWidgetUpdateWork;
 import com.jalreren.tool.apps.weather.work.WeatherWorkScheduler;
 
-import h.d3.b;
+import kotlin.math.MathKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -48,7 +48,7 @@ public final class WFWeatherWidgetSense extends AppWidgetProvider {
     @Override
     public void onDeleted(Context context, int[] iArr) {
         super.onDeleted(context, iArr);
-        AnalyticsHelper.logPageViewWithParam$default(AnalyticsHelper.INSTANCE, "移除Widget", null, null, 6, null);
+        AnalyticsHelper.INSTANCE.logPageViewWithParam("移除Widget", null, null);
         for (int i : iArr) {
             // The key is read before it is cleared so the old value can still be passed to the
             // scheduler; widgets without a key trigger no cancellation.
@@ -63,7 +63,7 @@ public final class WFWeatherWidgetSense extends AppWidgetProvider {
     @Override
     public void onEnabled(Context context) {
         super.onEnabled(context);
-        AnalyticsHelper.logPageViewWithParam$default(AnalyticsHelper.INSTANCE, "添加Widget", null, null, 6, null);
+        AnalyticsHelper.INSTANCE.logPageViewWithParam("添加Widget", null, null);
         AnalyticsHelper.INSTANCE.logEvent("Widget相关", "添加widget种类", "clock_42");
     }
 
@@ -80,7 +80,7 @@ public final class WFWeatherWidgetSense extends AppWidgetProvider {
                     ThreadExtKt.postDelayed$default(() -> restoreIdleState(context, intExtra), 2000L, null, 2, null);
                     // A tap refreshes by widget id, while onUpdate requests a sync-and-location
                     // refresh.
-                    WeatherWorkScheduler.instance.refreshWidget(WFWidgetUpdateWork.Companion.getWidgetIdKey(), intExtra);
+                    WeatherWorkScheduler.instance.refreshWidget(WFWidgetUpdateWork.companion.getTypeLocation(), intExtra);
                 }
             }
             // The base class still handles the standard widget broadcasts, so this call must run
@@ -93,7 +93,7 @@ public final class WFWeatherWidgetSense extends AppWidgetProvider {
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] iArr) {
         super.onUpdate(context, appWidgetManager, iArr);
         for (int i : iArr) {
-            WeatherWorkScheduler.instance.refreshWidget(WFWidgetUpdateWork.Companion.getTypeSyncAndLocation(), i);
+            WeatherWorkScheduler.instance.refreshWidget(WFWidgetUpdateWork.companion.getTypeSyncAndLocation(), i);
         }
     }
 
@@ -169,11 +169,11 @@ public final class WFWeatherWidgetSense extends AppWidgetProvider {
             remoteViews.setImageViewResource(R.id.kc, WeatherIconMapper2.instance.getIconMipmapSetFive(current.getIconId(), current.isDayTime()));
             remoteViews.setTextViewText(R.id.a2c, current.getWeatherDesc());
             if (AppSettings.INSTANCE.getTempUnitType() == 0) {
-                remoteViews.setTextViewText(R.id.zc, b.A(current.getTempC()) + "°");
+                remoteViews.setTextViewText(R.id.zc, MathKt.roundToInt(current.getTempC()) + "°");
             } else {
-                remoteViews.setTextViewText(R.id.zc, b.A(current.getTempF()) + "°");
+                remoteViews.setTextViewText(R.id.zc, MathKt.roundToInt(current.getTempF()) + "°");
             }
-            remoteViews.setOnClickPendingIntent(R.id.a1x, WFHomeActivity.companion.createPendingIntent(context, "ACTION_WIDGET"));
+            remoteViews.setOnClickPendingIntent(R.id.a1x, WFHomeActivity.companion.getPendingIntent(context, "ACTION_WIDGET"));
             // The refresh binding must be added to this same RemoteViews, because updateAppWidget
             // replaces the whole widget view.
             bindRefreshIntent(context, remoteViews, appWidgetId);

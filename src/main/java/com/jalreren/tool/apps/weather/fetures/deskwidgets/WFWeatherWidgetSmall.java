@@ -53,14 +53,14 @@ public final class WFWeatherWidgetSmall extends AppWidgetProvider {
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
         super.onDeleted(context, appWidgetIds);
-        AnalyticsHelper.logEvent(AnalyticsHelper.INSTANCE, "\u79fb\u9664Widget", null, null, 6, null);
+        AnalyticsHelper.INSTANCE.logEvent("\u79fb\u9664Widget", null, null);
         for (int appWidgetId : appWidgetIds) {
             // The key is read before it is cleared so the location's scheduled work can still be
             // cancelled; widgets with no key of their own have nothing to cancel.
-            String locationKey = AppSettings.Companion.getWidgetLocationKey(appWidgetId);
-            AppSettings.Companion.setWidgetLocationKey(appWidgetId, null);
+            String locationKey = AppSettings.INSTANCE.getWidgetLocationKey(appWidgetId);
+            AppSettings.INSTANCE.saveWidgetLocationKey(appWidgetId, null);
             if (locationKey != null) {
-                WeatherWorkScheduler.Companion.cancelLocationWork(locationKey);
+                WeatherWorkScheduler.instance.cancelWidgetUpdateIfUnused(locationKey);
             }
         }
     }
@@ -68,8 +68,8 @@ public final class WFWeatherWidgetSmall extends AppWidgetProvider {
     @Override
     public void onEnabled(Context context) {
         super.onEnabled(context);
-        AnalyticsHelper.logEvent(AnalyticsHelper.INSTANCE, "\u6dfb\u52a0Widget", null, null, 6, null);
-        AnalyticsHelper.INSTANCE.logEventWithParam("Widget\u76f8\u5173", "\u6dfb\u52a0widget\u79cd\u7c7b", "chart");
+        AnalyticsHelper.INSTANCE.logEvent("\u6dfb\u52a0Widget", null, null);
+        AnalyticsHelper.INSTANCE.logEvent("Widget\u76f8\u5173", "\u6dfb\u52a0widget\u79cd\u7c7b", "chart");
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class WFWeatherWidgetSmall extends AppWidgetProvider {
                     ThreadExtKt.runDelayed(() -> restoreIdleState(context, widgetId), 2000L, null, 2, null);
                     // The spinner reverts on the two-second timer, not when this work finishes, so
                     // the idle state can return before fresh data arrives.
-                    WeatherWorkScheduler.Companion.scheduleWidgetUpdate(WFWidgetUpdateWork.Companion.getTypeRefresh(), widgetId);
+                    WeatherWorkScheduler.instance.refreshWidget(WFWidgetUpdateWork.companion.getTypeLocation(), widgetId);
                 }
             }
             super.onReceive(context, intent);
@@ -98,7 +98,7 @@ public final class WFWeatherWidgetSmall extends AppWidgetProvider {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         for (int appWidgetId : appWidgetIds) {
             // Only schedules one work item per widget; drawing happens later through updateWidget.
-            WeatherWorkScheduler.Companion.scheduleWidgetUpdate(WFWidgetUpdateWork.Companion.getTypeUpdate(), appWidgetId);
+            WeatherWorkScheduler.instance.refreshWidget(WFWidgetUpdateWork.companion.getTypeSyncAndLocation(), appWidgetId);
         }
     }
 
@@ -121,9 +121,9 @@ public final class WFWeatherWidgetSmall extends AppWidgetProvider {
          * Requires at least one daily forecast, since get(0) throws on an empty list.
          */
         public final void updateWidget(Context context, int appWidgetId, WFCurrentConditionBean current, List<WFHourlyForecastBean> hourlyItems, WFDailyForecastsBean dailyDataResouce, WFLocationBean locationModel) {
-            int tempUnit = AppSettings.Companion.getTempUnit();
+            int tempUnit = AppSettings.INSTANCE.getTempUnitType();
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.g7);
-            views.setViewVisibility(R.id.n2, AppSettings.Companion.isWidgetHeaderHidden() ? View.GONE : View.VISIBLE);
+            views.setViewVisibility(R.id.n2, AppSettings.INSTANCE.isHideWidgetRefresh() ? View.GONE : View.VISIBLE);
             WFDailyForecastItemBean forecast = dailyDataResouce.getDailyForecasts().get(0);
             int temp;
             int tempMax;
@@ -147,10 +147,10 @@ public final class WFWeatherWidgetSmall extends AppWidgetProvider {
             views.setTextViewText(R.id.y0, locationModel.getLocationName());
             views.setTextViewText(R.id.a0m, current.getWeatherDesc());
             views.setImageViewResource(R.id.kb,
-                    WeatherIconMapper2.Companion.getWidgetIcon(current.getIconId(), current.isDayTime()));
-            int backgroundRes = HourlyChartNotificationProvider.Companion.getBackgroundRes(
-                    WeatherIconMapper2.Companion.getWeatherType(current.getIconId(), current.isDayTime()));
-            WFAppWidgetConfig.ClassicWidgetConfig config = WFAppWidgetConfig.Companion.getClassicConfig();
+                    WeatherIconMapper2.INSTANCE.getStyledIconMipmap(current.getIconId(), current.isDayTime()));
+            int backgroundRes = HourlyChartNotificationProvider.Companion.getChartIconResourceForCode(
+                    WeatherIconMapper2.INSTANCE.getIconIndex(current.getIconId(), current.isDayTime()));
+            WFAppWidgetConfig.ClassicWidgetConfig config = WFAppWidgetConfig.instance.getChartConfig();
             // The cast truncates, so an alpha of 0.949 gives 94 and 0.95 gives 95. From 95 up the
             // background is drawn without an alpha call, at 5 or below it is hidden, and in
             // between an alpha is applied.
@@ -181,7 +181,7 @@ public final class WFWeatherWidgetSmall extends AppWidgetProvider {
             // them.
             views.removeAllViews(R.id.qe);
             // Follows the 12/24-hour setting, for example "3:00 PM" versus "15:00".
-            String timeFormat = TimeUtils.INSTANCE.is12HourFormat() ? "h:mm a" : "HH:mm";
+            String timeFormat = TimeUtils.INSTANCE.isTimeFormat12() ? "h:mm a" : "HH:mm";
             for (WFHourlyForecastBean item : shownItems) {
                 RemoteViews itemViews = new RemoteViews(context.getPackageName(), R.layout.fk);
                 TimeUtils timeUtils = TimeUtils.INSTANCE;
@@ -192,15 +192,15 @@ public final class WFWeatherWidgetSmall extends AppWidgetProvider {
                 itemViews.setTextViewText(R.id.yj, item.getPrecipitationProbability() + "%");
                 views.addView(R.id.qe, itemViews);
                 itemViews.setImageViewResource(R.id.k0,
-                        WeatherIconMapper2.Companion.getHourlyIcon(item.getWeatherIcon(), item.isDaylight()));
+                        WeatherIconMapper2.INSTANCE.getStyledIconMipmap(item.getWeatherIcon(), item.isDaylight()));
             }
             // A chart failure is only logged, so the rest of the widget is still pushed.
             try {
-                views.setImageViewBitmap(R.id.jn, new TemperatureChart().createBitmap(shownItems));
+                views.setImageViewBitmap(R.id.jn, new TemperatureChart().createChart(shownItems));
             } catch (Throwable e) {
                 e.printStackTrace();
             }
-            views.setOnClickPendingIntent(R.id.a1s, WFHomeActivity.Companion.createPendingIntent(context, "ACTION_WIDGET"));
+            views.setOnClickPendingIntent(R.id.a1s, WFHomeActivity.companion.getPendingIntent(context, "ACTION_WIDGET"));
             setRefreshClickIntent(context, views, appWidgetId);
             AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, views);
         }
@@ -226,7 +226,7 @@ public final class WFWeatherWidgetSmall extends AppWidgetProvider {
                     .getAppWidgetIds(new ComponentName(context, WFWeatherWidgetSmall.class));
             List<Integer> widgetIds = new ArrayList<>();
             for (int appWidgetId : appWidgetIds) {
-                if (AppSettings.Companion.getWidgetLocationKey(appWidgetId) == null) {
+                if (AppSettings.INSTANCE.getWidgetLocationKey(appWidgetId) == null) {
                     widgetIds.add(appWidgetId);
                 }
             }

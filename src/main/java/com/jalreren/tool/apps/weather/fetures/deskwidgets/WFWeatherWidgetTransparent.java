@@ -56,7 +56,7 @@ public final class WFWeatherWidgetTransparent extends AppWidgetProvider {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
         super.onDeleted(context, appWidgetIds);
-        AnalyticsHelper.logPageViewWithParam$default(AnalyticsHelper.INSTANCE, "移除Widget", null, null, 6, null);
+        AnalyticsHelper.INSTANCE.logPageViewWithParam("移除Widget", null, null);
         for (int i : appWidgetIds) {
             String widgetLocationKey = AppSettings.INSTANCE.getWidgetLocationKey(i);
             AppSettings.INSTANCE.saveWidgetLocationKey(i, null);
@@ -70,7 +70,7 @@ public final class WFWeatherWidgetTransparent extends AppWidgetProvider {
     public void onEnabled(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onEnabled(context);
-        AnalyticsHelper.logPageViewWithParam$default(AnalyticsHelper.INSTANCE, "添加Widget", null, null, 6, null);
+        AnalyticsHelper.INSTANCE.logPageViewWithParam("添加Widget", null, null);
         AnalyticsHelper.INSTANCE.logEvent("Widget相关", "添加widget种类", "classic_41");
     }
 
@@ -88,7 +88,7 @@ public final class WFWeatherWidgetTransparent extends AppWidgetProvider {
                             WFWeatherWidgetTransparent.showContentNow(context, intExtra);
                         }
                     }, 2000L, null, 2, null);
-                    WeatherWorkScheduler.instance.refreshWidget(WFWidgetUpdateWork.Companion.getWidgetIdKey(), intExtra);
+                    WeatherWorkScheduler.instance.refreshWidget(WFWidgetUpdateWork.companion.getTypeLocation(), intExtra);
                 }
             }
             super.onReceive(context, intent);
@@ -102,7 +102,7 @@ public final class WFWeatherWidgetTransparent extends AppWidgetProvider {
         Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         for (int i : appWidgetIds) {
-            WeatherWorkScheduler.instance.refreshWidget(WFWidgetUpdateWork.Companion.getTypeSyncAndLocation(), i);
+            WeatherWorkScheduler.instance.refreshWidget(WFWidgetUpdateWork.companion.getTypeSyncAndLocation(), i);
         }
     }
 
@@ -172,7 +172,7 @@ public final class WFWeatherWidgetTransparent extends AppWidgetProvider {
                 remoteViews.setTextViewText(R.id.tvTemperature, MathKt.roundToInt(current.getTempF()) + "°");
                 remoteViews.setTextViewText(R.id.tvFeelsLike, context.getString(R.string.feels_like, "" + Math.round(current.getRealFeelTempF())));
             }
-            remoteViews.setOnClickPendingIntent(R.id.ll_widget_container, WFHomeActivity.Companion.getLaunchPendingIntent(context, "ACTION_WIDGET"));
+            remoteViews.setOnClickPendingIntent(R.id.ll_widget_container, WFHomeActivity.companion.getPendingIntent(context, "ACTION_WIDGET"));
             bindClickIntent(context, remoteViews, i);
             customAppWidgetManager.updateAppWidget(i, remoteViews);
         }

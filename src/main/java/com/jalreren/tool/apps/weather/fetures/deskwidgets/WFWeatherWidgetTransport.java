@@ -42,12 +42,12 @@ public final class WFWeatherWidgetTransport extends android.appwidget.AppWidgetP
     android.content.Context context, @org.jetbrains.annotations.NotNull()
     int[] appWidgetIds) {
         super.onDeleted(context, appWidgetIds);
-        AnalyticsHelper.logEvent$default(AnalyticsHelper.INSTANCE, "\u79fb\u9664Widget", null, null, 6, null);
+        AnalyticsHelper.INSTANCE.logEvent("\u79fb\u9664Widget", null, null);
         for (int appWidgetId : appWidgetIds) {
-            String locationKey = AppSettings.Companion.getWidgetLocationKey(appWidgetId);
-            AppSettings.Companion.setWidgetLocationKey(appWidgetId, null);
+            String locationKey = AppSettings.INSTANCE.getWidgetLocationKey(appWidgetId);
+            AppSettings.INSTANCE.saveWidgetLocationKey(appWidgetId, null);
             if (locationKey != null) {
-                WeatherWorkScheduler.Companion.cancelWork(locationKey);
+                WeatherWorkScheduler.instance.cancelWidgetUpdateIfUnused(locationKey);
             }
         }
     }
@@ -56,8 +56,8 @@ public final class WFWeatherWidgetTransport extends android.appwidget.AppWidgetP
     public void onEnabled(@org.jetbrains.annotations.NotNull()
     android.content.Context context) {
         super.onEnabled(context);
-        AnalyticsHelper.logEvent$default(AnalyticsHelper.INSTANCE, "\u6dfb\u52a0Widget", null, null, 6, null);
-        AnalyticsHelper.INSTANCE.logCategoryEvent("Widget\u76f8\u5173", "\u6dfb\u52a0widget\u79cd\u7c7b", "widget_transparent_daily");
+        AnalyticsHelper.INSTANCE.logEvent("\u6dfb\u52a0Widget", null, null);
+        AnalyticsHelper.INSTANCE.logEvent("Widget\u76f8\u5173", "\u6dfb\u52a0widget\u79cd\u7c7b", "widget_transparent_daily");
     }
     
     @java.lang.Override()
@@ -71,7 +71,7 @@ public final class WFWeatherWidgetTransport extends android.appwidget.AppWidgetP
                     companion.showLoading(context, appWidgetId);
                     // Restore the refresh button after a short delay
                     ThreadExtKt.runDelayed$default(() -> resetWidget(context, appWidgetId), 2000L, null, 2, null);
-                    WeatherWorkScheduler.Companion.startWork(WFWidgetUpdateWork.Companion.getRefreshTag(), appWidgetId);
+                    WeatherWorkScheduler.instance.refreshWidget(WFWidgetUpdateWork.companion.getTypeLocation(), appWidgetId);
                 }
             }
             super.onReceive(context, intent);
@@ -85,7 +85,7 @@ public final class WFWeatherWidgetTransport extends android.appwidget.AppWidgetP
     int[] appWidgetIds) {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         for (int appWidgetId : appWidgetIds) {
-            WeatherWorkScheduler.Companion.startWork(WFWidgetUpdateWork.Companion.getUpdateTag(), appWidgetId);
+            WeatherWorkScheduler.instance.refreshWidget(WFWidgetUpdateWork.companion.getTypeSyncAndLocation(), appWidgetId);
         }
     }
     
@@ -120,7 +120,7 @@ public final class WFWeatherWidgetTransport extends android.appwidget.AppWidgetP
         com.jalreren.tool.apps.weather.api.forecast.WFDailyForecastsBean dailyDataResouce, @org.jetbrains.annotations.NotNull()
         com.jalreren.tool.apps.weather.api.locations.WFLocationBean locationModel) {
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.gf);
-            views.setViewVisibility(R.id.n2, AppSettings.Companion.isWidgetViewHidden() ? View.GONE : View.VISIBLE);
+            views.setViewVisibility(R.id.n2, AppSettings.INSTANCE.isHideWidgetRefresh() ? View.GONE : View.VISIBLE);
             views.setTextViewText(R.id.x7, locationModel.getLocationName());
             WFTimeZoneBean timeZone = locationModel.getTimeZone();
             if (timeZone != null) {
@@ -140,14 +140,14 @@ public final class WFWeatherWidgetTransport extends android.appwidget.AppWidgetP
                 views.setString(R.id.a28, "setTimeZone", timeZone2.getName());
                 views.setString(R.id.a2l, "setTimeZone", timeZone2.getName());
             }
-            if (AppSettings.Companion.getDateFormatType() == 0) {
+            if (AppSettings.INSTANCE.getDateFormatType() == 0) {
                 views.setCharSequence(R.id.a2l, "setFormat12Hour", "dd/MM   EE");
                 views.setCharSequence(R.id.a2l, "setFormat24Hour", "dd/MM   EE");
             } else {
                 views.setCharSequence(R.id.a2l, "setFormat12Hour", "MM/dd   EE");
                 views.setCharSequence(R.id.a2l, "setFormat24Hour", "MM/dd   EE");
             }
-            if (TimeUtils.Companion.is12HourFormat()) {
+            if (TimeUtils.INSTANCE.isTimeFormat12()) {
                 views.setCharSequence(R.id.a28, "setFormat12Hour", "hh:mm");
                 views.setCharSequence(R.id.a28, "setFormat24Hour", "hh:mm");
             } else {
@@ -162,7 +162,7 @@ public final class WFWeatherWidgetTransport extends android.appwidget.AppWidgetP
                     WFDailyForecastItemBean bean = (WFDailyForecastItemBean) dailyDataResouce.getDailyForecasts().get(index);
                     if (index == 0) {
                         // Today's range goes into the header, the following days become rows
-                        if (AppSettings.Companion.getTempUnit() == 0) {
+                        if (AppSettings.INSTANCE.getTempUnitType() == 0) {
                             String text = String.format(Locale.getDefault(), "%d\u00b0 ~ %d \u00b0",
                                     bean.getTempMinC(), bean.getTempMaxC());
                             views.setTextViewText(R.id.z7, text);
@@ -173,8 +173,8 @@ public final class WFWeatherWidgetTransport extends android.appwidget.AppWidgetP
                         }
                     } else {
                         RemoteViews itemViews = new RemoteViews(context.getPackageName(), R.layout.g6);
-                        itemViews.setTextViewText(R.id.a0p, TimeUtils.Companion.formatWeekDay(bean.getEpochDateMillis(), zone));
-                        if (AppSettings.Companion.getTempUnit() == 0) {
+                        itemViews.setTextViewText(R.id.a0p, TimeUtils.INSTANCE.dateFormateToWeek(bean.getEpochDateMillis(), zone));
+                        if (AppSettings.INSTANCE.getTempUnitType() == 0) {
                             String text = String.format(Locale.ENGLISH, "%d\u00b0/%d\u00b0",
                                     bean.getTempMinC(), bean.getTempMaxC());
                             itemViews.setTextViewText(R.id.xx, text);
@@ -184,20 +184,20 @@ public final class WFWeatherWidgetTransport extends android.appwidget.AppWidgetP
                             itemViews.setTextViewText(R.id.xx, text);
                         }
                         itemViews.setImageViewResource(R.id.kf,
-                                WeatherIconMapper2.Companion.getDailyIconRes(bean.getDayIcon(), true));
+                                WeatherIconMapper2.INSTANCE.getStyledIconMipmap(bean.getDayIcon(), true));
                         views.addView(2131362130, itemViews);
                     }
                 }
             }
             views.setTextViewText(R.id.a0h, current.getWeatherDesc());
-            if (AppSettings.Companion.getTempUnit() == 0) {
+            if (AppSettings.INSTANCE.getTempUnitType() == 0) {
                 views.setTextViewText(R.id.zd, MathKt.roundToInt(current.getTempC()) + "\u00b0");
             } else {
                 views.setTextViewText(R.id.zd, MathKt.roundToInt(current.getTempF()) + "\u00b0");
             }
             views.setImageViewResource(R.id.kd,
-                    WeatherIconMapper2.Companion.getCurrentIconRes(current.getIconId(), current.isDayTime()));
-            views.setOnClickPendingIntent(R.id.m5, WFHomeActivity.Companion.getPendingIntent(context, "ACTION_WIDGET"));
+                    WeatherIconMapper2.INSTANCE.getStyledIconMipmap(current.getIconId(), current.isDayTime()));
+            views.setOnClickPendingIntent(R.id.m5, WFHomeActivity.companion.getPendingIntent(context, "ACTION_WIDGET"));
             setRefreshClickIntent(context, views, appWidgetId);
             AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, views);
         }
@@ -215,7 +215,7 @@ public final class WFWeatherWidgetTransport extends android.appwidget.AppWidgetP
             // Only widgets without their own bound location follow the current location
             ArrayList<Integer> list = new ArrayList<>();
             for (int id : appWidgetIds) {
-                if (AppSettings.Companion.getWidgetLocationKey(id) == null) {
+                if (AppSettings.INSTANCE.getWidgetLocationKey(id) == null) {
                     list.add(id);
                 }
             }
