@@ -161,7 +161,7 @@ public class RateImeDialog extends Dialog {
                 // closing it is left to the listener.
                 view.setEnabled(false);
                 if(listener!=null){
-                    listener.onDismiss();
+                    listener.onLaterClick();
                 }
             }
         });
@@ -171,7 +171,7 @@ public class RateImeDialog extends Dialog {
             public void onClick(View view) {
                 view.setEnabled(false);
                 if(listener!=null){
-                    listener.onDismiss();
+                    listener.onLaterClick();
                 }
             }
         });
@@ -189,7 +189,7 @@ public class RateImeDialog extends Dialog {
                 float x3 = star3.getX();
                 float x4 = star4.getX();
                 float x5 = star5.getX();
-                if (touchX > x1 && touchX < x2) {
+                if (touchX < x2) {
                     updateStars(1);
                     rating = 1;
                     trophyIcon.setVisibility(View.VISIBLE);
@@ -201,13 +201,13 @@ public class RateImeDialog extends Dialog {
                     rateText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // Disabling after the first click keeps onRate from firing twice for
+                            // Disabling after the first click keeps onRated from firing twice for
                             // the same choice.
                             if(rating > 0){
                                 view.setEnabled(false);
                             }
                             if(listener != null) {
-                                listener.onRate(rating);
+                                listener.onRated(rating);
                             }
                         }
                     });
@@ -225,7 +225,7 @@ public class RateImeDialog extends Dialog {
                                 view.setEnabled(false);
                             }
                             if(listener != null) {
-                                listener.onRate(rating);
+                                listener.onRated(rating);
                             }
                         }
                     });
@@ -243,7 +243,7 @@ public class RateImeDialog extends Dialog {
                                 view.setEnabled(false);
                             }
                             if(listener !=null) {
-                                listener.onRate(rating);
+                                listener.onRated(rating);
                             }
                             onStarsChosen();
                         }
@@ -262,7 +262,7 @@ public class RateImeDialog extends Dialog {
                                 view.setEnabled(false);
                             }
                             if(listener != null) {
-                                listener.onRate(rating);
+                                listener.onRated(rating);
                             }
                             onStarsChosen();
                         }
@@ -289,7 +289,7 @@ public class RateImeDialog extends Dialog {
                         @Override
                         public void onClick(View view) {
                             if(listener != null) {
-                                listener.onRate(rating);
+                                listener.onRated(rating);
                             }
                             // Only the 5-star confirm dismisses the dialog itself, after reporting
                             // the rating. Lower ratings leave dismissal to the listener.
@@ -311,8 +311,8 @@ public class RateImeDialog extends Dialog {
     }
 
     public interface RateDialogListener{
-        void onDismiss();
-        void onRate(int rate);
-        void onFeedback();
+        void onLaterClick();
+        void onRated(int rate);
+        void onNoThanksClick();
     }
 }

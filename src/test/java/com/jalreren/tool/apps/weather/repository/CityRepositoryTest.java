@@ -1,0 +1,83 @@
+package com.jalreren.tool.apps.weather.repository;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.location.Location;
+
+import com.jalreren.tool.apps.weather.api.locations.WFCityBean;
+import com.jalreren.tool.apps.weather.testing.TestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+@RunWith(RobolectricTestRunner.class)
+public class CityRepositoryTest {
+    private DataGraph graph;
+    private CityRepository repository;
+
+    @Before
+    public void setUp() {
+        // The repository writes on the io scheduler: one thread keeps the writes and the reads below in order.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.single());
+        graph = new DataGraph();
+        repository = new CityRepository(graph.api, graph.db.acWeatherDao(), graph.db);
+    }
+
+    @After
+    public void tearDown() {
+        graph.db.close();
+        RxJavaPlugins.reset();
+    }
+
+    private static WFCityBean city(String key, String name) {
+        WFCityBean city = new WFCityBean();
+        city.setKey(key);
+        city.setLocalizedName(name);
+        return city;
+    }
+
+    private List<String> savedKeys() {
+        List<String> keys = new ArrayList<>();
+        for (WFCityBean city : repository.getCities().subscribeOn(Schedulers.io()).blockingFirst()) {
+            keys.add(city.getKey());
+        }
+        return keys;
+    }
+
+    @Test
+    public void savedCitiesSearchAndDeviceLocation() {
+        repository.saveCity(city("101924", "Beijing"));
+        assertEquals(Arrays.asList("101924"), savedKeys());
+
+        repository.saveCities(Arrays.asList(city("106577", "Shanghai"), city("102255", "Guangzhou")));
+        List<String> keys = savedKeys();
+        Collections.sort(keys);
+        assertEquals(Arrays.asList("102255", "106577"), keys);
+
+        repository.deleteCity(city("106577", "Shanghai"));
+        assertEquals(Arrays.asList("102255"), savedKeys());
+
+        List<WFCityBean> found = repository.autocompleteCities("Shang").subscribeOn(Schedulers.io()).blockingFirst();
+        assertEquals("106577", found.get(0).getKey());
+        List<WFCityBean> searched = repository.searchCities("Chengdu").subscribeOn(Schedulers.io()).blockingFirst();
+        assertEquals("Chengdu", searched.get(0).getLocalizedName());
+        assertTrue(graph.sent.get(0).queryParameterNames().contains("apikey"));
+
+        TestServer.placeDevice(39.904, 116.407);
+        Location location = repository.requestLocation(RuntimeEnvironment.getApplication()).blockingFirst();
+        assertEquals(39.904, location.getLatitude(), 1e-6);
+    }
+}
