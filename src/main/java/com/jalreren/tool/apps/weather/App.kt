@@ -172,6 +172,9 @@ class App : DaggerApplication() {
     val hasLocationPermission: Boolean
         get() = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
 
+    /** A device location was found before (its key is kept), so its page can start from the cache. */
+    fun hasLocationCache(): Boolean = !AppSettings.lastLocalKey.isNullOrEmpty()
+
     val isRecordLocationPermission: Boolean
         get() {
             return try {

@@ -8,6 +8,7 @@ import androidx.room.Room;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.jalreren.tool.apps.weather.App;
+import com.jalreren.tool.apps.weather.ServerUrls;
 import com.jalreren.tool.apps.weather.api.ApiHeaderInterceptor;
 import com.jalreren.tool.apps.weather.api.AqiService;
 import com.jalreren.tool.apps.weather.api.WFWeatherApiService;
@@ -50,7 +51,7 @@ public final class AppModule {
     @NotNull
     public final AqiService provideAqiService() {
         AqiService service = new Retrofit.Builder()
-                .baseUrl(AqiService.Companion.getBASE_API_URL())
+                .baseUrl(ServerUrls.rebase(AqiService.Companion.getBASE_API_URL()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(AqiService.class);
@@ -67,7 +68,7 @@ public final class AppModule {
     public final WFWeatherApiService provideWeatherApiService(@NotNull ApiHeaderInterceptor oauthInterceptor) {
         WFWeatherApiService service = new Retrofit.Builder()
                 .client(new OkHttpClient.Builder().addInterceptor(oauthInterceptor).build())
-                .baseUrl("https://api.accuweather.com/")
+                .baseUrl(ServerUrls.rebase("https://api.accuweather.com/"))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(WFWeatherApiService.class);
@@ -78,7 +79,7 @@ public final class AppModule {
     @Singleton
     @NotNull
     public final WeatherApiDao provideWeatherDao(@NotNull WeatherDb db) {
-        return db.getWeatherApiDao();
+        return db.acWeatherDao();
     }
 
     /**

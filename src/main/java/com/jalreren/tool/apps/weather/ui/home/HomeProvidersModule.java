@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.jalreren.tool.apps.weather.di.ApplicationScope;
 import com.jalreren.tool.apps.weather.di.ViewModelKey;
-import com.jalreren.tool.apps.weather.ui.home.weather.LocationWeatherFragment;
+import com.jalreren.tool.apps.weather.ui.home.weather.WFWeatherFragment;
 import com.jalreren.tool.apps.weather.ui.setting.WFSettingViewModel;
 
 import dagger.Binds;
@@ -72,7 +72,7 @@ public abstract class HomeProvidersModule {
     @ApplicationScope
     @ContributesAndroidInjector
     @NotNull
-    public abstract LocationWeatherFragment contributeSixthFragment();
+    public abstract WFWeatherFragment contributeSixthFragment();
 
     /**
      * Binds the view model.
@@ -101,13 +101,13 @@ public abstract class HomeProvidersModule {
     /**
      * Binds the view model.
      *
-     * @param WeatherPagerViewModel the weather pager view model
+     * @param WFWeatherPagerViewModel the weather pager view model
      * @return the view model
      */
-    @ViewModelKey(WeatherPagerViewModel.class)
+    @ViewModelKey(WFWeatherPagerViewModel.class)
     @Binds
     @IntoMap
     @NotNull
-    public abstract ViewModel bindViewModel(@NotNull WeatherPagerViewModel WeatherPagerViewModel);
+    public abstract ViewModel bindViewModel(@NotNull WFWeatherPagerViewModel WFWeatherPagerViewModel);
 
 }

@@ -1,7 +1,7 @@
 package com.jalreren.tool.apps.weather.ui.home;
 
 import com.jalreren.tool.apps.weather.di.ApplicationScope;
-import com.jalreren.tool.apps.weather.ui.home.weather.LocationWeatherFragment;
+import com.jalreren.tool.apps.weather.ui.home.weather.WFWeatherFragment;
 
 import dagger.Binds;
 import dagger.Module;
@@ -11,7 +11,7 @@ import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
- * Declares the subcomponent that injects LocationWeatherFragment, which lives in the weather
+ * Declares the subcomponent that injects WFWeatherFragment, which lives in the weather
  * subpackage.
  */
 @Module(
@@ -30,20 +30,20 @@ public abstract class LocationWeatherFragmentModule {
     @Subcomponent
     @ApplicationScope
     public interface LocationWeatherFragmentSubcomponent
-            extends AndroidInjector<LocationWeatherFragment> {
+            extends AndroidInjector<WFWeatherFragment> {
 
         /**
          * The interface Factory.
          */
         @Subcomponent.Factory
         interface Factory
-                extends AndroidInjector.Factory<LocationWeatherFragment> {}
+                extends AndroidInjector.Factory<WFWeatherFragment> {}
     }
 
-    // Keys this factory by LocationWeatherFragment. The key must match the subcomponent's type
+    // Keys this factory by WFWeatherFragment. The key must match the subcomponent's type
     // argument for dispatch to work.
     @Binds
-    @ClassKey(value = LocationWeatherFragment.class)
+    @ClassKey(value = WFWeatherFragment.class)
     @IntoMap
     abstract AndroidInjector.Factory<?>
     bindLocationWeatherFragmentSubcomponentBuilder(LocationWeatherFragmentSubcomponent.Factory builder);

@@ -133,44 +133,42 @@ public final class SettingsDrawerFragment extends WFBaseFragment implements View
             this.settingViewModel = (WFSettingViewModel) viewModel;
 
 
-            // Observers are paired as registered: vip drives switch_notification, hide-background
-            // drives switch_daily_weather, notification drives switch_background, wind unit drives
-            // tv_temp_unit, date format drives tv_wind_unit, and temp unit drives
-            // tv_visibility_unit.
+            // Each setting drives its own row: notification, daily weather, hide background and
+            // the temperature, wind and visibility units.
             WFSettingViewModel settingViewModel = this.settingViewModel;
             if (settingViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("settingViewModel");
                 throw null;
             }
-            settingViewModel.getVipLiveData().observe(getViewLifecycleOwner(), new BindNotificationObserver(this));
+            settingViewModel.getNotificationLiveData().observe(getViewLifecycleOwner(), new BindNotificationObserver(this));
 
             WFSettingViewModel settingViewModel2 = this.settingViewModel;
             if (settingViewModel2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("settingViewModel");
                 throw null;
             }
-            settingViewModel2.getHideBackgroundLiveData().observe(getViewLifecycleOwner(), new BindDailyWeatherObserver(this));
+            settingViewModel2.getDailyWeatherLiveData().observe(getViewLifecycleOwner(), new BindDailyWeatherObserver(this));
 
             WFSettingViewModel settingViewModel3 = this.settingViewModel;
             if (settingViewModel3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("settingViewModel");
                 throw null;
             }
-            settingViewModel3.getNotificationLiveData().observe(getViewLifecycleOwner(), new BindBackgroundObserver(this));
+            settingViewModel3.getHideBackgroundLiveData().observe(getViewLifecycleOwner(), new BindBackgroundObserver(this));
 
             WFSettingViewModel settingViewModel4 = this.settingViewModel;
             if (settingViewModel4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("settingViewModel");
                 throw null;
             }
-            settingViewModel4.getWindUnitLiveData().observe(getViewLifecycleOwner(), new BindTempUnitObserver(this));
+            settingViewModel4.getTempUnitLiveData().observe(getViewLifecycleOwner(), new BindTempUnitObserver(this));
 
             WFSettingViewModel settingViewModel5 = this.settingViewModel;
             if (settingViewModel5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("settingViewModel");
                 throw null;
             }
-            settingViewModel5.getDateFormatLiveData().observe(getViewLifecycleOwner(), new BindWindUnitObserver(this));
+            settingViewModel5.getWindUnitLiveData().observe(getViewLifecycleOwner(), new BindWindUnitObserver(this));
 
             WFSettingViewModel settingViewModel6 = this.settingViewModel;
             if (settingViewModel6 == null) {
@@ -191,7 +189,7 @@ public final class SettingsDrawerFragment extends WFBaseFragment implements View
                 Intrinsics.throwUninitializedPropertyAccessException("settingViewModel");
                 throw null;
             }
-            settingViewModel8.getTempUnitLiveData().observe(getViewLifecycleOwner(), new BindVisibilityUnitObserver(this));
+            settingViewModel8.getVisibilityUnitLiveData().observe(getViewLifecycleOwner(), new BindVisibilityUnitObserver(this));
 
 
             WFSettingViewModel settingViewModel9 = this.settingViewModel;
@@ -362,7 +360,7 @@ public final class SettingsDrawerFragment extends WFBaseFragment implements View
             }
 
             case R.id.n6:
-                it1 = getChildFragmentManager();
+                FragmentManager it1 = getChildFragmentManager();
                 // Unlike the ky case, this path shows the same dialog without refreshing the
                 // callback first.
                 VipFeatureDialogFragment vipDialog2 = (VipFeatureDialogFragment) FragmentArgs.showDialog$default(FragmentArgs.INSTANCE, VipFeatureDialogFragment.class, it1, null, null, null, 28, null);
@@ -408,7 +406,7 @@ public final class SettingsDrawerFragment extends WFBaseFragment implements View
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         // Only results for request code 18 are handled. Success is judged by the injector's
         // permission check, not by grantResults, and a denial posts nothing.
-        if (requestCode == this.REQUEST_CODE_LOCATION && App.Companion.applicationInjector().hasLocationPermission()) {
+        if (requestCode == this.REQUEST_CODE_LOCATION && App.Companion.getInstance().hasLocationPermission()) {
             RxBus.INSTANCE.post(new EventCode(EventCode.Companion.getResume()));
         }
     }
@@ -479,7 +477,7 @@ public final class SettingsDrawerFragment extends WFBaseFragment implements View
                     Intrinsics.throwUninitializedPropertyAccessException("footerView");
                     throw null;
                 }
-                ((AppCompatTextView) view4.findViewById(ViewIds.tv_version)).setText(Intrinsics.stringPlus("version:", AdGate.Companion.getVersionName(App.Companion.applicationInjector())));
+                ((AppCompatTextView) view4.findViewById(ViewIds.tv_version)).setText(Intrinsics.stringPlus("version:", AdGate.Companion.getVersionName(App.Companion.getInstance())));
 
                 return;
             }
@@ -509,14 +507,14 @@ public final class SettingsDrawerFragment extends WFBaseFragment implements View
     }
 
     /**
-     * Preselects getTimeFormat(), and the pick is saved through setWindUnit. If settingViewModel
-     * is still null, the exception is caught and no dialog appears.
+     * Preselects the wind unit, and the pick is saved through setWindUnit. If settingViewModel is
+     * still null, the exception is caught and no dialog appears.
      */
     private final void selectWindUnit() {
         try {
             new AlertDialog.Builder(requireContext(), R.style.h1)
                     .setTitle(R.string.lf)
-                    .setSingleChoiceItems(R.array.e, settingViewModel.getTimeFormat(), new SelectWindUnit(this))
+                    .setSingleChoiceItems(R.array.e, settingViewModel.getWindUnit(), new SelectWindUnit(this))
                     .show();
         } catch (Throwable e) {
             e.printStackTrace();
@@ -526,28 +524,27 @@ public final class SettingsDrawerFragment extends WFBaseFragment implements View
     private final void selectVisibilityUnit() {
         try {
             // Entry order must match BindVisibilityUnitObserver: index 0 is dr, 1 is eh and 2 is
-            // dw. The value is read and written through the temp-unit accessors.
+            // dw.
             String[] unitArr = new String[]{getString(R.string.dr), getString(R.string.eh), getString(R.string.dw)};
-            new AlertDialog.Builder(requireContext(), R.style.h1).setTitle(R.string.k3).setSingleChoiceItems(unitArr, settingViewModel.getTempUnit(), new SelectVisibilityUnit(this)).show();
+            new AlertDialog.Builder(requireContext(), R.style.h1).setTitle(R.string.k3).setSingleChoiceItems(unitArr, settingViewModel.getVisibilityUnitType(), new SelectVisibilityUnit(this)).show();
         } catch (Throwable e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Preselects getWindUnit() over R.array.d, and the pick is saved through setPresureUnit as 0
-     * or 1.
+     * Preselects the temperature unit over R.array.d, and the pick is saved as 0 or 1.
      */
     private final void selectTempUnit() {
         try {
-            new AlertDialog.Builder(requireContext(), R.style.h1).setTitle(R.string.kg).setSingleChoiceItems(R.array.d, settingViewModel.getWindUnit(), new SelectTemperatureUnit(this)).show();
+            new AlertDialog.Builder(requireContext(), R.style.h1).setTitle(R.string.kg).setSingleChoiceItems(R.array.d, settingViewModel.getTempUnit(), new SelectTemperatureUnit(this)).show();
         } catch (Throwable e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Preselects getPresureUnit() over R.array.c, and the pick is saved through setTimeFormat.
+     * Preselects getPresureUnit() over R.array.c, and the pick is saved through setPresureUnit.
      */
     private final void selectPressureUnit() {
         try {
@@ -734,7 +731,7 @@ public final class SettingsDrawerFragment extends WFBaseFragment implements View
         }
     }
 
-    static final class UpdateAdapterListObserver implements Observer<List<WrapCityBean>> {
+    static final class UpdateAdapterListObserver implements Observer<List<WFCityBean>> {
         public UpdateAdapterListObserver(SettingsDrawerFragment fragment) {
             this.fragment = fragment;
         }
@@ -742,7 +739,7 @@ public final class SettingsDrawerFragment extends WFBaseFragment implements View
         private SettingsDrawerFragment fragment;
 
         @Override
-        public final void onChanged(List<WrapCityBean> it) {
+        public final void onChanged(List<WFCityBean> it) {
             // Replaces the adapter's whole city list with the emitted list.
             fragment.adapter.setData(it);
         }
@@ -816,7 +813,7 @@ public final class SettingsDrawerFragment extends WFBaseFragment implements View
 
         @Override
         public final void onClick(DialogInterface dialog, int which) {
-            fragment.settingViewModel.setTempUnit(which);
+            fragment.settingViewModel.setVisibilityUnitType(which);
             dialog.dismiss();
         }
     }
@@ -831,7 +828,7 @@ public final class SettingsDrawerFragment extends WFBaseFragment implements View
         @Override
         public final void onClick(DialogInterface dialog, int which) {
             // Any choice other than the first is stored as 1. For example, index 2 is saved as 1.
-            fragment.settingViewModel.setPresureUnit(which == 0 ? 0 : 1);
+            fragment.settingViewModel.setTempUnit(which == 0 ? 0 : 1);
             dialog.cancel();
         }
     }
@@ -845,8 +842,8 @@ public final class SettingsDrawerFragment extends WFBaseFragment implements View
 
         @Override
         public final void onClick(DialogInterface dialog, int which) {
-            // The chosen index is saved as the time format, unchanged.
-            fragment.settingViewModel.setTimeFormat(which);
+            // The chosen index is saved as the pressure unit, unchanged.
+            fragment.settingViewModel.setPresureUnit(which);
             dialog.cancel();
         }
     }
@@ -881,7 +878,7 @@ public final class SettingsDrawerFragment extends WFBaseFragment implements View
             // the manager is null and nothing is shown.
             FragmentManager fragmentManager = fragment.getFragmentManager();
             if (fragmentManager != null) {
-                WFFiveRateTipDialogFragment.Companion.show$default(WFFiveRateTipDialogFragment.Companion, fragmentManager, false, 2, null);
+                WFFiveRateTipDialogFragment.Companion.show2$default(WFFiveRateTipDialogFragment.Companion, fragmentManager, false, 2, null);
             }
         }
     }
@@ -947,7 +944,7 @@ public final class SettingsDrawerFragment extends WFBaseFragment implements View
             CharSequence locationKey = city.getLocationKey();
             // A non-empty key alone is enough. The permission check applies only to entries
             // without a key.
-            if (!(locationKey == null || locationKey.length() == 0) || App.Companion.applicationInjector().hasLocationPermission()) {
+            if (!(locationKey == null || locationKey.length() == 0) || App.Companion.getInstance().hasLocationPermission()) {
                 fragment.settingViewModel.updatePagePositionKey(city.getLocationKey());
                 // Reselecting the already selected key only updates the page position and shows no
                 // prompt.

@@ -101,7 +101,7 @@ public final class WFAddLocationFragment extends WFBaseFragment {
         try{
             WFSearchCityActivity.Companion companion = WFSearchCityActivity.Companion;
             Fragment parent = owner.requireParentFragment();
-            companion.startForResultFromFragment(parent, 10);
+            companion.startForResult(parent, 10);
         }catch (Throwable e){
             e.printStackTrace();
         }

@@ -33,7 +33,7 @@ public final class WFAddLocationFragmentInjector implements MembersInjector<WFAd
     public void injectMembers(WFAddLocationFragment instance) {
         // Each provider is queried on every injection, so each instance gets whatever the
         // providers return at that time.
-        dagger.android.support.j_2.a(instance, androidInjectorProvider.get());
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
         injectFactory(instance, factoryProvider.get());
     }
 

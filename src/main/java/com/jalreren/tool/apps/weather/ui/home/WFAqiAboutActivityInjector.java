@@ -22,6 +22,6 @@ public final class WFAqiAboutActivityInjector implements MembersInjector<WFAqiAb
     @Override
     public void injectMembers(WFAqiAboutActivity instance) {
         // The provider is queried on each injection rather than once.
-        dagger.android.support.c_2.a(instance, androidInjectorProvider.get());
+        dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     }
 }

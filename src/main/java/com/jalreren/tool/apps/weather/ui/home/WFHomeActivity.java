@@ -61,7 +61,7 @@ import javax.inject.Inject;
  * Home screen that hosts the main content, the side drawer and an optional splash. It receives the
  * splash-finished and close-drawer callbacks.
  */
-public final class WFHomeActivity extends com.jalreren.tool.apps.weather.ui.base.WFBaseActivity implements com.jalreren.tool.apps.weather.ui.home.SplashCallback, com.jalreren.tool.apps.weather.ui.home.DrawerCallback {
+public final class WFHomeActivity extends com.jalreren.tool.apps.weather.ui.base.WFBaseActivity implements com.jalreren.tool.apps.weather.ui.home.SplashCallback, com.jalreren.tool.apps.weather.ui.home.DrawerCallback, com.jalreren.tool.apps.weather.ui.home.Refreshable {
     private boolean shownExitDialog;
     private com.jalreren.tool.apps.weather.ui.home.WFHomeViewModel viewModel;
     @org.jetbrains.annotations.Nullable()
@@ -133,6 +133,14 @@ public final class WFHomeActivity extends com.jalreren.tool.apps.weather.ui.base
         handleAppLauncherNum();
     }
     
+    /**
+     * The drawer asks for this before it acts on a tap: the drawer closes.
+     */
+    @java.lang.Override()
+    public void refresh() {
+        onCloseDrawer();
+    }
+
     @java.lang.Override()
     public void onCloseDrawer() {
         ((DrawerLayout) findViewById(ResourceIds.Ids.drawer_layout)).closeDrawer(GravityCompat.START);
@@ -217,28 +225,28 @@ public final class WFHomeActivity extends com.jalreren.tool.apps.weather.ui.base
         }
         switch (action) {
             case "ACTION_WIDGET":
-                AnalyticsHelper.INSTANCE.sendEvent("\u5e94\u7528", "\u8fdb\u5165app", "widget\u8fdb\u5165app");
+                AnalyticsHelper.INSTANCE.logEvent("\u5e94\u7528", "\u8fdb\u5165app", "widget\u8fdb\u5165app");
                 break;
             case "android.intent.action.MAIN":
-                AnalyticsHelper.INSTANCE.sendEvent("\u5e94\u7528", "\u8fdb\u5165app",
+                AnalyticsHelper.INSTANCE.logEvent("\u5e94\u7528", "\u8fdb\u5165app",
                         "\u5f00\u5c4f\u9875\u8fdb\u5165app");
                 break;
             case "ACTION_WEATHER_BRIEFING":
-                AnalyticsHelper.INSTANCE.sendEvent("\u5e94\u7528", "\u8fdb\u5165app",
+                AnalyticsHelper.INSTANCE.logEvent("\u5e94\u7528", "\u8fdb\u5165app",
                         "\u5929\u6c14\u7b80\u62a5\u8fdb\u5165app");
                 break;
             case "ACTION_PUSH_NOTIFICATION":
-                AnalyticsHelper.INSTANCE.sendEvent("\u5e94\u7528", "\u8fdb\u5165app",
+                AnalyticsHelper.INSTANCE.logEvent("\u5e94\u7528", "\u8fdb\u5165app",
                         "\u63a8\u9001\u901a\u77e5\u680f\u8fdb\u5165app");
                 break;
             case "ACTION_NOTIFICATION":
-                AnalyticsHelper.INSTANCE.sendEvent("\u5e94\u7528", "\u8fdb\u5165app",
+                AnalyticsHelper.INSTANCE.logEvent("\u5e94\u7528", "\u8fdb\u5165app",
                         "\u901a\u77e5\u680f\u8fdb\u5165app");
                 break;
             case "ACTION_ALERT_NOTIFCATION":
-                AnalyticsHelper.INSTANCE.sendEvent("\u5e94\u7528", "\u8fdb\u5165app",
+                AnalyticsHelper.INSTANCE.logEvent("\u5e94\u7528", "\u8fdb\u5165app",
                         "alert\u901a\u77e5\u680f\u8fdb\u5165app");
-                AnalyticsHelper.INSTANCE.sendEvent("\u5e94\u7528", "\u8fdb\u5165app",
+                AnalyticsHelper.INSTANCE.logEvent("\u5e94\u7528", "\u8fdb\u5165app",
                         "\u5929\u6c14\u7b80\u62a5\u8fdb\u5165app");
                 break;
             default:
@@ -431,7 +439,7 @@ public final class WFHomeActivity extends com.jalreren.tool.apps.weather.ui.base
                         return;
                     }
                 }
-                FadInterManager.INSTANCE.preload(this);
+                FadInterManager.INSTANCE.requestInterstitialAd(this);
             });
         } catch (Throwable e) {
             e.printStackTrace();
@@ -452,7 +460,7 @@ public final class WFHomeActivity extends com.jalreren.tool.apps.weather.ui.base
             e.printStackTrace();
         }
         WeatherStore.INSTANCE.setCachedList(null);
-        FadInterManager.INSTANCE.destroy();
+        FadInterManager.INSTANCE.destroyInterstitialAd();
         super.onDestroy();
     }
     
@@ -476,7 +484,7 @@ public final class WFHomeActivity extends com.jalreren.tool.apps.weather.ui.base
         if (!SpUtils.Companion.getInstance().get("key_max_inter_enable", false)) {
             CharSequence unitId = AppConstants.getMaxInterUnitId();
             if (!(unitId == null || unitId.length() == 0)) {
-                FadInterManager.INSTANCE.preload(this);
+                FadInterManager.INSTANCE.requestInterstitialAd(this);
             }
         }
     }

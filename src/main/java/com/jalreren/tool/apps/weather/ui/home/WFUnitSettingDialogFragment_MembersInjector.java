@@ -1,20 +1,20 @@
 package com.jalreren.tool.apps.weather.ui.home;
 
-import androidx.lifecycle.n0;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.android.j_2;
-import dagger.android.support.e_2;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerDialogFragment_MembersInjector;
 
-import e.g_2;
-import e.l.i_2;
+import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
-import g.a.c_2;
+import javax.inject.Provider;
 
-public final class WFUnitSettingDialogFragment_MembersInjector implements g_2<WFUnitSettingDialogFragment> {
-    private final c_2<j_2<Object>> androidInjectorProvider;
-    private final c_2<n0.b> factoryProvider;
+public final class WFUnitSettingDialogFragment_MembersInjector implements MembersInjector<WFUnitSettingDialogFragment> {
+    private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+    private final Provider<ViewModelProvider.Factory> factoryProvider;
 
-    public WFUnitSettingDialogFragment_MembersInjector(c_2<j_2<Object>> androidInjectorProvider, c_2<n0.b> factoryProvider) {
+    public WFUnitSettingDialogFragment_MembersInjector(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, Provider<ViewModelProvider.Factory> factoryProvider) {
         this.androidInjectorProvider = androidInjectorProvider;
         this.factoryProvider = factoryProvider;
     }
@@ -22,22 +22,22 @@ public final class WFUnitSettingDialogFragment_MembersInjector implements g_2<WF
     /**
      * Returns a new injector on every call; providers stay unqueried until injection.
      */
-    public static g_2<WFUnitSettingDialogFragment> create(c_2<j_2<Object>> androidInjectorProvider, c_2<n0.b> factoryProvider) {
+    public static MembersInjector<WFUnitSettingDialogFragment> create(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, Provider<ViewModelProvider.Factory> factoryProvider) {
         return new WFUnitSettingDialogFragment_MembersInjector(androidInjectorProvider, factoryProvider);
     }
 
     /**
      * Writes the field directly, so factory must stay reachable from this package.
      */
-    @i_2("com.jalreren.tool.apps.weather.ui.home.WFUnitSettingDialogFragment.factory")
-    public static void injectViewModelFactory(WFUnitSettingDialogFragment instance, n0.b factory) {
+    @InjectedFieldSignature("com.jalreren.tool.apps.weather.ui.home.WFUnitSettingDialogFragment.factory")
+    public static void injectViewModelFactory(WFUnitSettingDialogFragment instance, ViewModelProvider.Factory factory) {
         instance.factory = factory;
     }
 
     // Injects the Android injector first, then the view model factory.
     @Override
-    public void a(WFUnitSettingDialogFragment instance) {
-        e_2.a(instance, this.androidInjectorProvider.get());
+    public void injectMembers(WFUnitSettingDialogFragment instance) {
+        DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, this.androidInjectorProvider.get());
         // Both providers are read on every injection, not cached by this injector.
         injectViewModelFactory(instance, this.factoryProvider.get());
     }

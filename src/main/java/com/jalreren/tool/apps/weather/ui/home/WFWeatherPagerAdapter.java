@@ -10,23 +10,21 @@ import com.jalreren.tool.apps.weather.R;
 import com.jalreren.tool.apps.weather.helpers.AndroidExtKt;
 import com.jalreren.tool.apps.weather.ui.base.WFLifecycleAdapter;
 import com.jalreren.tool.apps.weather.ui.base.WFLifecycleViewHolder;
-import com.jalreren.tool.apps.weather.ui.home.pager.holders.WFNative10BindHolder;
-import com.jalreren.tool.apps.weather.ui.home.pager.holders.WFNative11BindHolder;
-import com.jalreren.tool.apps.weather.ui.home.pager.holders.WFNative5BindHolder;
-import com.jalreren.tool.apps.weather.ui.home.pager.holders.WFNative6BindHolder;
-import com.jalreren.tool.apps.weather.ui.home.pager.holders.WFNative7BindHolder;
-import com.jalreren.tool.apps.weather.ui.home.pager.holders.WFNative8BindHolder;
-import com.jalreren.tool.apps.weather.ui.home.pager.holders.WFNative9BindHolder;
-import com.jalreren.tool.apps.weather.ui.home.pager.holders.WFNativeDayForecastBindHolder;
-import com.jalreren.tool.apps.weather.ui.home.pager.holders.WFNativeFallbackBindHolder;
-import com.jalreren.tool.apps.weather.ui.home.pager.holders.WFNativeHome3BindHolder;
-import com.jalreren.tool.apps.weather.ui.home.pager.holders.WFNativeHomeBindHolder;
-import com.jalreren.tool.apps.weather.ui.home.pager.holders.WFNativeRealTimeBindHolder;
-import com.jalreren.tool.apps.weather.ui.home.pager.holders.WFNativeSolarAstroBindHolder;
-import com.jalreren.tool.apps.weather.ui.home.pager.holders.WFNativeSummaryBindHolder;
-import com.jalreren.tool.apps.weather.ui.home.pager.holders.WFNativeTodayTommorowBindHolder;
+import com.jalreren.tool.apps.weather.ui.home.holder.FeatureUpgradeHolder;
+import com.jalreren.tool.apps.weather.ui.home.holder.HourlyWeatherHolder;
+import com.jalreren.tool.apps.weather.ui.home.holder.NativeAdHolder;
+import com.jalreren.tool.apps.weather.ui.home.holder.NativeAdHolder2;
+import com.jalreren.tool.apps.weather.ui.home.holder.RadarMapHolder;
+import com.jalreren.tool.apps.weather.ui.home.holder.SunAndMoonHolder;
+import com.jalreren.tool.apps.weather.ui.home.holder.WFAdThreeHolder;
+import com.jalreren.tool.apps.weather.ui.home.holder.WFAdTwoHolder;
+import com.jalreren.tool.apps.weather.ui.home.holder.WFCurrentConditionHolder;
+import com.jalreren.tool.apps.weather.ui.home.holder.WFDetailWeatherHolder;
+import com.jalreren.tool.apps.weather.ui.home.holder.WFPrecipitationHolder;
+import com.jalreren.tool.apps.weather.ui.home.holder.WindDetailHolder;
+import com.jalreren.tool.apps.weather.ui.home.weather.holder.WFDailyWeatherHolder;
 
-import h.s2.v;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,20 +85,20 @@ public final class WFWeatherPagerAdapter extends WFLifecycleAdapter<WFLifecycleV
             // VIEW_TYPE_6 moves ahead of VIEW_TYPE_13 and VIEW_TYPE_14.
             if (!SpUtils.PrefsManager.getInstance().getBoolean("native_top_in_one_screen", false)) {
                 items.clear();
-                items.addAll(v.c (VIEW_TYPE_0, VIEW_TYPE_1, VIEW_TYPE_7, VIEW_TYPE_2, VIEW_TYPE_3, VIEW_TYPE_9, VIEW_TYPE_10,VIEW_TYPE_13, VIEW_TYPE_14, VIEW_TYPE_6,  VIEW_TYPE_5,VIEW_TYPE_4, VIEW_TYPE_15));
+                items.addAll(CollectionsKt.listOf(VIEW_TYPE_0, VIEW_TYPE_1, VIEW_TYPE_7, VIEW_TYPE_2, VIEW_TYPE_3, VIEW_TYPE_9, VIEW_TYPE_10,VIEW_TYPE_13, VIEW_TYPE_14, VIEW_TYPE_6,  VIEW_TYPE_5,VIEW_TYPE_4, VIEW_TYPE_15));
             } else {
                 items.clear();
-                items.addAll(v.c (VIEW_TYPE_0, VIEW_TYPE_1,   VIEW_TYPE_2, VIEW_TYPE_7, VIEW_TYPE_3, VIEW_TYPE_9, VIEW_TYPE_10,  VIEW_TYPE_6,  VIEW_TYPE_13, VIEW_TYPE_14,VIEW_TYPE_5, VIEW_TYPE_4, VIEW_TYPE_15));
+                items.addAll(CollectionsKt.listOf(VIEW_TYPE_0, VIEW_TYPE_1,   VIEW_TYPE_2, VIEW_TYPE_7, VIEW_TYPE_3, VIEW_TYPE_9, VIEW_TYPE_10,  VIEW_TYPE_6,  VIEW_TYPE_13, VIEW_TYPE_14,VIEW_TYPE_5, VIEW_TYPE_4, VIEW_TYPE_15));
             }
         } else {
             // Same flag as above: when set, VIEW_TYPE_2 moves ahead of VIEW_TYPE_11, and the rest
             // keep their order.
             if (!SpUtils.PrefsManager.getInstance().getBoolean("native_top_in_one_screen", false)) {
                 items.clear();
-                items.addAll(v.c (VIEW_TYPE_0, VIEW_TYPE_1, VIEW_TYPE_11,VIEW_TYPE_2, VIEW_TYPE_3, VIEW_TYPE_9,VIEW_TYPE_12, VIEW_TYPE_13, VIEW_TYPE_14, VIEW_TYPE_6, VIEW_TYPE_5,VIEW_TYPE_4, VIEW_TYPE_15));
+                items.addAll(CollectionsKt.listOf(VIEW_TYPE_0, VIEW_TYPE_1, VIEW_TYPE_11,VIEW_TYPE_2, VIEW_TYPE_3, VIEW_TYPE_9,VIEW_TYPE_12, VIEW_TYPE_13, VIEW_TYPE_14, VIEW_TYPE_6, VIEW_TYPE_5,VIEW_TYPE_4, VIEW_TYPE_15));
             } else {
                 items.clear();
-                items.addAll(v.c (VIEW_TYPE_0, VIEW_TYPE_1, VIEW_TYPE_2,  VIEW_TYPE_11,  VIEW_TYPE_3, VIEW_TYPE_9,VIEW_TYPE_12, VIEW_TYPE_13, VIEW_TYPE_14, VIEW_TYPE_6,  VIEW_TYPE_5, VIEW_TYPE_4, VIEW_TYPE_15));
+                items.addAll(CollectionsKt.listOf(VIEW_TYPE_0, VIEW_TYPE_1, VIEW_TYPE_2,  VIEW_TYPE_11,  VIEW_TYPE_3, VIEW_TYPE_9,VIEW_TYPE_12, VIEW_TYPE_13, VIEW_TYPE_14, VIEW_TYPE_6,  VIEW_TYPE_5, VIEW_TYPE_4, VIEW_TYPE_15));
             }
         }
     }
@@ -112,35 +110,35 @@ public final class WFWeatherPagerAdapter extends WFLifecycleAdapter<WFLifecycleV
         // viewModel and activity. Any type without a branch, including VIEW_TYPE_7, which the
         // first-branch lists contain, gets WFNativeFallbackBindHolder.
         if (viewType == VIEW_TYPE_0) {
-            return new WFNativeHomeBindHolder(AndroidExtKt.inflate2(parent, R.layout.f6, false), viewModel, activity);
+            return new WFCurrentConditionHolder(AndroidExtKt.inflate(parent, R.layout.f6, false), viewModel, activity);
         } else if (viewType == VIEW_TYPE_1) {
-            return new WFNativeRealTimeBindHolder(AndroidExtKt.inflate2(parent, R.layout.f9, false), viewModel, activity, locationKey);
+            return new HourlyWeatherHolder(AndroidExtKt.inflate(parent, R.layout.f9, false), viewModel, activity, locationKey);
         } else if (viewType == VIEW_TYPE_2) {
-            return new WFNativeSummaryBindHolder(AndroidExtKt.inflate2(parent, R.layout.f7, false), viewModel, activity, locationKey);
+            return new WFDetailWeatherHolder(AndroidExtKt.inflate(parent, R.layout.f7, false), viewModel, activity, locationKey);
         } else if (viewType == VIEW_TYPE_3) {
-            return new WFNativeTodayTommorowBindHolder(AndroidExtKt.inflate2(parent, R.layout.f8, false), viewModel, activity, locationKey);
+            return new WFLifecycleViewHolder(AndroidExtKt.inflate(parent, R.layout.f8, false));
         } else if (viewType == VIEW_TYPE_5) {
-            return new WFNativeSolarAstroBindHolder(AndroidExtKt.inflate2(parent, R.layout.fc, false), viewModel, activity, locationKey);
+            return new SunAndMoonHolder(AndroidExtKt.inflate(parent, R.layout.fc, false), viewModel, activity, locationKey);
         } else if (viewType == VIEW_TYPE_4) {
-            return new WFNativeDayForecastBindHolder(AndroidExtKt.inflate2(parent, R.layout.fb, false), viewModel, activity, locationKey);
+            return new WFDailyWeatherHolder(AndroidExtKt.inflate(parent, R.layout.fb, false), viewModel, activity, locationKey);
         } else if (viewType == VIEW_TYPE_6) {
-            return new WFNativeHome3BindHolder(AndroidExtKt.inflate2(parent, R.layout.fa, false), viewModel, activity);
+            return new RadarMapHolder(AndroidExtKt.inflate(parent, R.layout.fa, false), viewModel, activity);
         } else if (viewType == VIEW_TYPE_9) {
-            return new WFNative5BindHolder(AndroidExtKt.inflate2(parent, R.layout.f5, false), viewModel, activity, locationKey);
+            return new WFPrecipitationHolder(AndroidExtKt.inflate(parent, R.layout.f5, false), viewModel, activity, locationKey);
         } else if (viewType == VIEW_TYPE_10) {
-            return new WFNative6BindHolder(AndroidExtKt.inflate2(parent, R.layout.f2, false), viewModel, activity);
+            return new NativeAdHolder2(AndroidExtKt.inflate(parent, R.layout.f2, false), viewModel, activity);
         } else if (viewType == VIEW_TYPE_11) {
-            return new WFNative7BindHolder(AndroidExtKt.inflate2(parent, R.layout.f3, false), viewModel, activity);
+            return new NativeAdHolder(AndroidExtKt.inflate(parent, R.layout.f3, false), viewModel, activity);
         } else if (viewType == VIEW_TYPE_12) {
-            return new WFNative8BindHolder(AndroidExtKt.inflate2(parent, R.layout.f4, false), viewModel, activity);
+            return new WFAdThreeHolder(AndroidExtKt.inflate(parent, R.layout.f4, false), viewModel, activity);
         } else if (viewType == VIEW_TYPE_13) {
-            return new WFNative9BindHolder(AndroidExtKt.inflate2(parent, R.layout.e1, false), viewModel, activity, locationKey);
+            return new WindDetailHolder(AndroidExtKt.inflate(parent, R.layout.e1, false), viewModel, activity, locationKey);
         } else if (viewType == VIEW_TYPE_14) {
-            return new WFNative10BindHolder(AndroidExtKt.inflate2(parent, R.layout.e2, false), viewModel, activity, locationKey);
+            return new WFLifecycleViewHolder(AndroidExtKt.inflate(parent, R.layout.e2, false));
         } else if (viewType == VIEW_TYPE_15) {
-            return new WFNative11BindHolder(AndroidExtKt.inflate2(parent, R.layout.f_, false), viewModel, activity, locationKey);
+            return new FeatureUpgradeHolder(AndroidExtKt.inflate(parent, R.layout.f_, false), viewModel, activity, locationKey);
         }
-        return new WFNativeFallbackBindHolder(AndroidExtKt.inflate2(parent, R.layout.f1, false), viewModel, activity);
+        return new WFAdTwoHolder(AndroidExtKt.inflate(parent, R.layout.f1, false), viewModel, activity);
     }
 
     /**

@@ -398,7 +398,7 @@ public final class WeatherMainFragment extends WFBaseFragment {
             FragmentActivity activity = requireActivity();
             // Both callbacks do nothing. requireActivity throws when the fragment is not attached,
             // and that error is printed and ignored.
-            FadInterManager.INSTANCE.show(activity, () -> Unit.INSTANCE, () -> Unit.INSTANCE);
+            FadInterManager.INSTANCE.showInterstitialAd(activity, () -> Unit.INSTANCE, () -> Unit.INSTANCE);
         } catch (Throwable e) {
             e.printStackTrace();
         }

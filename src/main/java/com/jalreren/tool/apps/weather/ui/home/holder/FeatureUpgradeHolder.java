@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.jalreren.tool.apps.weather.R;
 import com.jalreren.tool.apps.weather.ui.home.WFHomeActivity;
-import com.jalreren.tool.apps.weather.ui.home.WeatherPagerViewModel;
+import com.jalreren.tool.apps.weather.ui.home.WFWeatherPagerViewModel;
 import com.jalreren.tool.apps.weather.ui.setting.VipFeatureDialogFragment;
 import com.jalreren.tool.apps.weather.util.FragmentArgs;
 import com.jalreren.tool.apps.weather.util.ProStatusStore;
@@ -20,14 +20,14 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class FeatureUpgradeHolder extends BaseWeatherHolder {
+public final class FeatureUpgradeHolder extends WFBaseWeatherHolder {
 
   @NotNull
   private final Activity activity;
   @Nullable
   private final String locationKey;
 
-  public FeatureUpgradeHolder(@NotNull View view, @NotNull WeatherPagerViewModel viewModel, @NotNull Activity activity, @Nullable String locationKey) {
+  public FeatureUpgradeHolder(@NotNull View view, @NotNull WFWeatherPagerViewModel viewModel, @NotNull Activity activity, @Nullable String locationKey) {
     super(view, viewModel);
     this.activity = activity;
     this.locationKey = locationKey;

@@ -43,7 +43,7 @@ class HourlyWeatherHolder(view: View, viewModel: WFWeatherPagerViewModel, val ac
                 try {
                     // Navigation runs in the ad callback. If showing the ad throws, the catch
                     // opens the detail screen directly, so the tap still leads somewhere.
-                    FadInterManager.showInterstitialAd(activity, {
+                    FadInterManager.INSTANCE.showInterstitialAd(activity, {
                         WFHourlyDetailActivity.start(activity, timeZone, position, hourlyData!!, locationKey)
                     }, {
 
@@ -75,7 +75,7 @@ class HourlyWeatherHolder(view: View, viewModel: WFWeatherPagerViewModel, val ac
             val locationBean = viewModel.currentLocation
             if (locationBean != null) {
                 try {
-                    FadInterManager.showInterstitialAd(activity, {
+                    FadInterManager.INSTANCE.showInterstitialAd(activity, {
                         WFHourlyForecastActivity.start(itemView.context, locationBean)
                     }, {
 

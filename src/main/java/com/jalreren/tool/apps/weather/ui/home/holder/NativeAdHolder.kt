@@ -26,7 +26,7 @@ import com.jalreren.tool.apps.weather.newAdidAdmoNativeTwo
 import com.jalreren.tool.apps.weather.helpers.postDelayed
 import com.jalreren.tool.apps.weather.settings.AppSettings
 import com.jalreren.tool.apps.weather.ui.home.WFHomeActivity
-import com.jalreren.tool.apps.weather.ui.home.WeatherPagerViewModel
+import com.jalreren.tool.apps.weather.ui.home.WFWeatherPagerViewModel
 import com.jalreren.tool.apps.weather.ui.setting.VipFeatureDialogFragment
 import com.jalreren.tool.apps.weather.util.AnalyticsHelper
 import com.jalreren.tool.apps.weather.util.FragmentArgs
@@ -34,7 +34,7 @@ import com.jalreren.tool.apps.weather.util.ProStatusStore
 import com.jalreren.tool.apps.weather.util.setSafeClickListener
 import com.jalreren.tool.apps.weather.views.WFUnderlineTextView
 
-class NativeAdHolder(view: View, val viewModel: WeatherPagerViewModel, val activity: Activity) : SimpleWeatherHolder(view) {
+class NativeAdHolder(view: View, val viewModel: WFWeatherPagerViewModel, val activity: Activity) : WFBaseAdHolder(view) {
 
     var currentNativeAd: NativeAd? = null
     lateinit var adLoader: AdLoader

@@ -39,9 +39,9 @@ import kotlin.Unit;
         "Lcom/applovin/mediation/nativeAds/MaxNativeAdView;", "getViewModel",
         "()Lcom/jalreren/tool/apps/weather/ui/home/WFWeatherPagerViewModel;", "onDestroy", "", "onResume",
         "MyMaxAdRevenueListener", "NativeAdListener", "app_release"}, k = 1, mv = {1, 5, 1}, xi = 48)
-public final class NativeAdHolder2 extends com.jalreren.tool.apps.weather.ui.home.holder.SimpleWeatherHolder {
+public final class NativeAdHolder2 extends WFBaseAdHolder {
     @org.jetbrains.annotations.NotNull()
-    private final com.jalreren.tool.apps.weather.ui.home.WeatherPagerViewModel viewModel;
+    private final com.jalreren.tool.apps.weather.ui.home.WFWeatherPagerViewModel viewModel;
     @org.jetbrains.annotations.NotNull()
     private final android.app.Activity activity;
     @org.jetbrains.annotations.Nullable()
@@ -54,7 +54,7 @@ public final class NativeAdHolder2 extends com.jalreren.tool.apps.weather.ui.hom
     
     public NativeAdHolder2(@org.jetbrains.annotations.NotNull()
     android.view.View view, @org.jetbrains.annotations.NotNull()
-    com.jalreren.tool.apps.weather.ui.home.WeatherPagerViewModel viewModel, @org.jetbrains.annotations.NotNull()
+    com.jalreren.tool.apps.weather.ui.home.WFWeatherPagerViewModel viewModel, @org.jetbrains.annotations.NotNull()
     android.app.Activity activity) {
         super(view);
         this.viewModel = viewModel;
@@ -111,7 +111,7 @@ public final class NativeAdHolder2 extends com.jalreren.tool.apps.weather.ui.hom
     }
     
     @org.jetbrains.annotations.NotNull()
-    public final com.jalreren.tool.apps.weather.ui.home.WeatherPagerViewModel getViewModel() {
+    public final com.jalreren.tool.apps.weather.ui.home.WFWeatherPagerViewModel getViewModel() {
         return viewModel;
     }
     

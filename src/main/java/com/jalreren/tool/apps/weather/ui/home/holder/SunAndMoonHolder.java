@@ -15,7 +15,7 @@ import com.jalreren.tool.apps.weather.api.locations.WFTimeZoneBean;
 import com.jalreren.tool.apps.weather.model.Resource;
 import com.jalreren.tool.apps.weather.settings.AppSettings;
 import com.jalreren.tool.apps.weather.ui.dailydetail.WFDailyDetailActivity;
-import com.jalreren.tool.apps.weather.ui.home.WeatherPagerViewModel;
+import com.jalreren.tool.apps.weather.ui.home.WFWeatherPagerViewModel;
 import com.jalreren.tool.apps.weather.ui.home.interstitial.FadInterManager;
 import com.jalreren.tool.apps.weather.util.WeatherIconMapper2;
 import com.jalreren.tool.apps.weather.views.SunRiseSetView;
@@ -42,7 +42,7 @@ import org.jetbrains.annotations.Nullable;
         "Lcom/jalreren/tool/apps/weather/api/forecast/WFDailyForecastItemBean;", "isFirstShow", "", "getLocationKey",
         "()Ljava/lang/String;", "timeFormat", "", "bindLiveData", "", "onDestroy", "onPause", "onResume", "updateUI",
         "app_release"}, k = 1, mv = {1, 5, 1}, xi = 48)
-public final class SunAndMoonHolder extends BaseWeatherHolder {
+public final class SunAndMoonHolder extends WFBaseWeatherHolder {
     @Nullable
     private WFDailyForecastsBean dailyForecasts;
 
@@ -58,7 +58,7 @@ public final class SunAndMoonHolder extends BaseWeatherHolder {
 
     private int timeFormat = AppSettings.INSTANCE.getTimeFormat();
 
-    public SunAndMoonHolder(@NotNull View view, @NotNull WeatherPagerViewModel viewModel, @NotNull Activity activity, @Nullable String locationKey) {
+    public SunAndMoonHolder(@NotNull View view, @NotNull WFWeatherPagerViewModel viewModel, @NotNull Activity activity, @Nullable String locationKey) {
         super(view, viewModel);
         this.activity = activity;
         this.locationKey = locationKey;
@@ -103,7 +103,7 @@ public final class SunAndMoonHolder extends BaseWeatherHolder {
         }
     }
 
-    private static final void onMoreClicked(WeatherPagerViewModel $viewModel, SunAndMoonHolder this$0, View it) {
+    private static final void onMoreClicked(WFWeatherPagerViewModel $viewModel, SunAndMoonHolder this$0, View it) {
         Intrinsics.checkNotNullParameter($viewModel, "$viewModel");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if ($viewModel.getLocationBean() != null) {

@@ -20,7 +20,7 @@ import com.jalreren.tool.apps.weather.helpers.postDelayed2
 import com.jalreren.tool.apps.weather.model.Resource
 import com.jalreren.tool.apps.weather.settings.AppSettings
 import com.jalreren.tool.apps.weather.ui.alert.WFAlertActivity
-import com.jalreren.tool.apps.weather.ui.home.WeatherPagerViewModel
+import com.jalreren.tool.apps.weather.ui.home.WFWeatherPagerViewModel
 import com.jalreren.tool.apps.weather.ui.home.interstitial.FadInterManager
 import com.jalreren.tool.apps.weather.ui.minutecast.WFMinutesCastActivity
 import com.jalreren.tool.apps.weather.util.AnalyticsHelper
@@ -32,10 +32,10 @@ import kotlin.math.roundToInt
 
 class WFCurrentConditionHolder(
     view: View,
-    weatherViewModel: WeatherPagerViewModel,
+    weatherViewModel: WFWeatherPagerViewModel,
     val activity: Activity
 ) :
-    BaseWeatherHolder(view, weatherViewModel) {
+    WFBaseWeatherHolder(view, weatherViewModel) {
 
     private var currentCondition: WFCurrentConditionBean? = null
     private var todayForecast: WFDailyForecastItemBean? = null
@@ -254,7 +254,7 @@ class WFCurrentConditionHolder(
         try {
             // The detail screen opens from the interstitial callback. If showing the ad throws, it
             // opens directly instead.
-            FadInterManager.showInterstitialAd(activity, {
+            FadInterManager.INSTANCE.showInterstitialAd(activity, {
                 WFAlertActivity.start(itemView.context, locationModel!!, alertModel!!)
             }, {})
         }catch (e:Throwable){
@@ -272,13 +272,13 @@ class WFCurrentConditionHolder(
 
             // The minute screen opens from the interstitial callback. It needs dataMinutes to be
             // set, and a failure on the direct path is caught and only printed.
-            FadInterManager.showInterstitialAd(activity, {
-                WFMinutesCastActivity.start(activity, dataMinutes!!)
+            FadInterManager.INSTANCE.showInterstitialAd(activity, {
+                WFMinutesCastActivity.Companion.start(activity, dataMinutes!!)
             })
         }catch (e:Throwable){
             try {
                 e.printStackTrace()
-                WFMinutesCastActivity.start(activity,dataMinutes!!)
+                WFMinutesCastActivity.Companion.start(activity,dataMinutes!!)
             }catch (e:Throwable){
                 e.printStackTrace()
             }
@@ -286,7 +286,7 @@ class WFCurrentConditionHolder(
 
     }
 
-    private fun fetchWeatherByCoords(weatherViewModel:WeatherPagerViewModel) {
+    private fun fetchWeatherByCoords(weatherViewModel:WFWeatherPagerViewModel) {
         if (locationModel?.geoPosition != null) {
             // The coordinates are sent as "latitude,longitude".
             weatherViewModel.loadWeatherByCoords("" +

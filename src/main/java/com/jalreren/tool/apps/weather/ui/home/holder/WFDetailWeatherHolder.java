@@ -21,7 +21,7 @@ import com.jalreren.tool.apps.weather.settings.AppSettings;
 import com.jalreren.tool.apps.weather.settings.VisibilityUnit;
 import com.jalreren.tool.apps.weather.ui.dailydetail.WFDailyDetailActivity;
 import com.jalreren.tool.apps.weather.ui.home.WFWeatherPagerViewModel;
-import com.jalreren.tool.apps.weather.ui.home.action.ActivityActionRunner;
+import com.jalreren.tool.apps.weather.ui.home.interstitial.FadInterManager;
 import com.jalreren.tool.apps.weather.views.WFUnderlineTextView;
 
 import java.util.List;
@@ -115,7 +115,7 @@ public final class WFDetailWeatherHolder extends WFBaseWeatherHolder {
                     }
                     // If the runner throws, the catch below opens the same screen directly, so the
                     // click still navigates.
-                    ActivityActionRunner.INSTANCE.run(holder.getActivity(), new OpenDetailAction(), NoOpAction.INSTANCE);
+                    FadInterManager.INSTANCE.showInterstitialAd(holder.getActivity(), new OpenDetailAction(), NoOpAction.INSTANCE);
                 } catch (Throwable e) {
                     e.printStackTrace();
                     WFDailyDetailActivity.Companion.start(holder.getActivity(), timeZone, 0, list, holder.getLocationKey());

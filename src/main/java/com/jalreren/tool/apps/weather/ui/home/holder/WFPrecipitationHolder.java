@@ -105,7 +105,7 @@ public final class WFPrecipitationHolder extends WFBaseWeatherHolder {
                         fadInterManager.showInterstitialAd(activity, new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
-                                WFHourlyDetailActivity.Companion companion = WFHourlyDetailActivity.COMPANION;
+                                WFHourlyDetailActivity.Companion companion = WFHourlyDetailActivity.Companion;
                                 Context context = rootView.getContext();
                                 companion.start(context, timeZoneBean, index, hourlies, locationKey);
                                 return Unit.INSTANCE;
@@ -118,7 +118,7 @@ public final class WFPrecipitationHolder extends WFBaseWeatherHolder {
                         });
                     } catch (Throwable e) {
                         e.printStackTrace();
-                        WFHourlyDetailActivity.Companion companion = WFHourlyDetailActivity.COMPANION;
+                        WFHourlyDetailActivity.Companion companion = WFHourlyDetailActivity.Companion;
                         Context context = rootView.getContext();
                         companion.start(context, timeZoneBean, index, hourlies, locationKey);
                     }
@@ -144,7 +144,7 @@ public final class WFPrecipitationHolder extends WFBaseWeatherHolder {
                         fadInterManager.showInterstitialAd(activity, new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
-                                WFDailyDetailActivity.Companion companion = WFDailyDetailActivity.COMPANION;
+                                WFDailyDetailActivity.Companion companion = WFDailyDetailActivity.Companion;
                                 Context context = rootView.getContext();
                                 companion.start(context, locationBean, index, forecastItems, locationKey);
                                 return Unit.INSTANCE;
@@ -157,7 +157,7 @@ public final class WFPrecipitationHolder extends WFBaseWeatherHolder {
                         });
                     } catch (Throwable e) {
                         e.printStackTrace();
-                        WFDailyDetailActivity.Companion companion = WFDailyDetailActivity.COMPANION;
+                        WFDailyDetailActivity.Companion companion = WFDailyDetailActivity.Companion;
                         Context context = rootView.getContext();
                         companion.start(context, locationBean, index, forecastItems, locationKey);
                     }

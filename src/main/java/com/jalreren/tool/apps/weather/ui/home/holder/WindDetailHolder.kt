@@ -21,7 +21,7 @@ import com.jalreren.tool.apps.weather.settings.AppSettings
 import com.jalreren.tool.apps.weather.settings.KeepAnnotation
 import com.jalreren.tool.apps.weather.ui.daily.WFFilterWindDetailHolderAdapter
 import com.jalreren.tool.apps.weather.ui.dailydetail.WFDailyDetailActivity
-import com.jalreren.tool.apps.weather.ui.home.WeatherPagerViewModel
+import com.jalreren.tool.apps.weather.ui.home.WFWeatherPagerViewModel
 import com.jalreren.tool.apps.weather.ui.home.interstitial.FadInterManager
 import com.jalreren.tool.apps.weather.ui.hourly.HourlyForecastAdapter
 import com.jalreren.tool.apps.weather.ui.hourly.WFHourlyDetailActivity
@@ -33,7 +33,7 @@ import java.util.TimeZone
  * Card showing wind speed either per day or per hour, each as a chart drawn above a horizontally
  * scrolling list. Only one pair is visible at a time.
  */
-class WindDetailHolder(view: View, viewModel: WeatherPagerViewModel, val activity: Activity, val locationKey: String?) : BaseWeatherHolder(view, viewModel) {
+class WindDetailHolder(view: View, viewModel: WFWeatherPagerViewModel, val activity: Activity, val locationKey: String?) : WFBaseWeatherHolder(view, viewModel) {
 
     private var hourlyForecasts: List<WFHourlyForecastBean>? = null
     private var headline: WFDailyForecastsBean.Headline? = null
@@ -309,7 +309,7 @@ class WindDetailHolder(view: View, viewModel: WeatherPagerViewModel, val activit
                         try {
                             // The detail screen is opened from the first callback. If showing the
                             // ad throws, the screen is opened directly so the tap still works.
-                            FadInterManager.showInterstitialAd(activity, {
+                            FadInterManager.INSTANCE.showInterstitialAd(activity, {
                                 WFHourlyDetailActivity.start(itemView.context, this, position, list, locationKey)
                             }, {})
                         } catch (e: Throwable) {
@@ -329,7 +329,7 @@ class WindDetailHolder(view: View, viewModel: WeatherPagerViewModel, val activit
                 viewModel.currentLocation()?.timeZone?.apply {
                     if (list != null) {
                         try {
-                            FadInterManager.showInterstitialAd(activity, {
+                            FadInterManager.INSTANCE.showInterstitialAd(activity, {
                                 WFDailyDetailActivity.start(itemView.context, this, position, list, locationKey)
                             }, {})
                         } catch (e: Throwable) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * No-op swapped in after each result, so a repeated event does not re-run the last callback.
  */
-final class ClearCallback extends Lambda implements Function0<Unit> {
+final class ClearCallback extends Lambda<Unit> implements Function0<Unit> {
     public static final ClearCallback INSTANCE = new ClearCallback();
 
     ClearCallback() {
@@ -15,7 +15,7 @@ final class ClearCallback extends Lambda implements Function0<Unit> {
     }
 
     @Override
-    public /* bridge */ /* synthetic */ Object invoke() {
+    public Unit invoke() {
         invokeVoid();
         return Unit.INSTANCE;
     }

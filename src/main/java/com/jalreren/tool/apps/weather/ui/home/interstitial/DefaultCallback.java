@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * No-op starting value, so the result callback can run before any caller has set one.
  */
-final class DefaultCallback extends Lambda implements Function0<Unit> {
+final class DefaultCallback extends Lambda<Unit> implements Function0<Unit> {
     public static final DefaultCallback INSTANCE = new DefaultCallback();
 
     DefaultCallback() {
@@ -15,7 +15,7 @@ final class DefaultCallback extends Lambda implements Function0<Unit> {
     }
 
     @Override
-    public /* bridge */ /* synthetic */ Object invoke() {
+    public Unit invoke() {
         invokeVoid();
         return Unit.INSTANCE;
     }

@@ -5,9 +5,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * No-op failure callback used by showInterstitialAd$default when bit 4 of the mask is set.
+ * No-op failure callback used by showInterstitialAd$default when bit 4 of the mask is set (it
+ * fills onfaluire). One shared instance is reused.
  */
-final class DefaultFailureCallback extends Lambda implements Function0<Unit> {
+final class DefaultFailureCallback extends Lambda<Unit> implements Function0<Unit> {
+
     public static final DefaultFailureCallback INSTANCE = new DefaultFailureCallback();
 
     DefaultFailureCallback() {
@@ -15,11 +17,15 @@ final class DefaultFailureCallback extends Lambda implements Function0<Unit> {
     }
 
     @Override
-    public /* bridge */ /* synthetic */ Object invoke() {
-        invokeVoid();
+    public Unit invoke() {
+        invokeAction();
         return Unit.INSTANCE;
     }
 
     public final void invokeVoid() {
+        invokeAction();
+    }
+
+    private final void invokeAction() {
     }
 }

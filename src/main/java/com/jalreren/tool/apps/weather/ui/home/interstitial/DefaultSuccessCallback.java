@@ -5,9 +5,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * No-op success callback used by showInterstitialAd$default when bit 2 of the mask is set.
+ * No-op success callback used by showInterstitialAd$default when bit 2 of the mask is set (it
+ * fills onsuccess). One shared instance is reused.
  */
-final class DefaultSuccessCallback extends Lambda implements Function0<Unit> {
+final class DefaultSuccessCallback extends Lambda<Unit> implements Function0<Unit> {
+
     public static final DefaultSuccessCallback INSTANCE = new DefaultSuccessCallback();
 
     DefaultSuccessCallback() {
@@ -15,11 +17,15 @@ final class DefaultSuccessCallback extends Lambda implements Function0<Unit> {
     }
 
     @Override
-    public /* bridge */ /* synthetic */ Object invoke() {
-        invokeVoid();
+    public Unit invoke() {
+        invokeAction();
         return Unit.INSTANCE;
     }
 
     public final void invokeVoid() {
+        invokeAction();
+    }
+
+    private final void invokeAction() {
     }
 }

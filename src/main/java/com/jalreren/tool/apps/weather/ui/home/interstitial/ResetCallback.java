@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * No-op installed by destroyInterstitialAd, so a destroyed ad's pending result runs nothing.
  */
-final class ResetCallback extends Lambda implements Function0<Unit> {
+final class ResetCallback extends Lambda<Unit> implements Function0<Unit> {
     public static final ResetCallback INSTANCE = new ResetCallback();
 
     ResetCallback() {
@@ -15,7 +15,7 @@ final class ResetCallback extends Lambda implements Function0<Unit> {
     }
 
     @Override
-    public /* bridge */ /* synthetic */ Object invoke() {
+    public Unit invoke() {
         invokeVoid();
         return Unit.INSTANCE;
     }

@@ -44,7 +44,7 @@ import com.jalreren.tool.apps.weather.helpers.ThreadExtKt;
 import com.jalreren.tool.apps.weather.model.Resource;
 import com.jalreren.tool.apps.weather.rx.EventCode;
 import com.jalreren.tool.apps.weather.rx.Live;
-import com.jalreren.tool.apps.weather.ui.base.LifecycleAdapter;
+import com.jalreren.tool.apps.weather.ui.base.WFLifecycleAdapter;
 import com.jalreren.tool.apps.weather.ui.base.WFBaseFragment;
 import com.jalreren.tool.apps.weather.ui.city.WFSearchCityActivity;
 import com.jalreren.tool.apps.weather.ui.home.WFHomeActivity;
@@ -371,8 +371,8 @@ public final class WFWeatherFragment extends WFBaseFragment {
       // The blurred copy is decoded at a quarter of the size before blurring.
       RequestBuilder<Drawable> requestBuilder = requestManager.load(Integer.valueOf(weatherIconMapper.getIconDrawable(iconId, bool.booleanValue())))
         .apply(RequestOptions.sizeMultiplierOf(0.25F))
-        .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 0, 2, null))
-          .a(com.bumptech.glide.load.p.j_2.b))
+        .apply(RequestOptions.bitmapTransform(new BlurTransformation(25))
+          .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE))
         .transition(DrawableTransitionOptions.withCrossFade());
       View view1 = getView();
       requestBuilder.into((ImageView)((view1 == null) ? null : view1.findViewById(ResourceIds.ViewIds.img_blur)));
@@ -533,7 +533,7 @@ public final class WFWeatherFragment extends WFBaseFragment {
     CharSequence key = this.locationKey;
     // A device-location page is only requested here when permission is already granted. Otherwise
     // the bus event or the permission result triggers the request.
-    if ((key != null && key.length() != 0) || App.Companion.getInstance().isLocationPermissionGranted())
+    if ((key != null && key.length() != 0) || App.Companion.getInstance().hasLocationPermission())
       requestWeatherData(this.locationKey, true); 
   }
   
@@ -541,7 +541,7 @@ public final class WFWeatherFragment extends WFBaseFragment {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // An empty or missing key means this page follows the device location.
-    this.locationKey = FragmentArgs.INSTANCE.getLocationKey(this);
+    this.locationKey = FragmentArgs.INSTANCE.getStringArg(this);
   }
   
   @Override
@@ -559,7 +559,7 @@ public final class WFWeatherFragment extends WFBaseFragment {
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     if (requestCode == PERMISSION_REQUEST_CODE) {
-      if (App.Companion.getInstance().isLocationPermissionGranted()) {
+      if (App.Companion.getInstance().hasLocationPermission()) {
         requestLocationWeather(false);
       } else {
         showTipOpenLocationPermission();
@@ -590,7 +590,7 @@ public final class WFWeatherFragment extends WFBaseFragment {
       } 
     } 
     if (this.isCurrentPager) {
-      LifecycleAdapter pagerAdapter = this.adapter;
+      WFLifecycleAdapter pagerAdapter = this.adapter;
       if (pagerAdapter != null)
         pagerAdapter.onPageVisible(); 
     } 
@@ -604,7 +604,7 @@ public final class WFWeatherFragment extends WFBaseFragment {
     setRefresh(false);
     stopRefreshWeather();
     if (this.isCurrentPager) {
-      LifecycleAdapter pagerAdapter = this.adapter;
+      WFLifecycleAdapter pagerAdapter = this.adapter;
       if (pagerAdapter != null)
         pagerAdapter.onPageInvisible(); 
     } 
@@ -651,7 +651,7 @@ public final class WFWeatherFragment extends WFBaseFragment {
       try {
         // The city search is started from the parent fragment with request code 10, so the result
         // is delivered there. Having no parent fragment throws, and that is caught.
-        WFSearchCityActivity.Companion.start(fragment.requireParentFragment(), 10);
+        WFSearchCityActivity.Companion.startForResult(fragment.requireParentFragment(), 10);
       } catch (Throwable throwable) {
         throwable.printStackTrace();
       } 
@@ -666,7 +666,7 @@ public final class WFWeatherFragment extends WFBaseFragment {
         WFLocationConfirmDialogFragment.Companion.show(childFragmentManager, this.viewModel.getLocation(), () -> {
           Fragment fragment = this;
           try {
-            WFSearchCityActivity.Companion.start(fragment.requireParentFragment(), 10);
+            WFSearchCityActivity.Companion.startForResult(fragment.requireParentFragment(), 10);
           } catch (Throwable throwable) {
             throwable.printStackTrace();
           } 
@@ -678,7 +678,7 @@ public final class WFWeatherFragment extends WFBaseFragment {
     root = getView();
     View themeButton = (root == null) ? null : root.findViewById(ResourceIds.ViewIds.btn_theme);
     ClickUtilsKt.onSingleClick$default(themeButton, 0L, () -> {
-      StyleActivity.Companion.start(requireContext());
+      StyleActivity.launcher.start(requireContext());
       return Unit.INSTANCE;
     }, 1, null);
     WFWeatherPagerAdapter pagerAdapter = new WFWeatherPagerAdapter(this.viewModel, requireActivity(), this.locationKey);
@@ -708,7 +708,7 @@ public final class WFWeatherFragment extends WFBaseFragment {
       return; 
     this.isCurrentPager = isVisibleToUser;
     if (isVisibleToUser) {
-      LifecycleAdapter pagerAdapter = this.adapter;
+      WFLifecycleAdapter pagerAdapter = this.adapter;
       // A null adapter means the view is not created yet. In that case onStart handles the refresh
       // instead.
       if (pagerAdapter != null) {
@@ -719,7 +719,7 @@ public final class WFWeatherFragment extends WFBaseFragment {
     } else {
       // A hidden page stops its timer, so only the visible page polls.
       stopRefreshWeather();
-      LifecycleAdapter pagerAdapter = this.adapter;
+      WFLifecycleAdapter pagerAdapter = this.adapter;
       if (pagerAdapter != null) {
         pagerAdapter.onPageInvisible();
         pagerAdapter.setCurrentPage(false);

@@ -21,6 +21,7 @@ import com.jalreren.tool.apps.weather.ui.daily.WFFilterDayHolderLineAdapter
 import com.jalreren.tool.apps.weather.ui.daily.WFFilterDayProgressAdapter
 import com.jalreren.tool.apps.weather.ui.dailydetail.WFDailyDetailActivity
 import com.jalreren.tool.apps.weather.ui.home.WFWeatherPagerViewModel
+import com.jalreren.tool.apps.weather.ui.home.holder.WFBaseWeatherHolder
 import com.jalreren.tool.apps.weather.ui.home.interstitial.FadInterManager
 import com.jalreren.tool.apps.weather.views.TempMaxChartView
 import com.jalreren.tool.apps.weather.views.TempMinChartView
@@ -74,7 +75,7 @@ class WFDailyWeatherHolder(
                         // The first lambda opens the screen once the interstitial flow finishes.
                         // If showing the ad throws, the catch opens the screen directly, so a tap
                         // still navigates.
-                        FadInterManager.showInterstitialAd(activity, {
+                        FadInterManager.INSTANCE.showInterstitialAd(activity, {
                             WFDailyForecastActivity.start(activity, location)
                         }, {})
                     } catch (e: Throwable) {
@@ -94,8 +95,8 @@ class WFDailyWeatherHolder(
         val recyclerViewDaily = itemView.findViewById<RecyclerView>(R.id.recycler_view)
         recyclerViewDaily.addItemDecoration(
             HorizontalDividerItemDecoration.Builder(activity)
-                .a(itemView.resources.getColor(R.color.h8))
-                .d(1).c()
+                .color(itemView.resources.getColor(R.color.h8))
+                .size(1).build()
         )
 
         // The listener reads data and the location at tap time, so it always uses the latest
@@ -106,7 +107,7 @@ class WFDailyWeatherHolder(
             val bean3 = viewModel.currentLocation?.timeZone
             if (bean3 != null && list != null) {
                 try {
-                    FadInterManager.showInterstitialAd(
+                    FadInterManager.INSTANCE.showInterstitialAd(
                         activity, {        WFDailyDetailActivity.start(
                             activity,
                             bean3,
@@ -138,7 +139,7 @@ class WFDailyWeatherHolder(
             if (bean1 != null && list != null) {
                 try {
 
-                    FadInterManager.showInterstitialAd(
+                    FadInterManager.INSTANCE.showInterstitialAd(
                         activity, {        WFDailyDetailActivity.start(
                             itemView.context,
                             bean1,
@@ -172,7 +173,7 @@ class WFDailyWeatherHolder(
             val bean1 = viewModel.currentLocation?.timeZone
             if (bean1 != null && list != null) {
                 try {
-                    FadInterManager.showInterstitialAd(
+                    FadInterManager.INSTANCE.showInterstitialAd(
                         activity, {        WFDailyDetailActivity.start(
                             itemView.context,
                             bean1,
