@@ -188,7 +188,7 @@ class WFNotificationService : WFMyLifecycleService() {
     try {
       // With notifications switched off in settings, nothing is rebuilt and any shown notification
       // stays as it was.
-      if (!AppSettings.isNotificationOpen()) {
+      if (!AppSettings.isNotificationOpen) {
         return
       }
 
@@ -208,8 +208,8 @@ class WFNotificationService : WFMyLifecycleService() {
               // build; otherwise one is created for the current style.
               val provider = notificationProvider?.takeIf {
                 it.id == lastNotificationId
-              } ?: NotificationProviderFactory.createProvider(this, AppSettings.selectStyle, CHANNEL_ID)
-              lastNotificationId = AppSettings.selectStyle
+              } ?: NotificationProviderFactory.createProvider(this, AppSettings.notificationTheme, CHANNEL_ID)
+              lastNotificationId = AppSettings.notificationTheme
               val notification = provider.buildNotification(condition, hourly, daily, loc)
               AnalyticsHelper.onStop(this)
               // Posting with the same id through startForeground replaces the shown notification
@@ -301,11 +301,11 @@ class WFNotificationService : WFMyLifecycleService() {
 
 
     fun startNotificationService(context: Context) {
-      if (!AppSettings.isNotificationOpen()) return
+      if (!AppSettings.isNotificationOpen) return
       // On O and later a service that is already running is not started again.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && isServiceRunning(context, WFNotificationService::class.java.name)) return
 
-      if (App.getAppInjector().isAppForeground) {
+      if (App.instance.isAppForeground) {
         context.startService(Intent(context, WFNotificationService::class.java))
       } else {
         // From the background on O and later the start is skipped when the channel is blocked,

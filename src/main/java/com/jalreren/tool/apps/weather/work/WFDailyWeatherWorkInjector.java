@@ -1,6 +1,6 @@
 package com.jalreren.tool.apps.weather.work;
 
-import com.jalreren.tool.apps.weather.repository.WeatherApiRepository;
+import com.jalreren.tool.apps.weather.repository.WeatherRepository;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * assignment.
  */
 public final class WFDailyWeatherWorkInjector implements MembersInjector<WFDailyWeatherWork> {
-  private final Provider<WeatherApiRepository> repositoryProvider;
+  private final Provider<WeatherRepository> repositoryProvider;
 
-  public WFDailyWeatherWorkInjector(Provider<WeatherApiRepository> repositoryProvider) {
+  public WFDailyWeatherWorkInjector(Provider<WeatherRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static MembersInjector<WFDailyWeatherWork> create(Provider<WeatherApiRepository> repositoryProvider) {
+  public static MembersInjector<WFDailyWeatherWork> create(Provider<WeatherRepository> repositoryProvider) {
     return new WFDailyWeatherWorkInjector(repositoryProvider);
   }
 
@@ -29,7 +29,7 @@ public final class WFDailyWeatherWorkInjector implements MembersInjector<WFDaily
   }
 
   @InjectedFieldSignature("com.jalreren.tool.apps.weather.work.WFDailyWeatherWork.repository")
-  public static void injectRepository(WFDailyWeatherWork instance, WeatherApiRepository repository) {
+  public static void injectRepository(WFDailyWeatherWork instance, WeatherRepository repository) {
     instance.repository = repository;
   }
 }

@@ -29,7 +29,7 @@ import com.jalreren.tool.apps.weather.ui.home.WFHomeActivity
 import com.jalreren.tool.apps.weather.util.AnalyticsHelper
 import com.jalreren.tool.apps.weather.util.TimeUtils
 import com.jalreren.tool.apps.weather.util.WeatherIconMapper2
-import com.jalreren.tool.apps.weather.util.hasLocationPermission
+import com.jalreren.tool.apps.weather.util.ClickUtilsKt
 import app.rx.RxErrorTransformers
 import io.reactivex.Observable
 import java.util.TimeZone
@@ -66,7 +66,7 @@ class WFLocationPushWork(context: Context, workerParams: WorkerParameters) :
             channel.enableLights(false)
             channel.setLockscreenVisibility(Notification.VISIBILITY_SECRET)
             val notificationManager =
-                App.getInstance().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                App.instance.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             notificationManager.createNotificationChannel(channel)
         }
     }
@@ -80,7 +80,7 @@ class WFLocationPushWork(context: Context, workerParams: WorkerParameters) :
 
         // Uses the device's default time zone, not the location's, so the once-a-day gate follows
         // the phone's clock. The "yyyy/M/dd" pattern gives an unpadded month and a two-digit day.
-        val timeKey = TimeUtils.formatDate(System.currentTimeMillis(), "yyyy/M/dd", TimeZone.getDefault())
+        val timeKey = TimeUtils.getFormatDate(System.currentTimeMillis(), "yyyy/M/dd", TimeZone.getDefault())
         saveTimeKey(timeKey)
 
         val isDayTime = currentConditionModel.isDayTime
@@ -94,11 +94,11 @@ class WFLocationPushWork(context: Context, workerParams: WorkerParameters) :
         val miniRemoteViews =
             RemoteViews(applicationContext.packageName, R.layout.g0)
         // 0 selects Celsius; every other value shows Fahrenheit.
-        val tempUnitType = AppSettings.getTempUnitType()
+        val tempUnitType = AppSettings.tempUnitType
         //update background color
         miniRemoteViews.setInt(
             R.id.ml, "setBackgroundColor", ContextCompat.getColor(
-                applicationContext, WeatherIconMapper2.getBackgroundColorRes(
+                applicationContext, WeatherIconMapper2.getIconColor(
                     if (isDayTime) day.dayIcon else day.nightIcon, isDayTime
                 )
             )
@@ -126,7 +126,7 @@ class WFLocationPushWork(context: Context, workerParams: WorkerParameters) :
         )
         miniRemoteViews.setTextViewText(R.id.xz, locationModel.locationName)
         miniRemoteViews.setImageViewResource(
-            R.id.k_, WeatherIconMapper2.getWeatherIconRes(
+            R.id.k_, WeatherIconMapper2.getStyledIconMipmap(
                 if (isDayTime) day.dayIcon else day.nightIcon, isDayTime
             )
         )
@@ -153,21 +153,21 @@ class WFLocationPushWork(context: Context, workerParams: WorkerParameters) :
         // match.
         expandRemoteViews.setInt(
             R.id.mo, "setBackgroundColor", ContextCompat.getColor(
-                applicationContext, WeatherIconMapper2.getBackgroundColorRes(
+                applicationContext, WeatherIconMapper2.getIconColor(
                     if (isDayTime) day.dayIcon else day.nightIcon, isDayTime
                 )
             )
         )
         expandRemoteViews.setInt(
             R.id.mm, "setBackgroundColor", ContextCompat.getColor(
-                applicationContext, WeatherIconMapper2.getBackgroundColorRes(
+                applicationContext, WeatherIconMapper2.getIconColor(
                     if (isDayTime) day.dayIcon else day.nightIcon, isDayTime
                 )
             )
         )
         expandRemoteViews.setInt(
             R.id.mn, "setBackgroundColor", ContextCompat.getColor(
-                applicationContext, WeatherIconMapper2.getBackgroundColorRes(
+                applicationContext, WeatherIconMapper2.getIconColor(
                     if (isDayTime) day.dayIcon else day.nightIcon, isDayTime
                 )
             )
@@ -186,12 +186,12 @@ class WFLocationPushWork(context: Context, workerParams: WorkerParameters) :
         )
 
         expandRemoteViews.setImageViewResource(
-            R.id.jp, WeatherIconMapper2.getWeatherIconRes(
+            R.id.jp, WeatherIconMapper2.getStyledIconMipmap(
                 day.dayIcon, true
             )
         )
         expandRemoteViews.setImageViewResource(
-            R.id.jz, WeatherIconMapper2.getWeatherIconRes(
+            R.id.jz, WeatherIconMapper2.getStyledIconMipmap(
                 day.nightIcon, false
             )
         )
@@ -217,7 +217,7 @@ class WFLocationPushWork(context: Context, workerParams: WorkerParameters) :
 
         // Only units 0 to 3 are handled; any other value leaves both wind lines with the layout's
         // default text.
-        when (AppSettings.getWindUnit()) {
+        when (AppSettings.windUnitType) {
             0 -> {
                 expandRemoteViews.setTextViewText(
                     R.id.a0f,
@@ -272,10 +272,10 @@ class WFLocationPushWork(context: Context, workerParams: WorkerParameters) :
         }
 
         val builder = NotificationCompat.Builder(applicationContext, CHANNEL_ID)
-        builder.g(WeatherIconMapper2.getSmallIconRes(currentConditionModel.iconId, currentConditionModel.isDayTime))
-        builder.c(miniRemoteViews)
-        builder.a(miniRemoteViews)
-        builder.b(expandRemoteViews)
+        builder.setSmallIcon(WeatherIconMapper2.getIconDrawable(currentConditionModel.iconId, currentConditionModel.isDayTime))
+        builder.setCustomContentView(miniRemoteViews)
+        builder.setCustomHeadsUpContentView(miniRemoteViews)
+        builder.setCustomBigContentView(expandRemoteViews)
 
         val intent = WFHomeActivity.createIntent(mContext, "ACTION_PUSH_NOTIFICATION").apply {
             addFlags(
@@ -292,16 +292,16 @@ class WFLocationPushWork(context: Context, workerParams: WorkerParameters) :
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
 
-        builder.f(NotificationCompat.VISIBILITY_PUBLIC)
+        builder.setPriority(NotificationCompat.VISIBILITY_PUBLIC)
         builder.setSound(null as Uri?)
-            .b(true)
-            .a(pendingIntent)
+            .setAutoCancel(true)
+            .setContentIntent(pendingIntent)
             .setFullScreenIntent(pendingIntent, true)
-            .h(true)
-            .c(0)
+            .setOnlyAlertOnce(true)
+            .setDefaults(0)
 
 
-        NotificationManagerCompat.from(applicationContext).notify(NOTIFICATION_ID, builder.a());
+        NotificationManagerCompat.from(applicationContext).notify(NOTIFICATION_ID, builder.build());
     }
 
     private fun getString(@StringRes id: Int): String {
@@ -310,30 +310,30 @@ class WFLocationPushWork(context: Context, workerParams: WorkerParameters) :
 
     //SharedPreferences
     fun saveTimeKey(key: String) {
-        App.getInstance()
-            .getPreferences()
+        App.instance
+            .preferences
             .edit()
             .putString("location_push_time", key)
             .apply()
     }
 
     fun getTimeKey(): String? {
-        return App.getInstance().getPreferences().getString("location_push_time", null)
+        return App.instance.preferences.getString("location_push_time", null)
     }
 
     override fun doWork(): Result {
         // repository is only set by this injection. Its uses below depend on the component being
         // present.
-        App.getInstance().getAppComponent()?.inject(this)
+        App.instance.appComponent?.inject(this)
 
-        val timeKey = TimeUtils.formatDate(System.currentTimeMillis(), "yyyy/M/dd", TimeZone.getDefault())
+        val timeKey = TimeUtils.getFormatDate(System.currentTimeMillis(), "yyyy/M/dd", TimeZone.getDefault())
         val preTimeKey = getTimeKey()
         // Runs at most once per device-local calendar day: the key is saved only inside
         // showNotification, so a run that shows nothing leaves the old key and a later run the
         // same day tries again. A null key on first run never matches.
         if (timeKey == preTimeKey) return Result.success()
 
-        var locationKey = AppSettings.getSelectedLocalKey()
+        var locationKey = AppSettings.selectedLocalKey
         // No selected location, so this falls back to a one-off locate plus geo search. Any
         // failure, including an empty stream from blockingFirst, is swallowed and leaves the key
         // null.
@@ -344,7 +344,8 @@ class WFLocationPushWork(context: Context, workerParams: WorkerParameters) :
                         repository.searchLocationByGeo(
                             location.latitude.toFloat(),
                             location.longitude.toFloat(),
-                            noLocationPermission = hasLocationPermission(applicationContext).not()
+                            false,
+                            ClickUtilsKt.hasLocationPermission(applicationContext).not()
                         )
                     }.blockingFirst().key
             } catch (e: Exception) {
@@ -353,7 +354,7 @@ class WFLocationPushWork(context: Context, workerParams: WorkerParameters) :
 
         // Null or empty keys from the geo search fall back to the last used key. If that is empty
         // too, the work ends with no notification.
-        val localKey = if (locationKey.isNullOrEmpty()) AppSettings.getLastLocalKey() else locationKey
+        val localKey = if (locationKey.isNullOrEmpty()) AppSettings.lastLocalKey else locationKey
         if (localKey.isNullOrEmpty()) return Result.success()
 
         // zip pairs the nth emission of each source, so a Resource without data is dropped and the
@@ -369,7 +370,7 @@ class WFLocationPushWork(context: Context, workerParams: WorkerParameters) :
                 .filter { r: Resource<WFDailyForecastsBean> -> r.data != null }
                 .map { r: Resource<WFDailyForecastsBean> -> r.data!! },
         ) { t1, t2, t3 -> Triple(t1, t2, t3) }
-            .compose(RxErrorTransformers.ignoreErrors())
+            .compose(RxErrorTransformers.INSTANCE.ignoreErrors())
             .blockingSubscribe { n -> showNotification(n.first, n.second, n.third) }
 
         // Always success, even when nothing was shown, so WorkManager never schedules a retry for

@@ -1,6 +1,6 @@
 package com.jalreren.tool.apps.weather.work;
 
-import com.jalreren.tool.apps.weather.repository.WeatherApiRepository;
+import com.jalreren.tool.apps.weather.repository.WeatherRepository;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * assignment.
  */
 public final class WFLocationPushWorkInjector implements MembersInjector<WFLocationPushWork> {
-  private final Provider<WeatherApiRepository> repositoryProvider;
+  private final Provider<WeatherRepository> repositoryProvider;
 
-  public WFLocationPushWorkInjector(Provider<WeatherApiRepository> repositoryProvider) {
+  public WFLocationPushWorkInjector(Provider<WeatherRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static MembersInjector<WFLocationPushWork> create(Provider<WeatherApiRepository> repositoryProvider) {
+  public static MembersInjector<WFLocationPushWork> create(Provider<WeatherRepository> repositoryProvider) {
     return new WFLocationPushWorkInjector(repositoryProvider);
   }
 
@@ -29,7 +29,7 @@ public final class WFLocationPushWorkInjector implements MembersInjector<WFLocat
   }
 
   @InjectedFieldSignature("com.jalreren.tool.apps.weather.work.WFLocationPushWork.repository")
-  public static void injectRepository(WFLocationPushWork instance, WeatherApiRepository repository) {
+  public static void injectRepository(WFLocationPushWork instance, WeatherRepository repository) {
     instance.repository = repository;
   }
 }

@@ -1,6 +1,9 @@
 package com.jalreren.tool.apps.weather.work;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Build;
 
 import androidx.annotation.WorkerThread;
 import androidx.core.app.NotificationCompat;
@@ -70,14 +73,14 @@ public final class WFPeriodicTasksWork extends Worker {
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID)
 
-                .a(1).h(true)
-                .c(0)
-                .a(1)
-                .e(1).b(true).f(alert.getDescriptionString())
+                .setNumber(1).setOnlyAlertOnce(true)
+                .setDefaults(0)
+                .setNumber(1)
+                .setVisibility(1).setAutoCancel(true).setTicker(alert.getDescriptionString())
 
-                .c(alert.getDescriptionString())
+                .setContentText(alert.getDescriptionString())
 
-                .f(2);
+                .setPriority(2);
         mBuilder.setSmallIcon(R.drawable.ja);
         // Colors are checked in order red, orange, yellow and the first match wins; any other or
         // missing color, or any exception, keeps the default icon.
@@ -94,12 +97,17 @@ public final class WFPeriodicTasksWork extends Worker {
             mBuilder.setSmallIcon(R.drawable.ja);
         }
         if (location != null) {
-            mBuilder.b(location.getLocationName() + ", " + location.getCountryName());
+            mBuilder.setContentTitle(location.getLocationName() + ", " + location.getCountryName());
         }
-        mBuilder.a(WFHomeActivity.Companion.createPendingIntent(getApplicationContext(), "ACTION_ALERT_NOTIFCATION"));
+        mBuilder.setContentIntent(WFHomeActivity.companion.getPendingIntent(getApplicationContext(), "ACTION_ALERT_NOTIFCATION"));
 
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(getApplicationContext());
-        notificationManager.notify(NOTIFICATION_ID, mBuilder.a());
+        // The alert channel is created like the push and ongoing channels, or nothing shows on O+.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager manager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Weather Alert", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        notificationManager.notify(NOTIFICATION_ID, mBuilder.build());
     }
 
     private void requestAlert() {
@@ -112,9 +120,9 @@ public final class WFPeriodicTasksWork extends Worker {
                 // Blocks until the first position resolves; any failure here is swallowed and
                 // falls through to the last key. Offline mode is requested when no network is
                 // available.
-                localKey = instance.flatMap(it -> WeatherRepository.getLocationByGeoPosition$default(getRepository(),
+                localKey = instance.flatMap(it -> getRepository().searchLocationByGeo(
                         (float) it.getLatitude(), (float) it.getLongitude(), false,
-                        !ClickUtilsKt.isNetworkAvailable(getApplicationContext()), 4, null))
+                        !ClickUtilsKt.hasLocationPermission(getApplicationContext())))
                         .blockingFirst().getKey();
             } catch (Exception e) {
             }

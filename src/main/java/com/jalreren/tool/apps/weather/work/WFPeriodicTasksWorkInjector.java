@@ -1,6 +1,6 @@
 package com.jalreren.tool.apps.weather.work;
 
-import com.jalreren.tool.apps.weather.repository.WeatherApiRepository;
+import com.jalreren.tool.apps.weather.repository.WeatherRepository;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * assignment.
  */
 public final class WFPeriodicTasksWorkInjector implements MembersInjector<WFPeriodicTasksWork> {
-  private final Provider<WeatherApiRepository> repositoryProvider;
+  private final Provider<WeatherRepository> repositoryProvider;
 
-  public WFPeriodicTasksWorkInjector(Provider<WeatherApiRepository> repositoryProvider) {
+  public WFPeriodicTasksWorkInjector(Provider<WeatherRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static MembersInjector<WFPeriodicTasksWork> create(Provider<WeatherApiRepository> repositoryProvider) {
+  public static MembersInjector<WFPeriodicTasksWork> create(Provider<WeatherRepository> repositoryProvider) {
     return new WFPeriodicTasksWorkInjector(repositoryProvider);
   }
 
@@ -29,7 +29,7 @@ public final class WFPeriodicTasksWorkInjector implements MembersInjector<WFPeri
   }
 
   @InjectedFieldSignature("com.jalreren.tool.apps.weather.work.WFPeriodicTasksWork.repository")
-  public static void injectRepository(WFPeriodicTasksWork instance, WeatherApiRepository repository) {
+  public static void injectRepository(WFPeriodicTasksWork instance, WeatherRepository repository) {
     instance.repository = repository;
   }
 }

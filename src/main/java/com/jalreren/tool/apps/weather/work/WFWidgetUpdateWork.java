@@ -25,19 +25,17 @@ import com.jalreren.tool.apps.weather.fetures.deskwidgets.WFWeatherWidgetTranspa
 import com.jalreren.tool.apps.weather.fetures.deskwidgets.WFWeatherWidgetTransport;
 import com.jalreren.tool.apps.weather.model.Resource;
 import com.jalreren.tool.apps.weather.model.WeatherDataSet;
-import com.jalreren.tool.apps.weather.repository.LocateRepository;
-import com.jalreren.tool.apps.weather.repository.WeatherApiRepository;
+import com.jalreren.tool.apps.weather.repository.CityRepository;
+import com.jalreren.tool.apps.weather.repository.WeatherRepository;
 import com.jalreren.tool.apps.weather.settings.AppSettings;
 import com.jalreren.tool.apps.weather.util.ClickUtilsKt;
 import com.jalreren.tool.apps.weather.util.NetworkHelper;
 
-import app.rx.i_2;
+import app.rx.RxErrorTransformers;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-
-import h.s2.m;
 
 import java.util.List;
 import java.util.Objects;
@@ -90,10 +88,10 @@ public final class WFWidgetUpdateWork extends Worker {
 
 
     @Inject
-    public WeatherApiRepository weatherRepository;
+    public WeatherRepository weatherRepository;
 
     @Inject
-    public LocateRepository locationRepository;
+    public CityRepository locationRepository;
 
     @Nullable
     private int[] widgetIds ;
@@ -109,11 +107,11 @@ public final class WFWidgetUpdateWork extends Worker {
 
     }
 
-    public final void setLocationRepository(@NotNull LocateRepository cityRepository) {
+    public final void setLocationRepository(@NotNull CityRepository cityRepository) {
         this.locationRepository = cityRepository;
     }
 
-    public final void setWeatherRepository(@NotNull WeatherApiRepository weatherRepository) {
+    public final void setWeatherRepository(@NotNull WeatherRepository weatherRepository) {
         this.weatherRepository = weatherRepository;
     }
 
@@ -135,7 +133,7 @@ public final class WFWidgetUpdateWork extends Worker {
 
         // Injection only happens when the app component exists. Otherwise the repository getters
         // throw NullPointerException on first use.
-        AppComponent appComponent = App.Companion.applicationInjector().getAppComponent();
+        AppComponent appComponent = App.Companion.getInstance().getAppComponent();
 
         if (appComponent != null) {
             appComponent.inject(this);
@@ -150,9 +148,9 @@ public final class WFWidgetUpdateWork extends Worker {
         }else {
             widgetIds = _widgetIds;
         }
-        // This string is the key for every request type below. When it equals "-1" it selects the
-        // current-location branch.
-        String listString = AppSettings.INSTANCE.listToString(m.p(widgetIds));
+        // The location key the widgets are bound to (the scheduler groups the ids by it) is the key
+        // for every request type below. When it equals "-1" it selects the current-location branch.
+        String listString = AppSettings.INSTANCE.getWidgetLocationKey(widgetIds[0]);
         int requestType = this.getInputData().getInt(requestTypeKey, typeSync);
 
         // An unknown request type does nothing and still reports success.
@@ -221,7 +219,7 @@ public final class WFWidgetUpdateWork extends Worker {
                         combineWeatherData(locationModel, conditionModel, hourlyModels, dailyForecastModel)
 
         )
-                .compose(i_2.a.a())
+                .compose(RxErrorTransformers.INSTANCE.ignoreErrors())
                 .blockingSubscribe((it) -> applyLiveDataSet(it));
     }
 
@@ -263,7 +261,7 @@ public final class WFWidgetUpdateWork extends Worker {
             )
                     .doOnNext((it) -> recordUpdateTime(key, it))
 
-                    .compose(i_2.a.a())
+                    .compose(RxErrorTransformers.INSTANCE.ignoreErrors())
                     .blockingSubscribe((it) -> applyCachedDataSet(it));
 
 
@@ -362,7 +360,7 @@ public final class WFWidgetUpdateWork extends Worker {
     private final Observable<WFLocationBean> fetchLocationKey(String key) {
         Observable<WFLocationBean> locationSource;
         if (key != null) {
-            locationSource = (getWeatherRepository()).requestLocationKey(key).onErrorResumeNext(Observable.empty());
+            locationSource = (getWeatherRepository()).getLocationByKey(key).onErrorResumeNext(Observable.empty());
         } else {
             locationSource = (Observable.empty());
         }
@@ -495,8 +493,8 @@ public final class WFWidgetUpdateWork extends Worker {
     }
 
     @NotNull
-    public final LocateRepository getLocationRepository() {
-        LocateRepository cityRepository = this.locationRepository;
+    public final CityRepository getLocationRepository() {
+        CityRepository cityRepository = this.locationRepository;
         // throw null raises NullPointerException when injection did not run.
         if (cityRepository == null)
 
@@ -506,8 +504,8 @@ public final class WFWidgetUpdateWork extends Worker {
     }
 
     @NotNull
-    public final WeatherApiRepository getWeatherRepository() {
-        WeatherApiRepository weatherRepository = this.weatherRepository;
+    public final WeatherRepository getWeatherRepository() {
+        WeatherRepository weatherRepository = this.weatherRepository;
         if (weatherRepository == null)
             throw null;
 

@@ -34,8 +34,6 @@ import com.jalreren.tool.apps.weather.model.Resource;
 import com.jalreren.tool.apps.weather.settings.AppSettings;
 import com.jalreren.tool.apps.weather.service.WFNotificationService;
 
-import h.s2.m;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -57,6 +55,8 @@ public final class WeatherWorkScheduler {
 
     @NotNull
     public static final WeatherWorkScheduler instance = new WeatherWorkScheduler();
+    @NotNull
+    public static final WeatherWorkScheduler INSTANCE = instance;
     @NotNull
     private static final String periodicUpdateTag = "WORK_TAG_PRIODIC_UPDATE";
     @NotNull
@@ -239,7 +239,7 @@ public final class WeatherWorkScheduler {
     }
 
     public final void cancelAllWork(@NotNull Context context) {
-        WorkManager.getInstance(context).d();
+        WorkManager.getInstance(context).cancelAllWork();
     }
 
     /**
@@ -265,7 +265,7 @@ public final class WeatherWorkScheduler {
             String key = e.getKey();
             int widgetIds[] = CollectionsKt.toIntArray(e.getValue());
             instance.enqueueWidgetUpdate(
-                    WFWidgetUpdateWork.Companion.getTypeLocation(),
+                    WFWidgetUpdateWork.companion.getTypeLocation(),
                     widgetIds, key);
         }
     }
@@ -354,7 +354,7 @@ public final class WeatherWorkScheduler {
             }
         }
 
-        WorkManager.getInstance(App.Companion.getInstance()).b(widgetPeriodicUpdateUniqueName + key);
+        WorkManager.getInstance(App.Companion.getInstance()).cancelUniqueWork(widgetPeriodicUpdateUniqueName + key);
     }
 
     /**
@@ -380,17 +380,17 @@ public final class WeatherWorkScheduler {
     public final void enqueueWidgetUpdate(int requestDataType, @NotNull int[] widgetIds, @Nullable String key) {
         try {
             if (key == null) {
-                key = AppSettings.INSTANCE.getWidgetLocationKey(m.p(widgetIds));
+                key = AppSettings.INSTANCE.getWidgetLocationKey(widgetIds[0]);
             }
-            WorkManager.getInstance(App.Companion.getInstance()).b(widgetUpdateUniqueName + key);
+            WorkManager.getInstance(App.Companion.getInstance()).cancelUniqueWork(widgetUpdateUniqueName + key);
 
             // MIN_BACKOFF_MILLIS is 10 s, so retries back off exponentially from a 120 s base.
             // Zero initial delay means it may run immediately, with no network constraint.
             WorkRequest workRequest = new OneTimeWorkRequest.Builder(
                     WFWidgetUpdateWork.class
             ).setInputData(new Data.Builder()
-                    .putIntArray(WFWidgetUpdateWork.Companion.getKeyWidgetId(), widgetIds)
-                    .putInt(WFWidgetUpdateWork.Companion.getKeyRequestType(), requestDataType)
+                    .putIntArray(WFWidgetUpdateWork.companion.getWidgetIdKey(), widgetIds)
+                    .putInt(WFWidgetUpdateWork.companion.getRequestTypeKey(), requestDataType)
                     .build()).setBackoffCriteria(
                     BackoffPolicy.EXPONENTIAL, OneTimeWorkRequest.MIN_BACKOFF_MILLIS * 12,
                     TimeUnit.MILLISECONDS
@@ -400,11 +400,11 @@ public final class WeatherWorkScheduler {
             OneTimeWorkRequest oneTimeWorkRequest = (OneTimeWorkRequest) workRequest;
 
             WorkManager.getInstance(App.Companion.getInstance())
-                    .a(
+                    .beginUniqueWork(
                             widgetUpdateUniqueName + key,
                             ExistingWorkPolicy.REPLACE,
                             oneTimeWorkRequest)
-                    .a();
+                    .enqueue();
 
             // Separate try so a failure here cannot affect the one-time job already enqueued
             // above. The periodic copy runs every 30 minutes (2 × 15) with a 5-minute flex, needs
@@ -422,10 +422,10 @@ public final class WeatherWorkScheduler {
                         TimeUnit.MILLISECONDS
                 )
                         .setConstraints(builder.build())
-                        .setInputData(new Data.Builder().putIntArray(WFWidgetUpdateWork.Companion.getKeyWidgetId(),
+                        .setInputData(new Data.Builder().putIntArray(WFWidgetUpdateWork.companion.getWidgetIdKey(),
                                 widgetIds).putInt(
-                                WFWidgetUpdateWork.Companion.getKeyRequestType(),
-                                WFWidgetUpdateWork.Companion.getRequestTypeData()
+                                WFWidgetUpdateWork.companion.getRequestTypeKey(),
+                                WFWidgetUpdateWork.companion.getTypeLocation()
                         )
                                 .build())
                         .addTag(widgetPeriodicUpdateTag)
@@ -451,6 +451,11 @@ public final class WeatherWorkScheduler {
      * nothing displays data. The timestamp is set only after all three pass. The one-time enqueue
      * sits outside the try, so its exceptions reach the caller.
      */
+    // Bits 1 and 2 stand for isCache and resetPeriodic left out; both default to false.
+    public static void enqueueRemoteUpdate$default(WeatherWorkScheduler scheduler, boolean isCache, boolean resetPeriodic, int mask, Object marker) {
+        scheduler.enqueueRemoteUpdate((mask & 1) == 0 && isCache, (mask & 2) == 0 && resetPeriodic);
+    }
+
     public final void enqueueRemoteUpdate(boolean isCache, boolean resetPeriodic) {
 
         if (System.currentTimeMillis() - lastRemoteUpdateTime <= 1000) {
@@ -474,7 +479,7 @@ public final class WeatherWorkScheduler {
         // Set before enqueuing, so a burst of calls within one second yields a single request.
         lastRemoteUpdateTime = System.currentTimeMillis();
 
-        WorkManager.getInstance(App.Companion.getInstance()).b(WeatherWorkScheduler.instance.getUpdateUniqueName());
+        WorkManager.getInstance(App.Companion.getInstance()).cancelUniqueWork(WeatherWorkScheduler.instance.getUpdateUniqueName());
 
         // "data" carries isCache for this run. The periodic copy below always sends false plus
         // "periodic" true, so scheduled runs can be told apart from one-off ones.
@@ -489,10 +494,10 @@ public final class WeatherWorkScheduler {
         OneTimeWorkRequest oneTimeWorkRequest = (OneTimeWorkRequest) workRequest;
 
         WorkManager.getInstance(App.Companion.getInstance())
-                .a(
+                .beginUniqueWork(
                         WeatherWorkScheduler.instance.getUpdateUniqueName(),
                         ExistingWorkPolicy.REPLACE, oneTimeWorkRequest
-                ).a();
+                ).enqueue();
 
         try {
             Constraints.Builder builder = new Constraints.Builder()
@@ -527,8 +532,8 @@ public final class WeatherWorkScheduler {
                     String key = e.getKey();
                     int widgetIds[] = CollectionsKt.toIntArray(e.getValue());
                     enqueueWidgetUpdate(
-                            isCache ? WFWidgetUpdateWork.Companion.getTypeSync()
-                                    : WFWidgetUpdateWork.Companion.getRequestTypeData(),
+                            isCache ? WFWidgetUpdateWork.companion.getTypeSync()
+                                    : WFWidgetUpdateWork.companion.getTypeLocation(),
                             widgetIds, key
                     );
                 }
@@ -555,7 +560,7 @@ public final class WeatherWorkScheduler {
         updateWidgets(context, conditionModel, dailyForecastModel, houlyModels, locationModel);
 
         if (AppSettings.INSTANCE.isNotificationOpen()) {
-            WFNotificationService.Companion.startService(context);
+            WFNotificationService.Companion.startNotificationService(context);
         }
     }
 }

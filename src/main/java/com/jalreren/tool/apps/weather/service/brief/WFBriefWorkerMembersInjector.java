@@ -1,6 +1,6 @@
 package com.jalreren.tool.apps.weather.service.brief;
 
-import com.jalreren.tool.apps.weather.repository.WeatherApiRepository;
+import com.jalreren.tool.apps.weather.repository.WeatherRepository;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * it through the app component.
  */
 public final class WFBriefWorkerMembersInjector implements MembersInjector<com.jalreren.tool.apps.weather.service.brief.WFBriefWorker> {
-  private final Provider<WeatherApiRepository> repositoryProvider;
+  private final Provider<WeatherRepository> repositoryProvider;
 
-  public WFBriefWorkerMembersInjector(Provider<WeatherApiRepository> repositoryProvider) {
+  public WFBriefWorkerMembersInjector(Provider<WeatherRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
   public static MembersInjector<com.jalreren.tool.apps.weather.service.brief.WFBriefWorker> create(
-      Provider<WeatherApiRepository> repositoryProvider) {
+      Provider<WeatherRepository> repositoryProvider) {
     return new WFBriefWorkerMembersInjector(repositoryProvider);
   }
 
@@ -32,7 +32,7 @@ public final class WFBriefWorkerMembersInjector implements MembersInjector<com.j
 
   @InjectedFieldSignature("com.jalreren.tool.apps.weather.service.brief.WFBriefWorker.repository")
   public static void injectRepository(com.jalreren.tool.apps.weather.service.brief.WFBriefWorker instance,
-      WeatherApiRepository repository) {
+      WeatherRepository repository) {
     instance.repository = repository;
   }
 }

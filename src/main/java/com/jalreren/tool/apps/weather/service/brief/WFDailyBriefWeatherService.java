@@ -18,9 +18,9 @@ import app.rx.SchedulerTransformers;
 
 import dagger.android.AndroidInjection;
 
-import f.a.b0;
+import io.reactivex.Observable;
 
-@kotlin.Metadata(d1 = {"\u00002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\b\n\u0002\b\u0005\u0018\0 \u00172\u00020\u0001:\u0001\u0017B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010\r\u001a\u00020\f2\b\u0010\u000e\u001a\u0004\u0018\u00010\u000fH\u0002J\b\u0010\u0010\u001a\u00020\fH\u0016J\b\u0010\u0011\u001a\u00020\fH\u0016J\"\u0010\u0012\u001a\u00020\u00132\b\u0010\u000e\u001a\u0004\u0018\u00010\u000f2\u0006\u0010\u0014\u001a\u00020\u00132\u0006\u0010\u0015\u001a\u00020\u0013H\u0016J\b\u0010\u0016\u001a\u00020\fH\u0002R\u0010\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001e\u0010\u0005\u001a\u00020\u00068\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0007\u0010\b\"\u0004\b\t\u0010\n\u00a8\u0006\u0018"}, d2 = {"Lcom/jalreren/tool/apps/weather/service/brief/WFDailyBriefWeatherService;", "Lcom/jalreren/tool/apps/weather/service/WFMyLifecycleService;", "()V", "disposable", "Lio/reactivex/disposables/Disposable;", "repository", "Lcom/jalreren/tool/apps/weather/repository/WeatherApiRepository;", "getRepository", "()Lcom/jalreren/tool/apps/weather/repository/WeatherApiRepository;", "setRepository", "(Lcom/jalreren/tool/apps/weather/repository/WeatherApiRepository;)V", "cancleSchedule", "", "handleIntent", "intent", "Landroid/content/Intent;", "onCreate", "onDestroy", "onStartCommand", "", "flags", "startId", "requestWeatherData", "Companion", "app_release"}, k = 1, mv = {1, 5, 1}, xi = 48)
+@kotlin.Metadata(d1 = {"\u00002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\b\n\u0002\b\u0005\u0018\0 \u00172\u00020\u0001:\u0001\u0017B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u000b\u001a\u00020\fH\u0002J\u0012\u0010\r\u001a\u00020\f2\b\u0010\u000e\u001a\u0004\u0018\u00010\u000fH\u0002J\b\u0010\u0010\u001a\u00020\fH\u0016J\b\u0010\u0011\u001a\u00020\fH\u0016J\"\u0010\u0012\u001a\u00020\u00132\b\u0010\u000e\u001a\u0004\u0018\u00010\u000f2\u0006\u0010\u0014\u001a\u00020\u00132\u0006\u0010\u0015\u001a\u00020\u0013H\u0016J\b\u0010\u0016\u001a\u00020\fH\u0002R\u0010\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001e\u0010\u0005\u001a\u00020\u00068\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0007\u0010\b\"\u0004\b\t\u0010\n\u00a8\u0006\u0018"}, d2 = {"Lcom/jalreren/tool/apps/weather/service/brief/WFDailyBriefWeatherService;", "Lcom/jalreren/tool/apps/weather/service/WFMyLifecycleService;", "()V", "disposable", "Lio/reactivex/disposables/Disposable;", "repository", "Lcom/jalreren/tool/apps/weather/repository/WeatherRepository;", "getRepository", "()Lcom/jalreren/tool/apps/weather/repository/WeatherRepository;", "setRepository", "(Lcom/jalreren/tool/apps/weather/repository/WeatherRepository;)V", "cancleSchedule", "", "handleIntent", "intent", "Landroid/content/Intent;", "onCreate", "onDestroy", "onStartCommand", "", "flags", "startId", "requestWeatherData", "Companion", "app_release"}, k = 1, mv = {1, 5, 1}, xi = 48)
 public final class WFDailyBriefWeatherService extends com.jalreren.tool.apps.weather.service.WFMyLifecycleService {
     @org.jetbrains.annotations.NotNull()
     public static final java.lang.String ACTION_SHOW_BRIEFING = "com.jalreren.tool.apps.weather.service.brief.DailyBriefWeatherService.ACTION_SHOW_BRIEFING";
@@ -31,7 +31,7 @@ public final class WFDailyBriefWeatherService extends com.jalreren.tool.apps.wea
     @org.jetbrains.annotations.Nullable()
     private io.reactivex.disposables.Disposable disposable;
     @javax.inject.Inject()
-    public com.jalreren.tool.apps.weather.repository.WeatherApiRepository repository;
+    public com.jalreren.tool.apps.weather.repository.WeatherRepository repository;
     @org.jetbrains.annotations.NotNull()
     public static final com.jalreren.tool.apps.weather.service.brief.WFDailyBriefWeatherService.Companion Companion = new Companion();
     
@@ -64,30 +64,30 @@ public final class WFDailyBriefWeatherService extends com.jalreren.tool.apps.wea
         AnalyticsHelper.INSTANCE.logEvent("\u8bf7\u6c42\u7b80\u62a5\u6570\u636e");
         AnalyticsHelper.INSTANCE.logEvent("\u4f4e\u7248\u672c\u8bf7\u6c42\u6570\u636e");
         // Use the first stored location key that is set.
-        String key = AppSettings.INSTANCE.getPrimaryLocationKey();
+        String key = AppSettings.INSTANCE.getPagePositionKey();
         if (key == null || key.length() == 0) {
-            key = AppSettings.INSTANCE.getSecondaryLocationKey();
+            key = AppSettings.INSTANCE.getSelectedLocalKey();
         }
         if (key == null || key.length() == 0) {
-            key = AppSettings.INSTANCE.getFallbackLocationKey();
+            key = AppSettings.INSTANCE.getLastLocalKey();
         }
         if (key != null && key.length() != 0) {
-            b0<WFLocationBean> location = getRepository().getLocationByKey(key);
-            b0<WFCurrentConditionBean> current = getRepository().getCurrentConditions(key, true)
+            Observable<WFLocationBean> location = getRepository().getLocationByKey(key);
+            Observable<WFCurrentConditionBean> current = getRepository().getCurrentCondition(key, true, false, false)
                     .filter(resource -> resource.getData() != null)
                     .map(resource -> resource.getData());
-            b0<WFDailyForecastsBean> daily = getRepository().getDailyForecasts(key, 10, true)
+            Observable<WFDailyForecastsBean> daily = getRepository().getDailyForecast(key, 10, true, false, false)
                     .filter(resource -> resource.getData() != null)
                     .map(resource -> resource.getData());
-            disposable = b0.zip(current,
-                    getRepository().getHourlyForecasts(key, 24, true)
+            disposable = Observable.zip(current,
+                    getRepository().getHourlyForecast(key, 24, true, false, false)
                             .filter(resource -> resource.getData() != null)
                             .map(resource -> resource.getData()),
                     daily, location,
                     (currentBean, hourly, dailyBean, locationBean) ->
                             new WeatherDataSet(currentBean, hourly, dailyBean, locationBean))
-                    .compose(RxErrorTransformers.INSTANCE.errorHandler())
-                    .compose(SchedulerTransformers.INSTANCE.ioToMain())
+                    .compose(RxErrorTransformers.INSTANCE.ignoreErrors())
+                    .compose(SchedulerTransformers.INSTANCE.io2())
                     .subscribe(set -> {
                         // Show the briefing, then stop the service.
                         WFBriefActivity.Companion.start(App.Companion.getInstance(), set);
@@ -97,12 +97,12 @@ public final class WFDailyBriefWeatherService extends com.jalreren.tool.apps.wea
     }
     
     @org.jetbrains.annotations.NotNull()
-    public final com.jalreren.tool.apps.weather.repository.WeatherApiRepository getRepository() {
+    public final com.jalreren.tool.apps.weather.repository.WeatherRepository getRepository() {
         return repository;
     }
     
     public final void setRepository(@org.jetbrains.annotations.NotNull()
-    com.jalreren.tool.apps.weather.repository.WeatherApiRepository repository) {
+    com.jalreren.tool.apps.weather.repository.WeatherRepository repository) {
         this.repository = repository;
     }
     
@@ -115,7 +115,7 @@ public final class WFDailyBriefWeatherService extends com.jalreren.tool.apps.wea
     @java.lang.Override()
     public void onDestroy() {
         super.onDestroy();
-        DisposableExtKt.disposeSafely(disposable);
+        DisposableExtKt.disposeIfNotDisposed(disposable);
     }
     
     @java.lang.Override()

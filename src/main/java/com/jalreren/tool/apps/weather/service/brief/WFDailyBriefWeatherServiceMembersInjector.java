@@ -1,6 +1,6 @@
 package com.jalreren.tool.apps.weather.service.brief;
 
-import com.jalreren.tool.apps.weather.repository.WeatherApiRepository;
+import com.jalreren.tool.apps.weather.repository.WeatherRepository;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * onCreate runs it before super.onCreate.
  */
 public final class WFDailyBriefWeatherServiceMembersInjector implements MembersInjector<WFDailyBriefWeatherService> {
-  private final Provider<WeatherApiRepository> repositoryProvider;
+  private final Provider<WeatherRepository> repositoryProvider;
 
-  public WFDailyBriefWeatherServiceMembersInjector(Provider<WeatherApiRepository> repositoryProvider) {
+  public WFDailyBriefWeatherServiceMembersInjector(Provider<WeatherRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
   public static MembersInjector<WFDailyBriefWeatherService> create(
-      Provider<WeatherApiRepository> repositoryProvider) {
+      Provider<WeatherRepository> repositoryProvider) {
     return new WFDailyBriefWeatherServiceMembersInjector(repositoryProvider);
   }
 
@@ -33,7 +33,7 @@ public final class WFDailyBriefWeatherServiceMembersInjector implements MembersI
    */
   @InjectedFieldSignature("com.jalreren.tool.apps.weather.service.brief.WFDailyBriefWeatherService.repository")
   public static void injectRepository(WFDailyBriefWeatherService instance,
-      WeatherApiRepository repository) {
+      WeatherRepository repository) {
     instance.repository = repository;
   }
 }

@@ -75,10 +75,10 @@ public final class DailyListNotificationProvider extends NotificationProvider {
         // This throws if the daily forecast list is empty, so callers must supply at least today's
         // entry.
         WFDailyForecastItemBean todayForecast = (WFDailyForecastItemBean) CollectionsKt.first(dailyForecastModel.getDailyForecasts());
-        RemoteViews smallNotificationView = new RemoteViews(this.getPackageName2(), R.layout.fw);
-        RemoteViews bigNotificationView = new RemoteViews(this.getPackageName2(), R.layout.fx);
-        this.getBuilder().c(smallNotificationView);
-        this.getBuilder().b(bigNotificationView);
+        RemoteViews smallNotificationView = new RemoteViews(this.getPackageName(), R.layout.fw);
+        RemoteViews bigNotificationView = new RemoteViews(this.getPackageName(), R.layout.fx);
+        this.getBuilder().setCustomContentView(smallNotificationView);
+        this.getBuilder().setCustomBigContentView(bigNotificationView);
         int curTemp;
         int maxTemp;
         int minTemp;
@@ -143,8 +143,8 @@ public final class DailyListNotificationProvider extends NotificationProvider {
         formatted = String.format(locale, temp, args);
         Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(locale, format, *args)");
         String tempText = formatted;
-        builder.f((CharSequence) tempText);
-        this.getBuilder().g(this.getTempIconUtils().getTempIcon(curTemp));
+        builder.setTicker((CharSequence) tempText);
+        this.getBuilder().setSmallIcon(this.getTempIconUtils().getIconRes(curTemp));
         smallNotificationView.setTextViewText(R.id.y0, locationModel.getLocationName());
         smallNotificationView.setTextViewText(R.id.a0m, currentConditionModel.getWeatherDesc());
         bigNotificationView.setTextViewText(R.id.y0, locationModel.getLocationName());
@@ -170,7 +170,7 @@ public final class DailyListNotificationProvider extends NotificationProvider {
             while(true) {
                 ++next;
                 WFDailyForecastItemBean dailyForecast = (WFDailyForecastItemBean)dailyForecastModel.getDailyForecasts().get(index);
-                RemoteViews dailyView = new RemoteViews(this.getPackageName2(), R.layout.fv);
+                RemoteViews dailyView = new RemoteViews(this.getPackageName(), R.layout.fv);
                 String[] formatTemp;
                 // In this list only unit 1 selects Fahrenheit, and every other value uses Celsius.
                 if (this.getTempUnit() == 1) {

@@ -15,8 +15,8 @@ import com.jalreren.tool.apps.weather.api.locations.WFLocationBean;
 import com.jalreren.tool.apps.weather.util.TimeUtils;
 import com.jalreren.tool.apps.weather.util.WeatherIconMapper2;
 
-import h.s2.v;
-import l.b.a.d_2;
+import kotlin.collections.CollectionsKt;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 import java.util.Locale;
@@ -26,26 +26,26 @@ import java.util.Locale;
  */
 public final class DailyNotification extends NotificationProvider {
 
-    public DailyNotification(@d_2 Context context, int notificationId, @d_2 String notificationChannelID) {
+    public DailyNotification(@NotNull Context context, int notificationId, @NotNull String notificationChannelID) {
         super(context, notificationId, notificationChannelID);
     }
 
     @Override
-    @d_2
-    public Notification buildNotification(@d_2 WFCurrentConditionBean currentConditionModel,
-                                          @d_2 List<WFHourlyForecastBean> hourlyForecastModels,
-                                          @d_2 WFDailyForecastsBean dailyForecastModel,
-                                          @d_2 WFLocationBean locationModel) {
+    @NotNull
+    public Notification buildNotification(@NotNull WFCurrentConditionBean currentConditionModel,
+                                          @NotNull List<WFHourlyForecastBean> hourlyForecastModels,
+                                          @NotNull WFDailyForecastsBean dailyForecastModel,
+                                          @NotNull WFLocationBean locationModel) {
         int currentTempVal = 0;
         int minTempVal = 0;
         int maxTempVal = 0;
         String tempFormat = "%d°";
-        WFDailyForecastItemBean dailyForecastItem = v.q(dailyForecastModel.getDailyForecasts());
+        WFDailyForecastItemBean dailyForecastItem = CollectionsKt.first(dailyForecastModel.getDailyForecasts());
 
-        RemoteViews ntfView = new RemoteViews(getPackageName2(), R.layout.ft);
-        RemoteViews ntfExpanded = new RemoteViews(getPackageName2(), R.layout.fu);
-        getBuilder().c(ntfView);
-        getBuilder().b(ntfExpanded);
+        RemoteViews ntfView = new RemoteViews(getPackageName(), R.layout.ft);
+        RemoteViews ntfExpanded = new RemoteViews(getPackageName(), R.layout.fu);
+        getBuilder().setCustomContentView(ntfView);
+        getBuilder().setCustomBigContentView(ntfExpanded);
         // Unit 0 selects Celsius and anything else selects Fahrenheit. The current temperature is
         // rounded with halves going up, so 21.5 shows as 22.
         if(getTempUnit() == 0) {
@@ -71,8 +71,8 @@ public final class DailyNotification extends NotificationProvider {
 
         NotificationCompat.Builder ntfBuilder = getBuilder();
         String shortTempText = String.format(Locale.getDefault(), tempFormat, new Object[]{ currentTempVal });
-        ntfBuilder.f((CharSequence) shortTempText);
-        getBuilder().g(getTempIconUtils().getTempIcon(currentTempVal));
+        ntfBuilder.setTicker((CharSequence) shortTempText);
+        getBuilder().setSmallIcon(getTempIconUtils().getIconRes(currentTempVal));
 
         ntfView.setTextViewText(R.id.y0, locationModel.getLocationName());
         ntfView.setTextViewText(R.id.a0m, currentConditionModel.getWeatherDesc());
@@ -98,7 +98,7 @@ public final class DailyNotification extends NotificationProvider {
                 // one. The check at the bottom stops the loop once index reaches len.
                 int i = index++;
                 WFDailyForecastItemBean itemDaily = dailyForecastModel.getDailyForecasts().get(i);
-                RemoteViews ntfItem = new RemoteViews(getPackageName2(), R.layout.fs);
+                RemoteViews ntfItem = new RemoteViews(getPackageName(), R.layout.fs);
                 if(getTempUnit() == 0) {
                     // Each row also puts the high before the low, in the chosen unit.
                     String weekTempText = String.format(Locale.getDefault(), "%d°/%d°", new Object[]{ itemDaily.getTempMaxC(), itemDaily.getTempMinC() });

@@ -67,10 +67,10 @@ public final class HourlyChartNotificationProvider extends NotificationProvider 
         Intrinsics.checkNotNullParameter(hourlyForecastModels, "hourlyForecastModels");
         Intrinsics.checkNotNullParameter(dailyForecastModel, "dailyForecastModel");
         Intrinsics.checkNotNullParameter(locationModel, "locationModel");
-        RemoteViews smallNotificationView = new RemoteViews(this.getPackageName2(), R.layout.fy);
-        RemoteViews bigNotificationView = new RemoteViews(this.getPackageName2(), R.layout.fz);
-        this.getBuilder().c(smallNotificationView);
-        this.getBuilder().b(bigNotificationView);
+        RemoteViews smallNotificationView = new RemoteViews(this.getPackageName(), R.layout.fy);
+        RemoteViews bigNotificationView = new RemoteViews(this.getPackageName(), R.layout.fz);
+        this.getBuilder().setCustomContentView(smallNotificationView);
+        this.getBuilder().setCustomBigContentView(bigNotificationView);
         WFDailyForecastItemBean todayForecast = (WFDailyForecastItemBean)CollectionsKt.first(dailyForecastModel.getDailyForecasts());
         int curTemp;
         int maxTemp;
@@ -130,8 +130,8 @@ public final class HourlyChartNotificationProvider extends NotificationProvider 
         formatted = String.format(locale, format, args);
         Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(locale, format, *args)");
         String tempText = formatted;
-        builder.f((CharSequence) tempText);
-        this.getBuilder().g(this.getTempIconUtils().getTempIcon(curTemp));
+        builder.setTicker((CharSequence) tempText);
+        this.getBuilder().setSmallIcon(this.getTempIconUtils().getIconRes(curTemp));
         smallNotificationView.setTextViewText(R.id.y0, locationModel.getLocationName());
         smallNotificationView.setTextViewText(R.id.a0m, currentConditionModel.getWeatherDesc());
         bigNotificationView.setTextViewText(R.id.y0, locationModel.getLocationName());
@@ -173,7 +173,7 @@ public final class HourlyChartNotificationProvider extends NotificationProvider 
 
         while(hourIterator.hasNext()) {
             WFHourlyForecastBean hourly = hourIterator.next();
-            RemoteViews hourView = new RemoteViews(this.getPackageName2(), R.layout.fk);
+            RemoteViews hourView = new RemoteViews(this.getPackageName(), R.layout.fk);
             long epochDateMillies = hourly.getEpochDateMillies();
             TimeZone timeZone;
             WFTimeZoneBean timeZoneBean = locationModel.getTimeZone();

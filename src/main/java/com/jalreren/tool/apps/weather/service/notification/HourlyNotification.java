@@ -16,10 +16,10 @@ import com.jalreren.tool.apps.weather.api.locations.WFLocationBean;
 import com.jalreren.tool.apps.weather.util.TimeUtils;
 import com.jalreren.tool.apps.weather.util.WeatherIconMapper2;
 
-import h.g3.i_2;
-import h.g3.o;
-import h.s2.v;
-import l.b.a.d_2;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.CollectionsKt;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 import java.util.Locale;
@@ -29,7 +29,7 @@ import java.util.Locale;
  */
 public final class HourlyNotification extends NotificationProvider {
 
-    public HourlyNotification(@d_2 Context context, int notificationId, @d_2 String notificationChannelID) {
+    public HourlyNotification(@NotNull Context context, int notificationId, @NotNull String notificationChannelID) {
         super(context, notificationId, notificationChannelID);
     }
 
@@ -38,23 +38,23 @@ public final class HourlyNotification extends NotificationProvider {
      * the text, icons and rows in the chosen temperature unit.
      */
     @Override
-    @d_2
-    public Notification buildNotification(@d_2 WFCurrentConditionBean currentConditionModel,
-                                        @d_2 List<WFHourlyForecastBean> hourlyForecastModels,
-                                        @d_2 WFDailyForecastsBean dailyForecastModel,
-                                        @d_2 WFLocationBean locationModel) {
+    @NotNull
+    public Notification buildNotification(@NotNull WFCurrentConditionBean currentConditionModel,
+                                        @NotNull List<WFHourlyForecastBean> hourlyForecastModels,
+                                        @NotNull WFDailyForecastsBean dailyForecastModel,
+                                        @NotNull WFLocationBean locationModel) {
         int currentTempVal = 0;
         int minTempVal = 0;
         int maxTempVal = 0;
         String tempFormat = "%d°";
 
-        WFDailyForecastItemBean dailyForecastItem = v.q(dailyForecastModel.getDailyForecasts());
+        WFDailyForecastItemBean dailyForecastItem = CollectionsKt.first(dailyForecastModel.getDailyForecasts());
         // Both layouts are created new on each call, so no text or rows carry over from an earlier
         // notification.
-        RemoteViews ntfView = new RemoteViews(getPackageName2(), R.layout.ft);
-        RemoteViews ntfExpanded = new RemoteViews(getPackageName2(), R.layout.fu);
-        getBuilder().c(ntfView);
-        getBuilder().b(ntfExpanded);
+        RemoteViews ntfView = new RemoteViews(getPackageName(), R.layout.ft);
+        RemoteViews ntfExpanded = new RemoteViews(getPackageName(), R.layout.fu);
+        getBuilder().setCustomContentView(ntfView);
+        getBuilder().setCustomBigContentView(ntfExpanded);
 
         // temp
         if(getTempUnit() == 0) {
@@ -82,8 +82,8 @@ public final class HourlyNotification extends NotificationProvider {
         // builder
         NotificationCompat.Builder ntfBuilder = getBuilder();
         String shortTempText = String.format(Locale.getDefault(), tempFormat, new Object[]{ currentTempVal });
-        ntfBuilder.f((CharSequence) shortTempText);
-        getBuilder().g(getTempIconUtils().getTempIcon(currentTempVal));
+        ntfBuilder.setTicker((CharSequence) shortTempText);
+        getBuilder().setSmallIcon(getTempIconUtils().getIconRes(currentTempVal));
 
         // location
         ntfView.setTextViewText(R.id.y0, locationModel.getLocationName());
@@ -102,15 +102,15 @@ public final class HourlyNotification extends NotificationProvider {
             int index = count;
             count = index + 1;
             if (index < 0) {
-                v.g();
+                CollectionsKt.throwIndexOverflow();
             }
-            if (v.a(o.a((i_2) o.d(0, 18), 3), Integer.valueOf(index))) {
-                RemoteViews ntfHourlyItem = new RemoteViews(getPackageName2(), R.layout.fr);
+            if (CollectionsKt.contains(RangesKt.step(RangesKt.until(0, 18), 3), Integer.valueOf(index))) {
+                RemoteViews ntfHourlyItem = new RemoteViews(getPackageName(), R.layout.fr);
                 if(getTempUnit() == 0) {
-                    String hourTempText = String.format(Locale.getDefault(), tempFormat, new Object[]{ h.d3.b.A(hourlyForecastBean.getTempC()) });
+                    String hourTempText = String.format(Locale.getDefault(), tempFormat, new Object[]{ MathKt.roundToInt(hourlyForecastBean.getTempC()) });
                     ntfHourlyItem.setTextViewText(R.id.xr, hourTempText);
                 } else {
-                    String hourTempText = String.format(Locale.getDefault(), tempFormat, new Object[]{ h.d3.b.A(hourlyForecastBean.getTempF()) });
+                    String hourTempText = String.format(Locale.getDefault(), tempFormat, new Object[]{ MathKt.roundToInt(hourlyForecastBean.getTempF()) });
                     ntfHourlyItem.setTextViewText(R.id.xr, hourTempText);
                 }
                 // When the location has no time zone, null is passed to the formatter, so the zone

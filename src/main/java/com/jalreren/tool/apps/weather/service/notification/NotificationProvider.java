@@ -59,21 +59,21 @@ public abstract class NotificationProvider {
         // Request code 0 with UPDATE_CURRENT means all providers share one PendingIntent for this
         // intent, and its extras are replaced on each construction. IMMUTABLE is required when
         // targeting Android 12 or later.
-        Intent intent = WFHomeActivity.companion.createActionIntent(context, "ACTION_NOTIFICATION");
+        Intent intent = WFHomeActivity.companion.getIntent(context, "ACTION_NOTIFICATION");
         // NEW_TASK | SINGLE_TOP | CLEAR_TOP
         intent.addFlags(872415232);
         // UPDATE_CURRENT | IMMUTABLE
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, 201326592);
         // This must stay after the field assignments above. This first call creates the lazy
         // builder, which reads both the context and the channel ID.
-        this.getBuilder().f(2);
-        this.getBuilder().a(contentIntent);
+        this.getBuilder().setPriority(2);
+        this.getBuilder().setContentIntent(contentIntent);
         // Sound and vibration are cleared on the notification itself. From Android 8, the
         // channel's settings govern them instead.
         this.getBuilder().setSound((Uri) null);
         this.getBuilder().setVibrate((long[]) null);
-        this.getBuilder().b(false);
-        this.getBuilder().c(0);
+        this.getBuilder().setAutoCancel(false);
+        this.getBuilder().setDefaults(0);
     }
 
     @NotNull

@@ -19,7 +19,7 @@ public final class NotificationProviderFactory {
      * DetailedNotificationProvider.
      */
     @NotNull
-    public final NotificationProvider createProvider(@NotNull Context context, int layoutId, @NotNull String channelID) {
+    public static NotificationProvider createProvider(@NotNull Context context, int layoutId, @NotNull String channelID) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(channelID, "channelID");
         NotificationProvider provider;

@@ -54,10 +54,10 @@ public final class SimpleNotificationProvider extends NotificationProvider {
         contentView.setTextViewText(R.id.a0g, currentConditionModel.getWeatherDesc());
         // The icon follows the rounded temperature in the chosen unit, so the same weather can map
         // to different icons in Celsius and Fahrenheit.
-        getBuilder().g(getTempIconUtils().getIconRes(currentTemp));
-        getBuilder().c(contentView);
-        getBuilder().b(contentView);
-        getBuilder().a(contentView);
+        getBuilder().setSmallIcon(getTempIconUtils().getIconRes(currentTemp));
+        getBuilder().setCustomContentView(contentView);
+        getBuilder().setCustomBigContentView(contentView);
+        getBuilder().setCustomHeadsUpContentView(contentView);
         // The builder is shared across calls, so the views above replace the previous ones. The
         // ongoing flag is set on the built object rather than on the builder, so every build has
         // to add it again.
