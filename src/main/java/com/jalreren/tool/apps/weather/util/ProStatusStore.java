@@ -44,36 +44,36 @@ public final class ProStatusStore {
    }
 
    @NotNull
-   public final LiveData<Boolean> getRemoveAdsProLive() {
+   public static LiveData<Boolean> getRemoveAdsProLive() {
       // The LiveData is seeded from the stored preference on first request, so observers receive a
       // value before any setter runs.
       if (removeAdsProLive.getValue() == null) {
-         removeAdsProLive.b(Boolean.valueOf(this.isRemoveAdsPro()));
+         removeAdsProLive.setValue(Boolean.valueOf(isRemoveAdsPro()));
       }
 
       return removeAdsProLive;
    }
 
    @NotNull
-   public final LiveData<Boolean> getVipRemoveAdsProLive() {
+   public static LiveData<Boolean> getVipRemoveAdsProLive() {
       if (vipRemoveAdsProLive.getValue() == null) {
-         vipRemoveAdsProLive.b(Boolean.valueOf(this.isVipRemoveAdsPro()));
+         vipRemoveAdsProLive.setValue(Boolean.valueOf(isVipRemoveAdsPro()));
       }
 
       return vipRemoveAdsProLive;
    }
 
    @NotNull
-   public final LiveData<Boolean> getRemoveHolderTipLive() {
+   public static LiveData<Boolean> getRemoveHolderTipLive() {
       if (removeHolderTipLive.getValue() == null) {
-         removeHolderTipLive.b(Boolean.valueOf(this.isRemoveHolderTip()));
+         removeHolderTipLive.setValue(Boolean.valueOf(isRemoveHolderTip()));
       }
 
       return removeHolderTipLive;
    }
 
    // The live value wins; otherwise the stored preference (1 = enabled) is used.
-   public final boolean isRemoveAdsPro() {
+   public static boolean isRemoveAdsPro() {
       Object result;
       if (removeAdsProLive.getValue() != null) {
          result = removeAdsProLive.getValue();
@@ -87,10 +87,10 @@ public final class ProStatusStore {
       return ((Boolean)result).booleanValue();
    }
 
-   public final void setRemoveAdsPro(boolean enabled) {
+   public static void setRemoveAdsPro(boolean enabled) {
       // The getter prefers the live value when present, so it reflects this call without
       // consulting the preference.
-      removeAdsProLive.a(Boolean.valueOf(enabled));
+      removeAdsProLive.postValue(Boolean.valueOf(enabled));
       // Stored as 1 or 0 to match the == 1 check in the getter.
       SpUtils.putInt(SpUtils.PrefsManager.getInstance(), "key_weather_remove_ads_pro", enabled ? 1 : 0, false, 4, (Object)null);
    }
@@ -99,7 +99,7 @@ public final class ProStatusStore {
     * Same precedence as isRemoveAdsPro, under its own key; the two flags are stored and set
     * independently.
     */
-   public final boolean isVipRemoveAdsPro() {
+   public static boolean isVipRemoveAdsPro() {
       Object result;
       if (vipRemoveAdsProLive.getValue() != null) {
          result = vipRemoveAdsProLive.getValue();
@@ -113,12 +113,12 @@ public final class ProStatusStore {
       return ((Boolean)result).booleanValue();
    }
 
-   public final void setVipRemoveAdsPro(boolean enabled) {
-      vipRemoveAdsProLive.a(Boolean.valueOf(enabled));
+   public static void setVipRemoveAdsPro(boolean enabled) {
+      vipRemoveAdsProLive.postValue(Boolean.valueOf(enabled));
       SpUtils.putInt(SpUtils.PrefsManager.getInstance(), "key_weather_vip_and_remove_ads_pro", enabled ? 1 : 0, false, 4, (Object)null);
    }
 
-   public final boolean isRemoveHolderTip() {
+   public static boolean isRemoveHolderTip() {
       Object result;
       if (removeHolderTipLive.getValue() != null) {
          result = removeHolderTipLive.getValue();
@@ -132,35 +132,35 @@ public final class ProStatusStore {
       return ((Boolean)result).booleanValue();
    }
 
-   public final void setRemoveHolderTip(boolean enabled) {
-      removeHolderTipLive.a(Boolean.valueOf(enabled));
+   public static void setRemoveHolderTip(boolean enabled) {
+      removeHolderTipLive.postValue(Boolean.valueOf(enabled));
       SpUtils.putInt(SpUtils.PrefsManager.getInstance(), "sharedperfrence_remove_holder_tip", enabled ? 1 : 0, false, 4, (Object)null);
    }
 
    @Nullable
-   public final String getPreviousToken() {
+   public static String getPreviousToken() {
       return previousToken;
    }
 
-   public final void setPreviousToken(@Nullable String value) {
+   public static void setPreviousToken(@Nullable String value) {
       previousToken = value;
    }
 
    @Nullable
-   public final String getCurrentToken() {
+   public static String getCurrentToken() {
       return currentToken;
    }
 
-   public final void setCurrentToken(@Nullable String value) {
+   public static void setCurrentToken(@Nullable String value) {
       currentToken = value;
    }
 
    @Nullable
-   public final String getAlternateToken() {
+   public static String getAlternateToken() {
       return alternateToken;
    }
 
-   public final void setAlternateToken(@Nullable String value) {
+   public static void setAlternateToken(@Nullable String value) {
       alternateToken = value;
    }
 }
