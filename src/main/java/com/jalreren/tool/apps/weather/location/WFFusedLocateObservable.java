@@ -16,7 +16,6 @@ import androidx.core.content.ContextCompat;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.Metadata;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -24,7 +23,6 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@Metadata(d1 = "\08\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\r\u0012\u0006\u0010\u0003\u001a\u00020\u0004\u00a2\u0006\u0002\u0010\u0005J\u001a\u0010\u0013\u001a\u00020\u00142\u0010\u0010\u0015\u001a\f\u0012\u0006\b\0\u0012\u00020\u0002\u0018\u00010\u0016H\u0014R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001a\u0010\u0003\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\b\u0010\t\"\u0004\b\n\u0010\u0005R\u000e\u0010\u000b\u001a\u00020\fX\u0082\u000e\u00a2\u0006\u0002\n\0R\u001b\u0010\r\u001a\u00020\u000e8FX\u0086\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0011\u0010\u0012\u001a\u0004\b\u000f\u0010\u0010\u00a8\u0006\u0017", d2 = {"Lcom/jalreren/tool/apps/weather/location/WFFusedLocateObservable;", "Lio/reactivex/Observable;", "Landroid/location/Location;", "context", "Landroid/content/Context;", "(Landroid/content/Context;)V", "cancelSource", "Lcom/google/android/gms/tasks/CancellationTokenSource;", "getContext", "()Landroid/content/Context;", "setContext", "isDisposed", "", "mClient", "Lcom/google/android/gms/location/FusedLocationProviderClient;", "getMClient", "()Lcom/google/android/gms/location/FusedLocationProviderClient;", "mClient$delegate", "Lkotlin/Lazy;", "subscribeActual", "", "observer", "Lio/reactivex/Observer;", "app_release"}, k = 1, mv = {1, 5, 1}, xi = 48)
 public final class WFFusedLocateObservable extends Observable<Location> {
     private boolean isDisposed;
     @NotNull
@@ -38,7 +36,6 @@ public final class WFFusedLocateObservable extends Observable<Location> {
         super();
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        @Metadata(d1 = "\0\u0006\n\0\n\u0002\u0018\u0002\u0010\0\u001a\u00020\u0001H\n", d2 = {"<anonymous>", "Lcom/google/android/gms/location/FusedLocationProviderClient;"}, k = 3, mv = {1, 5, 1}, xi = 48)
         final class FusedClientInitializer extends Lambda<FusedLocationProviderClient> implements Function0<FusedLocationProviderClient> {
             FusedClientInitializer() {
                 super(0);

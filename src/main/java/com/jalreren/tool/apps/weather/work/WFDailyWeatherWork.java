@@ -26,13 +26,11 @@ import io.reactivex.Observable;
 import javax.inject.Inject;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Metadata;
 
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-@Metadata(d1 = {"\0,\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\u0018\u00002\u00020\u0001B\u0015\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005¢\u0006\u0002\u0010\u0006J\b\u0010\r\u001a\u00020\u000eH\u0016J\u0006\u0010\u000f\u001a\u00020\u0010R\u001e\u0010\u0007\u001a\u00020\b8\u0006@\u0006X\u0087.¢\u0006\u000e\n\0\u001a\u0004\b\t\u0010\n\"\u0004\b\u000b\u0010\f¨\u0006\u0011"}, d2 = {"Lcom/jalreren/tool/apps/weather/work/WFDailyWeatherWork;", "Landroidx/work/Worker;", "context", "Landroid/content/Context;", "workerParams", "Landroidx/work/WorkerParameters;", "(Landroid/content/Context;Landroidx/work/WorkerParameters;)V", "repository", "Lcom/jalreren/tool/apps/weather/repository/WeatherRepository;", "getRepository", "()Lcom/jalreren/tool/apps/weather/repository/WeatherRepository;", "setRepository", "(Lcom/jalreren/tool/apps/weather/repository/WeatherRepository;)V", "doWork", "Landroidx/work/ListenableWorker$Result;", "requestWeatherData", "", "app_release"}, k = 1, mv = {1, 5, 1}, xi = 48)
 public final class WFDailyWeatherWork extends Worker {
     @Inject
     public WeatherRepository repository;

@@ -19,7 +19,6 @@ import com.jalreren.tool.apps.weather.util.TimeUtils;
 import com.jalreren.tool.apps.weather.util.WeatherIconMapper2;
 import com.jalreren.tool.apps.weather.views.TemperatureChart;
 
-import kotlin.Metadata;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.JvmStatic;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -35,13 +34,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-@Metadata(
-        d1 = {"\0H\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010 \n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\0 \u00162\u00020\u0001:\u0001\u0016B\u001d\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u0012\u0006\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ.\u0010\u000b\u001a\u00020\f2\u0006\u0010\r\u001a\u00020\u000e2\f\u0010\u000f\u001a\b\u0012\u0004\u0012\u00020\u00110\u00102\u0006\u0010\u0012\u001a\u00020\u00132\u0006\u0010\u0014\u001a\u00020\u0015H\u0016R\u000e\u0010\t\u001a\u00020\nX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u0017"},
-        d2 = {"Lcom/jalreren/tool/apps/weather/service/notification/WFNotificationHourlyChartProvider;", "Lcom/jalreren/tool/apps/weather/service/notification/WFNotificationProvider;", "context", "Landroid/content/Context;", "id", "", "notificationChannelID", "", "(Landroid/content/Context;ILjava/lang/String;)V", "hourlyChartBitmaps", "Lcom/jalreren/tool/apps/weather/views/WFHourlyChartBitmaps;", "provideNotification", "Landroid/app/Notification;", "currentConditionModel", "Lcom/jalreren/tool/apps/weather/api/current/WFCurrentConditionBean;", "hourlyForecastModels", "", "Lcom/jalreren/tool/apps/weather/api/forecast/WFHourlyForecastBean;", "dailyForecastModel", "Lcom/jalreren/tool/apps/weather/api/forecast/WFDailyForecastsBean;", "locationModel", "Lcom/jalreren/tool/apps/weather/api/locations/WFLocationBean;", "Companion", "app_release"},
-        k = 1,
-        mv = {1, 5, 1},
-        xi = 48
-)
 public final class HourlyChartNotificationProvider extends NotificationProvider {
     @NotNull
     private TemperatureChart hourlyChartBitmaps = new TemperatureChart();
