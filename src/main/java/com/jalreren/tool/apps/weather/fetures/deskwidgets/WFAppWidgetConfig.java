@@ -66,6 +66,10 @@ public final class WFAppWidgetConfig {
             return prefs().getFloat(name + "_alpha_" + appWidgetId, DEFAULT_ALPHA);
         }
 
+        public float getAlpha(int appWidgetId) {
+            return getBackgroundAlpha(appWidgetId);
+        }
+
         public void updateBackgroundAlpha(int appWidgetId, float alpha) {
             prefs().edit().putFloat(name + "_alpha_" + appWidgetId, alpha).apply();
         }
