@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.jalreren.tool.apps.weather.R;
-import com.jalreren.tool.apps.weather.fetures.base.utils.FontProvider;
+import com.jalreren.tool.apps.weather.fetures.common.utils.FontProvider;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

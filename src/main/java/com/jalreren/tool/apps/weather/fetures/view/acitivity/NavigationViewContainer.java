@@ -21,12 +21,12 @@ import butterknife.ButterKnife;
 
 import com.jalreren.tool.apps.weather.R;
 import com.jalreren.tool.apps.weather.util.AppSettings;
-import com.jalreren.tool.apps.weather.util.Analytics;
+import com.jalreren.tool.apps.weather.common.Analytics;
 import com.jalreren.tool.apps.weather.util.IntentUtil;
 import com.jalreren.tool.apps.weather.util.ShareHelper;
-import com.jalreren.tool.apps.weather.fetures.common.event.BusEvent;
-import com.jalreren.tool.apps.weather.fetures.common.event.EventBus;
-import com.jalreren.tool.apps.weather.fetures.common.util.DensityUtils;
+import com.jalreren.tool.apps.weather.fetures.base.event.BusEvent;
+import com.jalreren.tool.apps.weather.fetures.base.event.EventBus;
+import com.jalreren.tool.apps.weather.fetures.common.utils.DensityUtils;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherPager;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.WeatherApiManager;
 import com.jalreren.tool.apps.weather.fetures.notification.WFNotificationService;

@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Optional;
 
+import com.arlib.floatingsearchview.suggestions.SearchSuggestionsAdapter;
 import com.arlib.floatingsearchview.suggestions.model.SearchSuggestion;
 import com.jalreren.tool.apps.weather.R;
 import com.jalreren.tool.apps.weather.common.Analytics;
@@ -34,7 +35,7 @@ import com.jalreren.tool.apps.weather.fetures.base.BaseActivity;
 import com.jalreren.tool.apps.weather.fetures.base.event.BusEvent;
 import com.jalreren.tool.apps.weather.fetures.base.event.EventBus;
 import com.jalreren.tool.apps.weather.fetures.base.util.AdDisplayPolicy;
-import com.jalreren.tool.apps.weather.fetures.base.util.DensityUtils;
+import com.jalreren.tool.apps.weather.fetures.common.utils.DensityUtils;
 import com.jalreren.tool.apps.weather.fetures.config.ConfigManager;
 import com.jalreren.tool.apps.weather.fetures.presenter.LocationPresenter;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.GoCityModel;
@@ -57,7 +58,7 @@ import javax.inject.Inject;
  * Screen for adding a city. Typed queries go to the presenter after a short pause. Picking a
  * suggestion or a hot city ends the screen with the chosen location.
  */
-public class SearchLocationActivity extends BaseActivity implements LocationEditView, com.arlib.floatingsearchview.b.a.c {
+public class SearchLocationActivity extends BaseActivity implements LocationEditView, SearchSuggestionsAdapter.OnBindSuggestionCallback {
     private static final String TAG = "SearchLocationActivity";
 
     @BindView(R.id.recyclerview)
@@ -421,7 +422,7 @@ public class SearchLocationActivity extends BaseActivity implements LocationEdit
 
     // Styles each row of the suggestion list
     @Override
-    public void a(View suggestionView, ImageView leftIcon, TextView textView, SearchSuggestion item, int itemPosition) {
+    public void onBindSuggestion(View suggestionView, ImageView leftIcon, TextView textView, SearchSuggestion item, int itemPosition) {
         leftIcon.setImageResource(R.mipmap.ic_add_location_black_24dp);
         textView.setTextSize(14);
         suggestionView.findViewById(R.id.right_icon).setVisibility(View.GONE);

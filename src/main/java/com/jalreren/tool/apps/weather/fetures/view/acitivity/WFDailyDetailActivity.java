@@ -29,8 +29,8 @@ import com.jalreren.tool.apps.weather.fetures.WeatherApplication;
 import com.jalreren.tool.apps.weather.fetures.base.BaseActivity;
 import com.jalreren.tool.apps.weather.fetures.base.event.EventBus;
 import com.jalreren.tool.apps.weather.fetures.base.util.AdDisplayPolicy;
-import com.jalreren.tool.apps.weather.fetures.base.util.DateFormatter;
-import com.jalreren.tool.apps.weather.fetures.base.util.PrefsHelper;
+import com.jalreren.tool.apps.weather.fetures.common.utils.DateFormatter;
+import com.jalreren.tool.apps.weather.fetures.base.utils.PrefsHelper;
 import com.jalreren.tool.apps.weather.fetures.config.ConfigManager;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFTimeZoneModel;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherDailyModel;
@@ -135,9 +135,9 @@ public class WFDailyDetailActivity extends BaseActivity {
             // The stored bottom notch value picks which immersion bar call is applied to the
             // window.
             if (PrefsHelper.getInt(this, "NotchScreenInfoBottom", 0) > 0) {
-                com.gyf.immersionbar.i_2.c(getWindow());
+                com.gyf.immersionbar.ImmersionBar.showStatusBar(getWindow());
             } else {
-                com.gyf.immersionbar.i_2.a(getWindow());
+                com.gyf.immersionbar.ImmersionBar.hideStatusBar(getWindow());
             }
         } catch (Throwable e) {
             if (e.getMessage() != null) {

@@ -39,7 +39,7 @@ import com.jalreren.tool.apps.weather.common.Analytics;
 import com.jalreren.tool.apps.weather.fetures.base.BaseActivity;
 import com.jalreren.tool.apps.weather.fetures.base.event.BusEvent;
 import com.jalreren.tool.apps.weather.fetures.base.event.EventBus;
-import com.jalreren.tool.apps.weather.fetures.base.utils.DensityUtils;
+import com.jalreren.tool.apps.weather.fetures.common.utils.DensityUtils;
 import com.jalreren.tool.apps.weather.fetures.base.utils.PrefsHelper;
 import com.jalreren.tool.apps.weather.fetures.presenter.LocationPresenter;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.WeatherApiManager;
@@ -49,7 +49,7 @@ import com.jalreren.tool.apps.weather.fetures.networkversionthree.model.location
 import com.jalreren.tool.apps.weather.fetures.view.LocationEditView;
 import com.jalreren.tool.apps.weather.fetures.view.adapter.CityEditAdapter;
 
-import j.a.a.a.e_2;
+import me.drakeet.support.toast.ToastCompat;
 
 import java.util.List;
 
@@ -193,7 +193,7 @@ public class WFEditLocationsActivity extends BaseActivity implements LocationEdi
         // A null or empty message shows only the failure text, with no toast. showCurrentPager
         // relies on this by passing null.
         if (!TextUtils.isEmpty(err)) {
-            e_2.makeText(this, err, Toast.LENGTH_SHORT).show();
+            ToastCompat.makeText(this, err, Toast.LENGTH_SHORT).show();
         }
     }
 

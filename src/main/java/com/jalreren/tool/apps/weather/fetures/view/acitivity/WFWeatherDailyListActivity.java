@@ -233,9 +233,9 @@ public class WFWeatherDailyListActivity extends BaseActivity implements WeatherD
         // A positive stored inset selects one immersion-bar call; zero or absent selects the
         // other.
         if (bottomHeight > 0) {
-            com.gyf.immersionbar.i_2.c(getWindow());
+            com.gyf.immersionbar.ImmersionBar.showStatusBar(getWindow());
         } else {
-            com.gyf.immersionbar.i_2.a(getWindow());
+            com.gyf.immersionbar.ImmersionBar.hideStatusBar(getWindow());
         }
 
 

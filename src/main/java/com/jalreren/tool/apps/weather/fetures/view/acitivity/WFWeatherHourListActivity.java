@@ -32,7 +32,7 @@ import com.jalreren.tool.apps.weather.fetures.WeatherApplication;
 import com.jalreren.tool.apps.weather.fetures.config.ConfigManager;
 import com.jalreren.tool.apps.weather.fetures.base.BaseActivity;
 import com.jalreren.tool.apps.weather.fetures.base.util.AdDisplayPolicy;
-import com.jalreren.tool.apps.weather.fetures.base.util.PrefsHelper;
+import com.jalreren.tool.apps.weather.fetures.base.utils.PrefsHelper;
 import com.jalreren.tool.apps.weather.fetures.presenter.WeatherPresenter;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFTimeZoneModel;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherModel;
@@ -200,9 +200,9 @@ public class WFWeatherHourListActivity extends BaseActivity implements WeatherHo
         // The branch depends on whether the stored "NotchScreenInfoBottom" value is positive. A
         // missing entry counts as 0.
         if (PrefsHelper.getInt(this, "NotchScreenInfoBottom", 0) > 0) {
-            com.gyf.immersionbar.i_2.c(getWindow());
+            com.gyf.immersionbar.ImmersionBar.showStatusBar(getWindow());
         } else {
-            com.gyf.immersionbar.i_2.a(getWindow());
+            com.gyf.immersionbar.ImmersionBar.hideStatusBar(getWindow());
         }
 
     }

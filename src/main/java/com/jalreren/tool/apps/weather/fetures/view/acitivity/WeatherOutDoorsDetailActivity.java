@@ -29,7 +29,7 @@ import butterknife.Optional;
 import com.jalreren.tool.apps.weather.R;
 import com.jalreren.tool.apps.weather.common.ScreenUtils;
 import com.jalreren.tool.apps.weather.fetures.base.BaseActivity;
-import com.jalreren.tool.apps.weather.fetures.base.utils.DensityUtils;
+import com.jalreren.tool.apps.weather.fetures.common.utils.DensityUtils;
 import com.jalreren.tool.apps.weather.fetures.base.utils.PrefsHelper;
 import com.jalreren.tool.apps.weather.fetures.presenter.WeatherOutDoorsDetailPresenter;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFTimeZoneModel;

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.jalreren.tool.apps.weather.R;
 import com.jalreren.tool.apps.weather.common.AppSettings;
-import com.jalreren.tool.apps.weather.fetures.common.util.DateFormatter;
+import com.jalreren.tool.apps.weather.fetures.common.utils.DateFormatter;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFTimeZoneModel;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherDailyModel;
 import com.jalreren.tool.apps.weather.fetures.view.acitivity.WFDailyDetailActivity;

@@ -14,8 +14,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jalreren.tool.apps.weather.R;
-import com.jalreren.tool.apps.weather.fetures.common.util.DateFormatter;
-import com.jalreren.tool.apps.weather.fetures.common.util.DensityUtils;
+import com.jalreren.tool.apps.weather.fetures.common.utils.DateFormatter;
+import com.jalreren.tool.apps.weather.fetures.common.utils.DensityUtils;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFTimeZoneModel;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherModel;
 import com.jalreren.tool.apps.weather.fetures.networkversionthree.model.forecast.WFHourlyModel;

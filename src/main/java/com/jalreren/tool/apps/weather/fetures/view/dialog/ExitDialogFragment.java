@@ -33,7 +33,7 @@ import com.jalreren.tool.apps.weather.fetures.ad.ConfigManager;
 import com.jalreren.tool.apps.weather.fetures.ad.nativead.NativeAd;
 import com.jalreren.tool.apps.weather.fetures.ad.nativead.NativeAdListener;
 import com.jalreren.tool.apps.weather.fetures.ad.nativead.NativeAdLoader;
-import com.jalreren.tool.apps.weather.fetures.data.prefs.PrefsHelper;
+import com.jalreren.tool.apps.weather.fetures.base.utils.PrefsHelper;
 
 /**
  * Exit confirmation with a native ad slot. Here btn_keep_it is the confirm path that calls the

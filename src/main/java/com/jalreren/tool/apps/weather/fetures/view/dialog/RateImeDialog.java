@@ -23,7 +23,7 @@ import com.jalreren.tool.apps.weather.common.Analytics;
 import com.jalreren.tool.apps.weather.common.AppSettings;
 import com.jalreren.tool.apps.weather.common.NetworkUtils;
 import com.jalreren.tool.apps.weather.fetures.common.utils.DensityUtils;
-import com.jalreren.tool.apps.weather.fetures.common.utils.PrefsHelper;
+import com.jalreren.tool.apps.weather.fetures.base.utils.PrefsHelper;
 
 /**
  * Rating dialog. The star is chosen by touch position. Ratings 1–4 go to listener.onRated, and 5

@@ -19,8 +19,8 @@ import com.bumptech.glide.Glide;
 import com.jalreren.tool.apps.weather.R;
 import com.jalreren.tool.apps.weather.common.AppSettings;
 import com.jalreren.tool.apps.weather.fetures.base.BaseFragment;
-import com.jalreren.tool.apps.weather.fetures.base.utils.DateFormatter;
-import com.jalreren.tool.apps.weather.fetures.base.utils.MoonPhaseUtils;
+import com.jalreren.tool.apps.weather.fetures.common.utils.DateFormatter;
+import com.jalreren.tool.apps.weather.fetures.common.utils.MoonPhaseUtils;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherModel;
 import com.jalreren.tool.apps.weather.fetures.view.widget.SunMoonRiseSetView;
 

@@ -17,7 +17,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.c;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -32,8 +33,8 @@ import com.jalreren.tool.apps.weather.common.Logger;
 import com.jalreren.tool.apps.weather.common.PagerStateStore;
 import com.jalreren.tool.apps.weather.fetures.config.ConfigManager;
 import com.jalreren.tool.apps.weather.fetures.base.BaseFragment;
-import com.jalreren.tool.apps.weather.fetures.base.bus.BusEvent;
-import com.jalreren.tool.apps.weather.fetures.base.bus.EventBus;
+import com.jalreren.tool.apps.weather.fetures.base.event.BusEvent;
+import com.jalreren.tool.apps.weather.fetures.base.event.EventBus;
 import com.jalreren.tool.apps.weather.fetures.di.modules.FragmentModule;
 import com.jalreren.tool.apps.weather.fetures.injection.component.AppComponent2;
 import com.jalreren.tool.apps.weather.fetures.location.LocationHelper;
@@ -47,10 +48,14 @@ import com.jalreren.tool.apps.weather.fetures.view.acitivity.RadarActivity;
 import com.jalreren.tool.apps.weather.fetures.view.acitivity.SearchLocationActivity;
 import com.jalreren.tool.apps.weather.fetures.view.acitivity.widget.WidgetActivity;
 import com.jalreren.tool.apps.weather.fetures.view.adapter.WeatherPagerAdapter;
+import com.jakewharton.rxbinding3.viewpager.RxViewPager;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import java.util.List;
 
 import javax.inject.Inject;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Main screen: a ViewPager of weather pages whose toolbar label, location mark and clock follow
@@ -122,7 +127,7 @@ public class MainFragment extends BaseFragment implements MainView {
         // ClassCastException from data of the wrong type is printed, and later events are still
         // handled.
         eventBus.observe(BusEvent.class)
-                .compose(bindUntilEvent(com.trello.rxlifecycle3.e.c.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(event -> {
                     try {
                         // Each case casts event.data to the type its posters send. A return inside
@@ -139,7 +144,7 @@ public class MainFragment extends BaseFragment implements MainView {
                                         // Runs after 200 ms with pos captured now. An adapter
                                         // change during the delay is not reflected.
                                         viewPager.postDelayed(() -> {
-                                            viewPager.a(pos, true);
+                                            viewPager.setCurrentItem(pos, true);
                                         }, 200);
                                     }
                                 }
@@ -170,7 +175,7 @@ public class MainFragment extends BaseFragment implements MainView {
                                     // runs. With 5 pages that is index 3. With a single page, 1 -
                                     // 2 = -1, so the guard skips the move.
                                     if (pagerAdapter.getCount() - 2 >= 0) {
-                                        viewPager.a(pagerAdapter.getCount() - 2, true);
+                                        viewPager.setCurrentItem(pagerAdapter.getCount() - 2, true);
                                     }
                                 }, 200);
                             }
@@ -231,15 +236,15 @@ public class MainFragment extends BaseFragment implements MainView {
                                 // PERMISSION_GRANTED. The snackbar action restarts locationHelper
                                 // for this fragment. Both callbacks of the chain below are
                                 // otherwise empty apart from the denied branch.
-                                if (c.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                                     showSnackbar(getString(R.string.request_locating_for_location), getString(R.string.setting), () -> {
                                         locationHelper.start((Fragment) this);
                                     });
-                                    new e.c.a.b(this)
-                                            .d(Manifest.permission.ACCESS_FINE_LOCATION)
+                                    new RxPermissions(this)
+                                            .request(Manifest.permission.ACCESS_FINE_LOCATION)
                                             .subscribe(granted -> {
                                                 if (!granted) {
-                                                    androidx.core.app.a.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
+                                                    ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
                                                 }
                                             }, throwable -> {
                                             });
@@ -256,12 +261,12 @@ public class MainFragment extends BaseFragment implements MainView {
                                     int pos = pagerAdapter.indexOf(weatherPager);
                                     if (pos >= 0) {
                                         viewPager.postDelayed(() -> {
-                                            viewPager.a(pos, true);
+                                            viewPager.setCurrentItem(pos, true);
                                         }, 200);
                                     } else {
                                         pagerAdapter.addPager(weatherPager);
                                         viewPager.postDelayed(() -> {
-                                            viewPager.a(pagerAdapter.getCount() - 2, true);
+                                            viewPager.setCurrentItem(pagerAdapter.getCount() - 2, true);
                                         }, 200);
                                     }
 
@@ -373,7 +378,7 @@ public class MainFragment extends BaseFragment implements MainView {
                                     if (pagerAdapter.indexOf(weatherPager) == viewPager.getCurrentItem()) {
                                         AppSettings.setLocation(0.0, 0.0, null);
                                         viewPager.postDelayed(() -> {
-                                            viewPager.a(0, true);
+                                            viewPager.setCurrentItem(0, true);
                                         }, 200);
                                     }
                                     pagerAdapter.removePager(weatherPager);
@@ -487,7 +492,7 @@ public class MainFragment extends BaseFragment implements MainView {
         WFWeatherPager pager = locationProvider.getCurrentPager();
         if (pager != null) {
             int taretPos = pagerAdapter.indexOf(pager);
-            viewPager.a(taretPos, false);
+            viewPager.setCurrentItem(taretPos, false);
         } else {
             if (pagers != null && pagers.size() > 0 && pagers.get(0) != null) {
                 if (!TextUtils.isEmpty(pagers.get(0).getCity())) {
@@ -499,8 +504,8 @@ public class MainFragment extends BaseFragment implements MainView {
 
         eventBus.post(new BusEvent(514, pagers));
 
-        com.jakewharton.rxbinding3.viewpager.a.c(viewPager)
-                .compose(bindUntilEvent(com.trello.rxlifecycle3.e.c.DESTROY))
+        RxViewPager.pageSelections(viewPager)
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(integer -> {
                     // Keeps the label in step with page changes. The check covers events that
                     // arrive after onDestroy clears the adapter.
@@ -591,7 +596,7 @@ public class MainFragment extends BaseFragment implements MainView {
     }
 
     @Override
-    public void onViewCreated(final View view, @androidx.annotation.i0 Bundle savedInstanceState) {
+    public void onViewCreated(final View view, @androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         toolbar.setTitle("");
         // The child fragment manager ties the page fragments to this fragment's lifecycle.
@@ -608,7 +613,7 @@ public class MainFragment extends BaseFragment implements MainView {
         }
 
 
-        viewPager.a(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             int minPosition = 0;
             int maxPosition = 0;
@@ -672,7 +677,7 @@ public class MainFragment extends BaseFragment implements MainView {
 
     @Override
     public void showToast(String msg) {
-        j.a.a.a.e_2.makeText(getContext(), msg, 0).show();
+        ToastCompat.makeText(getContext(), msg, 0).show();
     }
 
     @Override
@@ -699,7 +704,7 @@ public class MainFragment extends BaseFragment implements MainView {
         if (viewPager.getCurrentItem() == pagerAdapter.getCount() - 1) {
             viewPager.postDelayed(() -> {
                 if (pagerAdapter.getCount() - 2 >= 0) {
-                    viewPager.a(pagerAdapter.getCount() - 2, true);
+                    viewPager.setCurrentItem(pagerAdapter.getCount() - 2, true);
                 }
             }, 200);
             return true;

@@ -6,7 +6,7 @@ import android.widget.TextClock;
 import android.widget.TextView;
 
 import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
@@ -28,7 +28,7 @@ public class MainFragment_ViewBinding implements Unbinder {
 
   private View btnWidgetView;
 
-  @w0
+  @UiThread
   public MainFragment_ViewBinding(final MainFragment target, View source) {
     this.target = target;
 

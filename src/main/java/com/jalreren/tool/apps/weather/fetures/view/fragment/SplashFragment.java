@@ -15,22 +15,27 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.jalreren.tool.apps.weather.R;
 import com.jalreren.tool.apps.weather.common.Logger;
 import com.jalreren.tool.apps.weather.common.rx.RxSchedulers;
 import com.jalreren.tool.apps.weather.fetures.di.modules.FragmentModule;
 import com.jalreren.tool.apps.weather.fetures.service.StartupManager;
-import com.jalreren.tool.apps.weather.fetures.core.BaseFragment;
-import com.jalreren.tool.apps.weather.fetures.core.prefs.PrefsHelper;
+import com.jalreren.tool.apps.weather.fetures.base.BaseFragment;
+import com.jalreren.tool.apps.weather.fetures.base.utils.PrefsHelper;
 import com.jalreren.tool.apps.weather.fetures.injection.component.AppComponent2;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.WeatherApiManager;
 import com.jalreren.tool.apps.weather.fetures.view.dialog.LocationPermissionsDialog;
 import com.jalreren.tool.apps.weather.fetures.view.dialog.base.BaseDialogFragment;
 import com.jalreren.tool.apps.weather.fetures.view.dialog.base.DialogHelper;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
@@ -46,7 +51,7 @@ public class SplashFragment extends BaseFragment {
      * Collects every subscription added through addDisposable. All of them are disposed together
      * in onDestroyView.
      */
-    private final h.a.u0.b disposables = new h.a.u0.b();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Inject
     WeatherApiManager locationService;
@@ -111,8 +116,8 @@ public class SplashFragment extends BaseFragment {
      */
     private void checkLocationPermission() {
         try {
-            addDisposable(new e.c.a.b(getActivity())
-                    .d(Manifest.permission.ACCESS_FINE_LOCATION)
+            addDisposable(new RxPermissions(getActivity())
+                    .request(Manifest.permission.ACCESS_FINE_LOCATION)
                     .subscribe(granted -> {
                         if (!granted) {
                             // A rationale means the user refused but can still be asked. The
@@ -207,7 +212,7 @@ public class SplashFragment extends BaseFragment {
         int splashEnterCount = PrefsHelper.getInt(getActivity(), "SecondEnterSplash", 0);
         int unGrantedCount = PrefsHelper.getInt(getActivity(), "UnGrantedCount", 0);
         // Explain the permission first unless it was already refused on an earlier launch
-        if (androidx.core.content.c.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // The first launch, or any launch with no refusal recorded, shows the dialog. Later
             // launches after a refusal request directly. When the permission is already granted,
             // neither path runs.
@@ -224,8 +229,8 @@ public class SplashFragment extends BaseFragment {
         StartupManager.getInstance().start();
     }
 
-    protected void addDisposable(h.a.u0.c disposable) {
-        disposables.b(disposable);
+    protected void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
     }
 
     private void showSnackbar(String message, String action, final Runnable run) {

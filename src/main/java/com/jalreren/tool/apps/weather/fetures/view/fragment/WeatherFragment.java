@@ -23,18 +23,18 @@ import com.bumptech.glide.RequestManager;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jalreren.tool.apps.weather.R;
-import com.jalreren.tool.apps.weather.helper.Analytics;
+import com.jalreren.tool.apps.weather.common.Analytics;
 import com.jalreren.tool.apps.weather.helper.AppSettings;
-import com.jalreren.tool.apps.weather.helper.Logger;
+import com.jalreren.tool.apps.weather.common.Logger;
 import com.jalreren.tool.apps.weather.fetures.WeatherApplication;
 import com.jalreren.tool.apps.weather.fetures.base.BaseFragment2;
-import com.jalreren.tool.apps.weather.fetures.base.bus.BusEvent;
-import com.jalreren.tool.apps.weather.fetures.base.bus.EventBus;
-import com.jalreren.tool.apps.weather.fetures.base.utils.DensityUtils;
+import com.jalreren.tool.apps.weather.fetures.base.event.BusEvent;
+import com.jalreren.tool.apps.weather.fetures.base.event.EventBus;
+import com.jalreren.tool.apps.weather.fetures.common.utils.DensityUtils;
 import com.jalreren.tool.apps.weather.fetures.base.utils.PrefsHelper;
 import com.jalreren.tool.apps.weather.fetures.deskwidgets.WeatherWidgetBroadcastReceiver;
 import com.jalreren.tool.apps.weather.fetures.di.modules.FragmentModule;
-import com.jalreren.tool.apps.weather.fetures.inject.component.AppComponent2;
+import com.jalreren.tool.apps.weather.fetures.injection.component.AppComponent2;
 import com.jalreren.tool.apps.weather.fetures.presenter.WeatherPresenter2;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WAqiInfoBean;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFConstellationModel;
@@ -580,9 +580,9 @@ public class WeatherFragment extends BaseFragment2 implements WeatherView {
 
         Logger.info("Time", "" + System.currentTimeMillis());
         swipeRefreshLayout.setColorSchemeResources(R.color.colorAccent);
-        int bottomMargin = ImmersionBar.c(this);
-        ImmersionBar.f(this);
-        int topMargin = ImmersionBar.b(this);
+        int bottomMargin = ImmersionBar.getNavigationBarHeight(this);
+        ImmersionBar.hasNavigationBar(this);
+        int topMargin = ImmersionBar.getStatusBarHeight(this);
 
         FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
@@ -631,7 +631,7 @@ public class WeatherFragment extends BaseFragment2 implements WeatherView {
         // Header height is 78% of screen width, e.g. 1000 px wide gives 780 px.
         final float headerHeight = DensityUtils.getScreenWidth(getContext()) * 0.78f;
         final float toolbarShadowHeight = 50;
-        com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.c(recyclerView)
+        com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.scrollEvents(recyclerView)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(it -> {
                     // With headerHeight 780: offset 0 gives 1.1, 390 gives 0.6, and 780 or more

@@ -17,9 +17,9 @@ import butterknife.BindView;
 
 import com.jalreren.tool.apps.weather.R;
 import com.jalreren.tool.apps.weather.util.AppSettings;
-import com.jalreren.tool.apps.weather.util.Analytics;
+import com.jalreren.tool.apps.weather.common.Analytics;
 import com.jalreren.tool.apps.weather.util.ItemHolder;
-import com.jalreren.tool.apps.weather.util.Logger;
+import com.jalreren.tool.apps.weather.common.Logger;
 import com.jalreren.tool.apps.weather.util.Prefs;
 import com.jalreren.tool.apps.weather.util.RecyclerListeners;
 import com.jalreren.tool.apps.weather.util.SpaceItemDecoration;

@@ -36,7 +36,7 @@ import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFNotifica
 import com.jalreren.tool.apps.weather.fetures.view.acitivity.WFHomeActivity;
 import com.jalreren.tool.apps.weather.fetures.view.adapter.holder.WidgetAdapter;
 import com.jalreren.tool.apps.weather.fetures.view.dialog.WidgetTipDialogFragment;
-import com.jalreren.tool.apps.weather.fetures.view.dialog.helper.DialogHelper;
+import com.jalreren.tool.apps.weather.fetures.view.dialog.base.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;

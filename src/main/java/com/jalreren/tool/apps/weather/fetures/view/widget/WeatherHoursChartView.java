@@ -18,6 +18,7 @@ import com.jalreren.tool.apps.weather.R;
 import com.jalreren.tool.apps.weather.fetures.common.utils.DensityUtils;
 import com.jalreren.tool.apps.weather.fetures.common.utils.FontProvider;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherModel;
+import com.jalreren.tool.apps.weather.util.CubicBezier;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -379,16 +380,16 @@ public class WeatherHoursChartView extends View {
         }
         // x and y are splined separately against the point index. The result is a parametric curve
         // that passes through every point, even where the x spacing is uneven.
-        List<Cubic> splinesX = solveSpline(xPoints);
-        List<Cubic> splinesY = solveSpline(yPoints);
+        List<CubicBezier> splinesX = solveSpline(xPoints);
+        List<CubicBezier> splinesY = solveSpline(yPoints);
         Path path = new Path();
-        path.moveTo(splinesX.get(0).valueAt(0), splinesY.get(0).valueAt(0));
+        path.moveTo(splinesX.get(0).evaluate(0), splinesY.get(0).evaluate(0));
         for (int i = 0; i < splinesX.size(); i++) {
             // j starts at 1 because moveTo already placed the pen at t = 0. Each segment becomes
             // 20 straight pieces.
             for (int j = 1; j <= CURVE_STEPS; j++) {
                 float step = j / (float) CURVE_STEPS;
-                path.lineTo(splinesX.get(i).valueAt(step), splinesY.get(i).valueAt(step));
+                path.lineTo(splinesX.get(i).evaluate(step), splinesY.get(i).evaluate(step));
             }
         }
         canvas.drawPath(path, linePaint);
@@ -396,7 +397,7 @@ public class WeatherHoursChartView extends View {
 
     // natural cubic spline: solves the tridiagonal system for the derivatives,
     // then builds one cubic segment per pair of neighbouring values
-    private List<Cubic> solveSpline(List<Integer> input) {
+    private List<CubicBezier> solveSpline(List<Integer> input) {
         // The system has one row per input value and one cubic segment per neighbouring pair, so
         // length is the segment count. input.get(1) needs at least two values; drawCurve only
         // calls this with three or more.
@@ -425,12 +426,12 @@ public class WeatherHoursChartView extends View {
             solution[i] = delta[i] - gamma[i] * solution[i + 1];
         }
 
-        List<Cubic> result = new LinkedList<>();
+        List<CubicBezier> result = new LinkedList<>();
         // The coefficients are a, b, c and d of one segment, with t running from 0 to 1. With c
         // and d chosen this way the segment starts at input[i] with slope solution[i] and ends at
         // input[i+1] with slope solution[i+1], so neighbouring segments join smoothly.
         for (int i = 0; i < length; i++) {
-            result.add(new Cubic(input.get(i), solution[i],
+            result.add(new CubicBezier(input.get(i), solution[i],
                     3 * (input.get(i + 1) - input.get(i)) - 2 * solution[i] - solution[i + 1],
                     2 * (input.get(i) - input.get(i + 1)) + solution[i] + solution[i + 1]
             ));

@@ -26,10 +26,10 @@ import com.jalreren.tool.apps.weather.common.NetworkUtils;
 import com.jalreren.tool.apps.weather.fetures.WeatherApplication;
 import com.jalreren.tool.apps.weather.fetures.config.ConfigManager;
 import com.jalreren.tool.apps.weather.fetures.base.BaseActivity;
-import com.jalreren.tool.apps.weather.fetures.base.bus.BusEvent;
-import com.jalreren.tool.apps.weather.fetures.base.bus.EventBus;
+import com.jalreren.tool.apps.weather.fetures.base.event.BusEvent;
+import com.jalreren.tool.apps.weather.fetures.base.event.EventBus;
 import com.jalreren.tool.apps.weather.fetures.base.util.AdDisplayPolicy;
-import com.jalreren.tool.apps.weather.fetures.base.util.PrefsHelper;
+import com.jalreren.tool.apps.weather.fetures.base.utils.PrefsHelper;
 import com.jalreren.tool.apps.weather.fetures.view.fragment.NotificationsFragment;
 import com.jalreren.tool.apps.weather.fetures.view.fragment.WidgetIconFragment;
 import com.jalreren.tool.apps.weather.fetures.view.fragment.WidgetLocalFragment;
@@ -220,9 +220,9 @@ public class WidgetActivity extends BaseActivity {
         // A stored positive value picks the first window call. Zero or an absent key (default 0)
         // picks the second.
         if (PrefsHelper.getInt(this, "NotchScreenInfoBottom", 0) > 0) {
-            com.gyf.immersionbar.i_2.c(getWindow());
+            com.gyf.immersionbar.ImmersionBar.showStatusBar(getWindow());
         } else {
-            com.gyf.immersionbar.i_2.a(getWindow());
+            com.gyf.immersionbar.ImmersionBar.hideStatusBar(getWindow());
         }
     }
 

@@ -22,8 +22,8 @@ import com.jalreren.tool.apps.weather.fetures.ad.ConfigManager;
 import com.jalreren.tool.apps.weather.fetures.ad.nativead.NativeAd;
 import com.jalreren.tool.apps.weather.fetures.ad.nativead.NativeAdListener;
 import com.jalreren.tool.apps.weather.fetures.ad.nativead.NativeAdLoader;
-import com.jalreren.tool.apps.weather.fetures.util.bus.AppEventBus;
-import com.jalreren.tool.apps.weather.fetures.util.bus.BusEvent;
+import com.jalreren.tool.apps.weather.fetures.base.event.EventBus;
+import com.jalreren.tool.apps.weather.fetures.base.event.BusEvent;
 
 /**
  * Row holder for one native ad slot configured under nativeOne. It tries Facebook and AdMob
@@ -53,7 +53,7 @@ public class AdBannerHolder extends AdBaseHolder {
         tv_more.setText(Html.fromHtml("<u>"+WeatherApplication.getInstance().getString(R.string.str_remove)+"<u/>"));
         tv_more.setOnClickListener(v -> {
             // 912: request to remove ads
-            AppEventBus.getInstance().post(new BusEvent(912));
+            EventBus.getInstance().post(new BusEvent(912));
             Analytics.logEvent("AdBannerHolderClickRemoveAd");
         });
     }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -19,7 +19,7 @@ import com.jalreren.tool.apps.weather.R;
 public class DailyWeatherHolder$DailyItemAdapter$DailyItemHolder_ViewBinding implements Unbinder {
   private DailyWeatherHolder.DailyItemAdapter.DailyItemHolder target;
 
-  @w0
+  @UiThread
   public DailyWeatherHolder$DailyItemAdapter$DailyItemHolder_ViewBinding(DailyWeatherHolder.DailyItemAdapter.DailyItemHolder target,
       View source) {
     this.target = target;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -18,7 +18,7 @@ import com.jalreren.tool.apps.weather.R;
 public class DailyWeatherHolder$DailyItemAdapter$HeaderHolder_ViewBinding implements Unbinder {
   private DailyWeatherHolder.DailyItemAdapter.HeaderHolder target;
 
-  @w0
+  @UiThread
   public DailyWeatherHolder$DailyItemAdapter$HeaderHolder_ViewBinding(DailyWeatherHolder.DailyItemAdapter.HeaderHolder target,
       View source) {
     this.target = target;

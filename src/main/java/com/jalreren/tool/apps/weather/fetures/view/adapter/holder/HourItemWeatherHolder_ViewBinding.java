@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -20,7 +20,7 @@ import com.jalreren.tool.apps.weather.R;
 public class HourItemWeatherHolder_ViewBinding implements Unbinder {
   private HourItemWeatherHolder target;
 
-  @w0
+  @UiThread
   public HourItemWeatherHolder_ViewBinding(HourItemWeatherHolder target, View source) {
     this.target = target;
 

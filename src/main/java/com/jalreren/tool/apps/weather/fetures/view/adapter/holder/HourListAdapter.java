@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.jalreren.tool.apps.weather.R;
 import com.jalreren.tool.apps.weather.base.AppSettings;
-import com.jalreren.tool.apps.weather.fetures.common.util.DateFormatter;
+import com.jalreren.tool.apps.weather.fetures.common.utils.DateFormatter;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFTimeZoneModel;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherModel;
 import com.jalreren.tool.apps.weather.fetures.networkversionthree.model.forecast.WFHourlyModel;

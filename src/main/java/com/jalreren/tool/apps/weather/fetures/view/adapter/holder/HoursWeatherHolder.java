@@ -18,11 +18,11 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.jalreren.tool.apps.weather.R;
-import com.jalreren.tool.apps.weather.base.Analytics;
+import com.jalreren.tool.apps.weather.common.Analytics;
 import com.jalreren.tool.apps.weather.base.AppSettings;
 import com.jalreren.tool.apps.weather.fetures.WeatherApplication;
-import com.jalreren.tool.apps.weather.fetures.common.util.DensityUtils;
-import com.jalreren.tool.apps.weather.fetures.common.util.DateFormatter;
+import com.jalreren.tool.apps.weather.fetures.common.utils.DensityUtils;
+import com.jalreren.tool.apps.weather.fetures.common.utils.DateFormatter;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFTimeZoneModel;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherHoursModel;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherModel;

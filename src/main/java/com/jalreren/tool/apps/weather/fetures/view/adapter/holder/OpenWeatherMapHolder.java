@@ -9,10 +9,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.jalreren.tool.apps.weather.R;
-import com.jalreren.tool.apps.weather.base.Analytics;
+import com.jalreren.tool.apps.weather.common.Analytics;
 import com.jalreren.tool.apps.weather.fetures.WeatherApplication;
-import com.jalreren.tool.apps.weather.fetures.common.event.BusEvent;
-import com.jalreren.tool.apps.weather.fetures.common.event.EventBus;
+import com.jalreren.tool.apps.weather.fetures.base.event.BusEvent;
+import com.jalreren.tool.apps.weather.fetures.base.event.EventBus;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherPager;
 
 /**

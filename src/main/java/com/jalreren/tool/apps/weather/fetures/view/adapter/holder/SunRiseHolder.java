@@ -10,9 +10,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.jalreren.tool.apps.weather.R;
-import com.jalreren.tool.apps.weather.base.Analytics;
+import com.jalreren.tool.apps.weather.common.Analytics;
 import com.jalreren.tool.apps.weather.fetures.WeatherApplication;
-import com.jalreren.tool.apps.weather.fetures.common.util.MoonPhaseUtils;
+import com.jalreren.tool.apps.weather.fetures.common.utils.MoonPhaseUtils;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFTimeZoneModel;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherDailyModel;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherModel;

@@ -13,7 +13,7 @@ import com.jalreren.tool.apps.weather.R;
 import com.jalreren.tool.apps.weather.common.Analytics;
 import com.jalreren.tool.apps.weather.fetures.WeatherApplication;
 import com.jalreren.tool.apps.weather.fetures.channelapi.view.DashBoardView;
-import com.jalreren.tool.apps.weather.fetures.helper.utils.FontProvider;
+import com.jalreren.tool.apps.weather.fetures.common.utils.FontProvider;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFTimeZoneModel;
 import com.jalreren.tool.apps.weather.fetures.networkversionthree.IndicesModel;
 import com.jalreren.tool.apps.weather.fetures.view.acitivity.WeatherIndicesDetailActivity;
