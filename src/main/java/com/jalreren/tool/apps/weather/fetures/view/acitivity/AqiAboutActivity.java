@@ -23,9 +23,9 @@ import butterknife.Optional;
 
 import com.jalreren.tool.apps.weather.R;
 import com.jalreren.tool.apps.weather.common.Analytics;
-import com.jalreren.tool.apps.weather.common.ScreenUtils;
 import com.jalreren.tool.apps.weather.fetures.base.BaseActivity;
 import com.jalreren.tool.apps.weather.fetures.base.utils.PrefsHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +119,7 @@ public class AqiAboutActivity extends BaseActivity {
       ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams();
       // The bottom margin equals the navigation bar height, so the last row is not drawn under the
       // navigation bar.
-      marginLayoutParams.bottomMargin = ScreenUtils.getNavigationBarHeight(this);
+      marginLayoutParams.bottomMargin = ImmersionBar.getNavigationBarHeight(this);
       recyclerView.setLayoutParams(marginLayoutParams);
       setSupportActionBar(toolbar);
       getSupportActionBar().setDisplayHomeAsUpEnabled(true);

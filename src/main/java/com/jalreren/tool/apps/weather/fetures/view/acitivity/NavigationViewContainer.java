@@ -22,8 +22,8 @@ import butterknife.ButterKnife;
 import com.jalreren.tool.apps.weather.R;
 import com.jalreren.tool.apps.weather.util.AppSettings;
 import com.jalreren.tool.apps.weather.common.Analytics;
-import com.jalreren.tool.apps.weather.util.IntentUtil;
 import com.jalreren.tool.apps.weather.util.ShareHelper;
+import com.jalreren.tool.apps.weather.util.CustomTabHelper;
 import com.jalreren.tool.apps.weather.fetures.base.event.BusEvent;
 import com.jalreren.tool.apps.weather.fetures.base.event.EventBus;
 import com.jalreren.tool.apps.weather.fetures.common.utils.DensityUtils;
@@ -356,7 +356,7 @@ public class NavigationViewContainer implements View.OnClickListener {
             case R.id.item_privacy_policy:
                 // A failure to open the page is ignored, and the drawer closes either way.
                 try {
-                    IntentUtil.openUrl(this.activity, "https://legal.example/notice");
+                    CustomTabHelper.openUrl(this.activity, "https://legal.example/notice");
                 } catch (Exception e) {
                 }
                 this.drawer.closeDrawers();

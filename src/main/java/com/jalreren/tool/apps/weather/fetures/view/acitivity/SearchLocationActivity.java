@@ -34,7 +34,7 @@ import com.jalreren.tool.apps.weather.fetures.WeatherApplication;
 import com.jalreren.tool.apps.weather.fetures.base.BaseActivity;
 import com.jalreren.tool.apps.weather.fetures.base.event.BusEvent;
 import com.jalreren.tool.apps.weather.fetures.base.event.EventBus;
-import com.jalreren.tool.apps.weather.fetures.base.util.AdDisplayPolicy;
+import com.jalreren.tool.apps.weather.fetures.base.utils.AdDisplayPolicy;
 import com.jalreren.tool.apps.weather.fetures.common.utils.DensityUtils;
 import com.jalreren.tool.apps.weather.fetures.config.ConfigManager;
 import com.jalreren.tool.apps.weather.fetures.presenter.LocationPresenter;

@@ -28,7 +28,7 @@ import com.jalreren.tool.apps.weather.common.NetworkUtils;
 import com.jalreren.tool.apps.weather.fetures.WeatherApplication;
 import com.jalreren.tool.apps.weather.fetures.base.BaseActivity;
 import com.jalreren.tool.apps.weather.fetures.base.event.EventBus;
-import com.jalreren.tool.apps.weather.fetures.base.util.AdDisplayPolicy;
+import com.jalreren.tool.apps.weather.fetures.base.utils.AdDisplayPolicy;
 import com.jalreren.tool.apps.weather.fetures.common.utils.DateFormatter;
 import com.jalreren.tool.apps.weather.fetures.base.utils.PrefsHelper;
 import com.jalreren.tool.apps.weather.fetures.config.ConfigManager;
@@ -82,8 +82,8 @@ public class WFDailyDetailActivity extends BaseActivity {
             // If toolbar setup throws, a back image is shown instead, and it finishes the
             // activity.
             try {
-                a(toolbar);
-                o().d(true);
+                setSupportActionBar(toolbar);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             } catch (Exception e) {
                 ImageView btnBack = (ImageView) findViewById(R.id.daily_btn_back);
                 btnBack.setVisibility(View.VISIBLE);

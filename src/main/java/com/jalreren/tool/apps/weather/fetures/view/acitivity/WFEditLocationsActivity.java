@@ -128,7 +128,7 @@ public class WFEditLocationsActivity extends BaseActivity implements LocationEdi
         try {
             setSupportActionBar(toolbar);
 
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
             btnBack.setVisibility(View.VISIBLE);
             btnBack.setOnClickListener(view -> finish());

@@ -111,7 +111,7 @@ public class WFWeatherDailyListActivity extends BaseActivity implements WeatherD
         try {
             setSupportActionBar(toolbar);
 
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
             btnBack.setVisibility(View.VISIBLE);
             btnBack.setOnClickListener(view -> finish());
@@ -261,7 +261,7 @@ public class WFWeatherDailyListActivity extends BaseActivity implements WeatherD
     }
 
 
-    @OnClick(R.id.tv_daliy_btn_reload)
+    @OnClick(R.id.tv_retry)
     @Optional()
     void onRetry(){
         // The failure view is hidden and the spinner shown immediately, before the reload reports

@@ -31,7 +31,7 @@ import com.jalreren.tool.apps.weather.common.NetworkUtils;
 import com.jalreren.tool.apps.weather.fetures.WeatherApplication;
 import com.jalreren.tool.apps.weather.fetures.config.ConfigManager;
 import com.jalreren.tool.apps.weather.fetures.base.BaseActivity;
-import com.jalreren.tool.apps.weather.fetures.base.util.AdDisplayPolicy;
+import com.jalreren.tool.apps.weather.fetures.base.utils.AdDisplayPolicy;
 import com.jalreren.tool.apps.weather.fetures.base.utils.PrefsHelper;
 import com.jalreren.tool.apps.weather.fetures.presenter.WeatherPresenter;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFTimeZoneModel;

@@ -27,7 +27,6 @@ import butterknife.OnClick;
 import butterknife.Optional;
 
 import com.jalreren.tool.apps.weather.R;
-import com.jalreren.tool.apps.weather.common.ScreenUtils;
 import com.jalreren.tool.apps.weather.fetures.base.BaseActivity;
 import com.jalreren.tool.apps.weather.fetures.base.utils.PrefsHelper;
 import com.jalreren.tool.apps.weather.fetures.presenter.WeatherIndicesDetailPresenter;
@@ -37,6 +36,7 @@ import com.jalreren.tool.apps.weather.fetures.view.WeatherIndicesDetailView;
 import com.jalreren.tool.apps.weather.fetures.view.adapter.WeatherIndicesDailyAdapter;
 import com.jalreren.tool.apps.weather.common.Analytics;
 import com.pnikosis.materialishprogress.ProgressWheel;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
 
@@ -86,7 +86,7 @@ public class WeatherIndicesDetailActivity extends BaseActivity implements Weathe
             // never set and the fallback back button is shown. The bottom margin keeps the last
             // rows clear of the navigation bar.
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams();
-            layoutParams.bottomMargin = ScreenUtils.getNavigationBarHeight(this);
+            layoutParams.bottomMargin = ImmersionBar.getNavigationBarHeight(this);
             recyclerView.setLayoutParams(layoutParams);
 
             setSupportActionBar(toolbar);

@@ -27,7 +27,6 @@ import butterknife.OnClick;
 import butterknife.Optional;
 
 import com.jalreren.tool.apps.weather.R;
-import com.jalreren.tool.apps.weather.common.ScreenUtils;
 import com.jalreren.tool.apps.weather.fetures.base.BaseActivity;
 import com.jalreren.tool.apps.weather.fetures.common.utils.DensityUtils;
 import com.jalreren.tool.apps.weather.fetures.base.utils.PrefsHelper;
@@ -38,6 +37,7 @@ import com.jalreren.tool.apps.weather.fetures.view.WeatherOutDoorsDetailView;
 import com.jalreren.tool.apps.weather.fetures.view.adapter.WeatherOutDoorsDailyAdapter;
 import com.jalreren.tool.apps.weather.common.Analytics;
 import com.pnikosis.materialishprogress.ProgressWheel;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
 
@@ -94,7 +94,7 @@ public class WeatherOutDoorsDetailActivity extends BaseActivity implements Weath
         toolbar.setTitle("");
         try {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams();
-            layoutParams.bottomMargin = ScreenUtils.getNavigationBarHeight(this);
+            layoutParams.bottomMargin = ImmersionBar.getNavigationBarHeight(this);
             recyclerView.setLayoutParams(layoutParams);
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

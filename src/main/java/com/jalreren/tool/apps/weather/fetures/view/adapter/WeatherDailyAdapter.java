@@ -74,7 +74,7 @@ public class WeatherDailyAdapter extends RecyclerView.Adapter<WeatherDailyAdapte
         }
 
         holder.tvDate.setText(DateFormatter.formatDate(info.getDt()));
-        RequestBuilder<Drawable> beginWith = Glide.with(context).load(info.getWeatherNewIcon()).h();
+        RequestBuilder<Drawable> beginWith = Glide.with(context).load(info.getWeatherNewIcon()).dontAnimate();
         beginWith.into(holder.imgWeatherIcon);
 
 

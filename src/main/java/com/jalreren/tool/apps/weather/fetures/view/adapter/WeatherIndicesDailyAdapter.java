@@ -55,7 +55,7 @@ public class WeatherIndicesDailyAdapter extends RecyclerView.Adapter<WeatherIndi
         // getId must be an integer type for %d, otherwise the format call throws. For id 5 the
         // path ends in "5.png".
         String iconUrl = String.format("https://static.weathercn.com/images/exponent/%d.png",info.getId());
-        RequestBuilder<Drawable> beginWith = Glide.with(context).load(iconUrl).h();
+        RequestBuilder<Drawable> beginWith = Glide.with(context).load(iconUrl).dontAnimate();
         beginWith.into(holder.imgWeatherIcon);
         // The name goes in the description slot and the category in the slot the daily layout uses
         // for temperatures, because the ids are shared with that layout.

@@ -66,7 +66,7 @@ public class WeatherOutDoorsDailyAdapter extends RecyclerView.Adapter<WeatherOut
 
         // Uses the same icon path as the indices list, keyed by id.
         String iconUrl = "https://static.weathercn.com/images/exponent/"+info.getId()+".png";
-        RequestBuilder<Drawable> beginWith = Glide.with(context).load(iconUrl).h();
+        RequestBuilder<Drawable> beginWith = Glide.with(context).load(iconUrl).dontAnimate();
         beginWith.into(holder.imgWeatherIcon);
 
         holder.tvDesc.setText(info.getCategory());

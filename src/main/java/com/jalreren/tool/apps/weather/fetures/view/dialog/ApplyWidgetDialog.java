@@ -89,7 +89,7 @@ public class ApplyWidgetDialog extends Dialog {
             contentLayout.setVisibility(View.GONE);
             successAnimation.setVisibility(View.VISIBLE);
             successAnimation.setAnimation("anim/ratesuccess.json");
-            successAnimation.j();
+            successAnimation.playAnimation();
         });
     }
 

@@ -19,9 +19,9 @@ import butterknife.Optional;
 
 import com.jalreren.tool.apps.weather.R;
 import com.jalreren.tool.apps.weather.common.Analytics;
-import com.jalreren.tool.apps.weather.common.IntentUtil;
 import com.jalreren.tool.apps.weather.fetures.view.dialog.base.BaseDialogFragment;
 import com.jalreren.tool.apps.weather.fetures.view.widget.RobotoTextView;
+import com.jalreren.tool.apps.weather.util.CustomTabHelper;
 
 /**
  * Explains the need for location permission. The OK button confirms and a cancel notifies the
@@ -81,7 +81,7 @@ public class LocationPermissionsDialog extends BaseDialogFragment {
     @Optional
     @OnClick(R.id.privacy_policy)
     void onPrivacyClick() {
-        IntentUtil.openUrl(getContext(),"https://legal.example/");
+        CustomTabHelper.openUrl(getContext(),"https://legal.example/");
     }
 
 }

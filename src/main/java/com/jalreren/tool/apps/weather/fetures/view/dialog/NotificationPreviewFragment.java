@@ -104,7 +104,7 @@ public class NotificationPreviewFragment extends BaseDialogFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        Glide.with(this).load(notification.getImageResId()).f().h().into(mIcon);
+        Glide.with(this).load(notification.getImageResId()).fitCenter().dontAnimate().into(mIcon);
 
 
         // These window changes give full width and content height, anchored to the bottom with no

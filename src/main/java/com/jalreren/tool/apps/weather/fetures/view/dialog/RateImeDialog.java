@@ -224,7 +224,7 @@ public class RateImeDialog extends Dialog {
                 rewardIcon.setVisibility(View.GONE);
                 successAnimation.setVisibility(View.VISIBLE);
                 successAnimation.setAnimation("anim/ratesuccess.json");
-                successAnimation.j();
+                successAnimation.playAnimation();
 
                 rateText.setText(getContext().getResources().getString(R.string.confirm));
 

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.jalreren.tool.apps.weather.R;
 import com.jalreren.tool.apps.weather.common.AppSettings;
@@ -276,18 +276,18 @@ public class DailyWeatherFragment extends BaseFragment {
 
                 // 白天天气图标
                 if (dailyInfo.getWeatherNewIcon() != null && lottieWeatherDay != null) {
-                    ((i_2) com.bumptech.glide.b.e(getContext())
-                            .a(dailyInfo.getWeatherNewIcon())
-                            .h())
-                            .a(lottieWeatherDay);
+                    Glide.with(getContext())
+                            .load(dailyInfo.getWeatherNewIcon())
+                            .dontAnimate()
+                            .into(lottieWeatherDay);
                 }
 
                 // 夜晚天气图标
                 if (dailyInfo.getWeatherIconNight() != null && lottieWeatherNight != null) {
-                    ((i_2) com.bumptech.glide.b.e(getContext())
-                            .a(dailyInfo.getWeatherIconNight())
-                            .h())
-                            .a(lottieWeatherNight);
+                    Glide.with(getContext())
+                            .load(dailyInfo.getWeatherIconNight())
+                            .dontAnimate()
+                            .into(lottieWeatherNight);
                 }
 
                 // 天气描述

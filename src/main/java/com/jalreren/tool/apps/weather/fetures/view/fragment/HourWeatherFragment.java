@@ -170,7 +170,7 @@ public class HourWeatherFragment extends BaseFragment {
             // layout gives it.
             if (weatherModel.getWeatherNewIcon() != null && lottieWeatherDay != null) {
                 Glide.with(getContext()).load(weatherModel.getWeatherNewIcon())
-                        .h()
+                        .dontAnimate()
                         .into(lottieWeatherDay);
             }
 

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.jalreren.tool.apps.weather.R;
-import com.jalreren.tool.apps.weather.utils.AppSettings;
+import com.jalreren.tool.apps.weather.common.AppSettings;
 import com.jalreren.tool.apps.weather.common.Logger;
-import com.jalreren.tool.apps.weather.utils.NetworkUtils;
+import com.jalreren.tool.apps.weather.common.NetworkUtils;
 import com.jalreren.tool.apps.weather.fetures.WeatherApplication;
 import com.jalreren.tool.apps.weather.fetures.audience.model.FireRemoteConfigBean;
 import com.jalreren.tool.apps.weather.fetures.base.BaseFragment2;
@@ -19,10 +19,10 @@ import com.jalreren.tool.apps.weather.fetures.base.event.BusEvent;
 import com.jalreren.tool.apps.weather.fetures.base.event.EventBus;
 import com.jalreren.tool.apps.weather.fetures.di.modules.FragmentModule;
 import com.jalreren.tool.apps.weather.fetures.injection.component.AppComponent2;
-import com.jalreren.tool.apps.weather.fetures.remote.ConfigManager;
-import com.jalreren.tool.apps.weather.fetures.remote.ads.NativeAd;
-import com.jalreren.tool.apps.weather.fetures.remote.ads.NativeAdListener;
-import com.jalreren.tool.apps.weather.fetures.remote.ads.NativeAdLoader;
+import com.jalreren.tool.apps.weather.fetures.config.ConfigManager;
+import com.jalreren.tool.apps.weather.fetures.ad.nativead.NativeAd;
+import com.jalreren.tool.apps.weather.fetures.ad.nativead.NativeAdListener;
+import com.jalreren.tool.apps.weather.fetures.ad.nativead.NativeAdLoader;
 import com.jalreren.tool.apps.weather.fetures.view.acitivity.SearchLocationActivity;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 

@@ -23,8 +23,8 @@ import com.jalreren.tool.apps.weather.common.Logger;
 import com.jalreren.tool.apps.weather.common.RecyclerListeners;
 import com.jalreren.tool.apps.weather.common.SpaceItemDecoration;
 import com.jalreren.tool.apps.weather.fetures.di.modules.FragmentModule;
-import com.jalreren.tool.apps.weather.fetures.service.ads.AdController;
-import com.jalreren.tool.apps.weather.fetures.service.ads.AdLoader;
+import com.jalreren.tool.apps.weather.fetures.ads.loader.AdController;
+import com.jalreren.tool.apps.weather.fetures.ads.loader.AdLoader;
 import com.jalreren.tool.apps.weather.fetures.base.BaseFragment;
 import com.jalreren.tool.apps.weather.fetures.base.event.BusEvent;
 import com.jalreren.tool.apps.weather.fetures.base.event.EventBus;
@@ -169,7 +169,7 @@ public class NotificationsFragment extends BaseFragment {
             public void onItemClick(View view,  ItemHolder item, int position) {
                 // A new dialog is built on every click, and widgetDialog always refers to the
                 // latest one.
-                widgetDialog = ApplyWidgetDialog.create(getContext().getResources().getString(R.string.z_widget_apply_message_notification), getContext(), new ApplyWidgetDialog.ApplyWidgetListener() {
+                widgetDialog = ApplyWidgetDialog.show(getContext().getResources().getString(R.string.z_widget_apply_message_notification), getContext(), new ApplyWidgetDialog.ApplyWidgetListener() {
                     @Override
                     public void onRate(int select) {
                         // The enabled state is read before the new style is stored. If it is

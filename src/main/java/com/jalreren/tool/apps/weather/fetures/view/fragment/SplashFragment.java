@@ -75,11 +75,11 @@ public class SplashFragment extends BaseFragment {
         Logger.log(TAG, "source:" + arg);
         if (getActivity() != null && !getActivity().isFinishing() && getActivity().getSupportFragmentManager() != null) {
             FragmentManager fm = getActivity().getSupportFragmentManager();
-            FragmentTransaction transaction = fm.a();
-            transaction.d(this);
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.remove(this);
             MainFragment mainFragment = new MainFragment();
-            transaction.a(R.id.activity_main_bg, mainFragment);
-            transaction.f();
+            transaction.add(R.id.activity_main_bg, mainFragment);
+            transaction.commitAllowingStateLoss();
         }
     }
 

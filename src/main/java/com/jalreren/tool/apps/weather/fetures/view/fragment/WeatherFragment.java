@@ -24,7 +24,7 @@ import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jalreren.tool.apps.weather.R;
 import com.jalreren.tool.apps.weather.common.Analytics;
-import com.jalreren.tool.apps.weather.helper.AppSettings;
+import com.jalreren.tool.apps.weather.common.AppSettings;
 import com.jalreren.tool.apps.weather.common.Logger;
 import com.jalreren.tool.apps.weather.fetures.WeatherApplication;
 import com.jalreren.tool.apps.weather.fetures.base.BaseFragment2;
@@ -37,7 +37,7 @@ import com.jalreren.tool.apps.weather.fetures.di.modules.FragmentModule;
 import com.jalreren.tool.apps.weather.fetures.injection.component.AppComponent2;
 import com.jalreren.tool.apps.weather.fetures.presenter.WeatherPresenter2;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WAqiInfoBean;
-import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFConstellationModel;
+import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFHoroscopeModel;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherEffectModel;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherModel;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherPager;
@@ -345,7 +345,7 @@ public class WeatherFragment extends BaseFragment2 implements WeatherView {
                             case 521:
                                 try {
                                     // Skipped while any view or the presenter is gone.
-                                    if (swipeRefreshLayout != null && presenter != null && !swipeRefreshLayout.b()) {
+                                    if (swipeRefreshLayout != null && presenter != null && !swipeRefreshLayout.isRefreshing()) {
                                         swipeRefreshLayout.setRefreshing(true);
                                         presenter.refresh();
                                     }
@@ -372,8 +372,8 @@ public class WeatherFragment extends BaseFragment2 implements WeatherView {
                                 break;
                             case 161:
 
-                                if (event.data != null && event.data instanceof WFConstellationModel) {
-                                    WFConstellationModel model = (WFConstellationModel) event.data;
+                                if (event.data != null && event.data instanceof WFHoroscopeModel) {
+                                    WFHoroscopeModel model = (WFHoroscopeModel) event.data;
                                     presenter.setConstellation(model);
                                 }
 

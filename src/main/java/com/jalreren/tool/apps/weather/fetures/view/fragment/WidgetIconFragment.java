@@ -18,19 +18,19 @@ import butterknife.BindView;
 import com.jalreren.tool.apps.weather.R;
 import com.jalreren.tool.apps.weather.util.AppSettings;
 import com.jalreren.tool.apps.weather.common.Analytics;
-import com.jalreren.tool.apps.weather.util.ItemHolder;
+import com.jalreren.tool.apps.weather.common.ItemHolder;
 import com.jalreren.tool.apps.weather.common.Logger;
-import com.jalreren.tool.apps.weather.util.Prefs;
-import com.jalreren.tool.apps.weather.util.RecyclerListeners;
-import com.jalreren.tool.apps.weather.util.SpaceItemDecoration;
+import com.jalreren.tool.apps.weather.common.RecyclerListeners;
+import com.jalreren.tool.apps.weather.common.SpaceItemDecoration;
 import com.jalreren.tool.apps.weather.fetures.di.modules.FragmentModule;
-import com.jalreren.tool.apps.weather.fetures.ads.core.AdController;
-import com.jalreren.tool.apps.weather.fetures.ads.core.AdLoader;
+import com.jalreren.tool.apps.weather.fetures.ads.loader.AdController;
+import com.jalreren.tool.apps.weather.fetures.ads.loader.AdLoader;
 import com.jalreren.tool.apps.weather.fetures.base.BaseFragment;
 import com.jalreren.tool.apps.weather.fetures.base.event.BusEvent;
 import com.jalreren.tool.apps.weather.fetures.base.event.EventBus;
+import com.jalreren.tool.apps.weather.fetures.base.utils.PrefsHelper;
 import com.jalreren.tool.apps.weather.fetures.injection.component.AppComponent2;
-import com.jalreren.tool.apps.weather.fetures.icon.IconStyleManager;
+import com.jalreren.tool.apps.weather.fetures.utils.IconStyleManager;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFIconBean;
 import com.jalreren.tool.apps.weather.fetures.view.adapter.holder.IconAdapter;
 import com.jalreren.tool.apps.weather.fetures.view.dialog.ApplyWidgetDialog;
@@ -186,16 +186,16 @@ public class WidgetIconFragment extends BaseFragment {
                 // but still posts the event and schedules both messages.
                 if(position == 0) {
                   IconStyleManager.getInstance().setIconStyle("weather_forecast_icons_3d");
-                  Prefs.putString(getContext(), "LAST_SELECT_ICONS_STYLE", "weather_forecast_icons_3d");
+                  PrefsHelper.putString(getContext(), "LAST_SELECT_ICONS_STYLE", "weather_forecast_icons_3d");
                 }else if(position == 1) {
                   IconStyleManager.getInstance().setIconStyle("weather_forecast_icons_realistic");
-                  Prefs.putString(getContext(), "LAST_SELECT_ICONS_STYLE", "weather_forecast_icons_realistic");
+                  PrefsHelper.putString(getContext(), "LAST_SELECT_ICONS_STYLE", "weather_forecast_icons_realistic");
                 }else if(position == 2) {
                   IconStyleManager.getInstance().setIconStyle("weather_forecast_icons_line");
-                  Prefs.putString(getContext(), "LAST_SELECT_ICONS_STYLE", "weather_forecast_icons_line");
+                  PrefsHelper.putString(getContext(), "LAST_SELECT_ICONS_STYLE", "weather_forecast_icons_line");
                 }else if(position == 3) {
                   IconStyleManager.getInstance().setIconStyle("weather_forecast_icons_cartoon");
-                  Prefs.putString(getContext(), "LAST_SELECT_ICONS_STYLE", "weather_forecast_icons_cartoon");
+                  PrefsHelper.putString(getContext(), "LAST_SELECT_ICONS_STYLE", "weather_forecast_icons_cartoon");
                 }
                 eventBus.post(new BusEvent(1026));
                 // The dialog closes after 2000 ms and the ad check runs at 2500 ms, so the ad

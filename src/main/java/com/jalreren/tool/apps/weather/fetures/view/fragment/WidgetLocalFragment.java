@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.jalreren.tool.apps.weather.R;
-import com.jalreren.tool.apps.weather.util.ItemHolder;
-import com.jalreren.tool.apps.weather.util.RecyclerListeners;
-import com.jalreren.tool.apps.weather.util.SpaceItemDecoration;
+import com.jalreren.tool.apps.weather.common.ItemHolder;
+import com.jalreren.tool.apps.weather.common.RecyclerListeners;
+import com.jalreren.tool.apps.weather.common.SpaceItemDecoration;
 import com.jalreren.tool.apps.weather.fetures.deskwidgets.WFWeatherWidget;
 import com.jalreren.tool.apps.weather.fetures.deskwidgets.WFWeatherWidgetChristmas;
 import com.jalreren.tool.apps.weather.fetures.deskwidgets.WFWeatherWidgetChristmasHouse;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.annotation.ColorRes;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -28,11 +28,12 @@ import com.jalreren.tool.apps.weather.fetures.config.ConfigManager;
 import com.jalreren.tool.apps.weather.fetures.base.BaseActivity;
 import com.jalreren.tool.apps.weather.fetures.base.event.BusEvent;
 import com.jalreren.tool.apps.weather.fetures.base.event.EventBus;
-import com.jalreren.tool.apps.weather.fetures.base.util.AdDisplayPolicy;
+import com.jalreren.tool.apps.weather.fetures.base.utils.AdDisplayPolicy;
 import com.jalreren.tool.apps.weather.fetures.base.utils.PrefsHelper;
 import com.jalreren.tool.apps.weather.fetures.view.fragment.NotificationsFragment;
 import com.jalreren.tool.apps.weather.fetures.view.fragment.WidgetIconFragment;
 import com.jalreren.tool.apps.weather.fetures.view.fragment.WidgetLocalFragment;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +81,7 @@ public class WidgetActivity extends BaseActivity {
      */
     private void subscribeEvents() {
         eventBus.toObservable(BusEvent.class)
-                .compose(a(com.trello.rxlifecycle3.e.a.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(event -> {
                             try {
                                 switch (event.code) {
@@ -103,12 +104,12 @@ public class WidgetActivity extends BaseActivity {
                                             // The page is changed only once the pager and adapter
                                             // exist and the target index is below the page count
                                             // (3).
-                                            if (mViewPager != null && pagerAdapter != null && pagerAdapter.a() > 0) {
+                                            if (mViewPager != null && pagerAdapter != null && pagerAdapter.getCount() > 0) {
                                                 mViewPager.setCurrentItem(0);
                                             }
                                         }
                                         if (546 == index) {
-                                            if (mViewPager != null && pagerAdapter != null && pagerAdapter.a() > 1) {
+                                            if (mViewPager != null && pagerAdapter != null && pagerAdapter.getCount() > 1) {
                                                 mViewPager.setCurrentItem(1);
                                             }
                                         }
@@ -160,7 +161,7 @@ public class WidgetActivity extends BaseActivity {
             mViewPager.setOffscreenPageLimit(3);
             mViewPager.setAdapter(pagerAdapter);
             mTab.setupWithViewPager(mViewPager);
-            mViewPager.a(new ViewPager.OnPageChangeListener() {
+            mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -234,7 +235,7 @@ public class WidgetActivity extends BaseActivity {
     /**
      * Pager with fixed pages. Titles are read from app string resources once, at construction.
      */
-    static class WidgetPagerAdapter extends l_2 {
+    static class WidgetPagerAdapter extends FragmentPagerAdapter {
         public static final String ADAPTER_NAME = "MainAdapter";
         public static final String CATEGORY_KEY = "Widget_Category";
         List<String> titles = new ArrayList<>();
@@ -251,13 +252,13 @@ public class WidgetActivity extends BaseActivity {
 
         // number of pages
         @Override
-        public int a() {
+        public int getCount() {
             return count;
         }
 
         // fragment shown on the given page
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     currentFragment = new WidgetIconFragment();
@@ -274,7 +275,7 @@ public class WidgetActivity extends BaseActivity {
 
         // tab title of the given page
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             if (titles == null) {
                 return "";
             }

@@ -18,7 +18,7 @@ import com.jalreren.tool.apps.weather.common.Logger;
 import com.jalreren.tool.apps.weather.common.NetworkUtils;
 import com.jalreren.tool.apps.weather.fetures.WeatherApplication;
 import com.jalreren.tool.apps.weather.fetures.audience.model.FireRemoteConfigBean;
-import com.jalreren.tool.apps.weather.fetures.ad.ConfigManager;
+import com.jalreren.tool.apps.weather.fetures.config.ConfigManager;
 import com.jalreren.tool.apps.weather.fetures.ad.nativead.NativeAd;
 import com.jalreren.tool.apps.weather.fetures.ad.nativead.NativeAdListener;
 import com.jalreren.tool.apps.weather.fetures.ad.nativead.NativeAdLoader;

@@ -77,10 +77,10 @@ public class DailyWeatherHolder extends BaseHolder{
 		dailyLink=itemView.findViewById(R.id.tv_16d);
 		adapter = new DailyItemAdapter(context);
 		recyclerView.setNestedScrollingEnabled(false);
-		recyclerView.getItemAnimator().a(0);
-		recyclerView.getItemAnimator().c(0);
-		recyclerView.getItemAnimator().b(0);
-		recyclerView.getItemAnimator().d(0);
+		recyclerView.getItemAnimator().setAddDuration(0);
+		recyclerView.getItemAnimator().setMoveDuration(0);
+		recyclerView.getItemAnimator().setChangeDuration(0);
+		recyclerView.getItemAnimator().setRemoveDuration(0);
 		recyclerView.setLayoutManager(new LinearLayoutManager(context));
 		recyclerView.setAdapter(adapter);
 		recyclerView.setVisibility(View.GONE);
@@ -290,7 +290,7 @@ public class DailyWeatherHolder extends BaseHolder{
 				itemHolder.tvDate.setText(DateFormatter.formatDate(item.getDt()));
 				Glide.with(context)
 						.load(item.getWeatherNewIcon())
-						.h()
+						.dontAnimate()
 						.into(itemHolder.imgWeatherIcon);
 				// Temp unit 0 uses the plain values, any other unit the Fah ones. Max is shown
 				// first. The int cast truncates toward zero, so 21.7 shows as 21 and -3.9 as -3.

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.jalreren.tool.apps.weather.R;
-import com.jalreren.tool.apps.weather.base.AppSettings;
+import com.jalreren.tool.apps.weather.common.AppSettings;
 import com.jalreren.tool.apps.weather.fetures.common.utils.DateFormatter;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFTimeZoneModel;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherModel;
@@ -71,7 +71,7 @@ public class HourListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }else{
             h.tvWeekday.setText(DateFormatter.format(data.getDt(), "HH:mm", timeZoneModel));
         }
-        Glide.with(context).load(data.getWeatherNewIcon()).h().into(h.imgWeatherIcon);
+        Glide.with(context).load(data.getWeatherNewIcon()).dontAnimate().into(h.imgWeatherIcon);
 
         // Any unit setting other than 0 is shown as Fahrenheit. For example, 20 becomes 20 * 9 / 5
         // + 32 = 68. The int cast drops the fraction, so 70.7 shows as 70°.

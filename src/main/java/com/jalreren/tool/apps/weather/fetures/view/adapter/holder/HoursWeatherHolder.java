@@ -19,7 +19,7 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.jalreren.tool.apps.weather.R;
 import com.jalreren.tool.apps.weather.common.Analytics;
-import com.jalreren.tool.apps.weather.base.AppSettings;
+import com.jalreren.tool.apps.weather.common.AppSettings;
 import com.jalreren.tool.apps.weather.fetures.WeatherApplication;
 import com.jalreren.tool.apps.weather.fetures.common.utils.DensityUtils;
 import com.jalreren.tool.apps.weather.fetures.common.utils.DateFormatter;
@@ -235,7 +235,7 @@ public class HoursWeatherHolder extends BaseHolder {
                 holder.tvTime.setText(DateFormatter.format(weatherModel.getDt(), dateFormat, weatherModel.getTimeZoneModel()));
             }
 
-            Glide.with(context).load(weatherModel.getWeatherIcon()).b().into(holder.imgWeather);
+            Glide.with(context).load(weatherModel.getWeatherIcon()).centerCrop().into(holder.imgWeather);
 
             // Opens the detail screen at this row's index in items. The context must be an
             // Activity.

@@ -318,7 +318,7 @@ public class WeatherLocationHolder extends BaseHolder {
                     startRadarAnimation();
                     tv_alarm_tips.setText(tipDesc);
                     alarm_tips_container.setVisibility(View.VISIBLE);
-                    ((RequestBuilder) Glide.with(itemView.getContext()).load(weatherModel.getWeatherIcon()).b()).into(iv_alarm_icon);
+                    ((RequestBuilder) Glide.with(itemView.getContext()).load(weatherModel.getWeatherIcon()).centerCrop()).into(iv_alarm_icon);
                     alarmVisible = true;
                 } else {
                     alarm_tips_container.setVisibility(View.GONE);
