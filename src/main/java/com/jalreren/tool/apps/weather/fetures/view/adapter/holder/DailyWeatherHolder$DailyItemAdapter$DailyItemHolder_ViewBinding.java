@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -34,7 +34,7 @@ public class DailyWeatherHolder$DailyItemAdapter$DailyItemHolder_ViewBinding imp
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     // Target is cleared before the fields, so a second unbind throws instead of running again.
     DailyWeatherHolder.DailyItemAdapter.DailyItemHolder target = this.target;

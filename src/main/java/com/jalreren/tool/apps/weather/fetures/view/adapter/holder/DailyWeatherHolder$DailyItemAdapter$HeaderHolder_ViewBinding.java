@@ -3,7 +3,7 @@ package com.jalreren.tool.apps.weather.fetures.view.adapter.holder;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -27,7 +27,7 @@ public class DailyWeatherHolder$DailyItemAdapter$HeaderHolder_ViewBinding implem
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     DailyWeatherHolder.DailyItemAdapter.HeaderHolder target = this.target;
     // Unbinding twice throws, because the target was already cleared.

@@ -82,34 +82,34 @@ public class WeatherDetailHolder extends BaseHolder {
             if (drawable != null) {
                 // setCompoundDrawables uses the drawable's bounds as given, so each icon gets
                 // explicit bounds in pixels converted from dp.
-                drawable.setBounds(0, 0, DensityUtils.dpToPx(context, 18), DensityUtils.dpToPx(context, 18));
+                drawable.setBounds(0, 0, DensityUtils.dp2px(context, 18), DensityUtils.dp2px(context, 18));
                 tvHum.setCompoundDrawables(drawable, null, null, null);
             }
             Drawable dw_p = ContextCompat.getDrawable(context, R.mipmap.icon_pressure);
             if (dw_p != null) {
-                dw_p.setBounds(0, 0, DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 20));
+                dw_p.setBounds(0, 0, DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20));
                 tvPressure.setCompoundDrawables(dw_p, null, null, null);
             }
             Drawable dw_uv = ContextCompat.getDrawable(context, R.mipmap.icon_uvindex);
             if (dw_uv != null) {
-                dw_uv.setBounds(0, 0, DensityUtils.dpToPx(context, 24), DensityUtils.dpToPx(context, 24));
+                dw_uv.setBounds(0, 0, DensityUtils.dp2px(context, 24), DensityUtils.dp2px(context, 24));
                 tvUV.setCompoundDrawables(dw_uv, null, null, null);
             }
             Drawable dewDrawable = ContextCompat.getDrawable(context, R.mipmap.icon_dew_point);
             if (dewDrawable != null) {
-                dewDrawable.setBounds(0, 0, DensityUtils.dpToPx(context, 24), DensityUtils.dpToPx(context, 24));
+                dewDrawable.setBounds(0, 0, DensityUtils.dp2px(context, 24), DensityUtils.dp2px(context, 24));
                 tv_dew_point.setCompoundDrawables(dewDrawable, null, null, null);
             }
             Drawable elevationDrawable = ContextCompat.getDrawable(context, R.mipmap.ic_elevation);
             if (elevationDrawable != null) {
-                tv_elevation.setCompoundDrawablePadding(DensityUtils.dpToPx(context, 8));
-                elevationDrawable.setBounds(0, 0, DensityUtils.dpToPx(context, 18), DensityUtils.dpToPx(context, 18));
+                tv_elevation.setCompoundDrawablePadding(DensityUtils.dp2px(context, 8));
+                elevationDrawable.setBounds(0, 0, DensityUtils.dp2px(context, 18), DensityUtils.dp2px(context, 18));
                 tv_elevation.setCompoundDrawables(elevationDrawable, null, null, null);
             }
             Drawable visibilityDrawable = ContextCompat.getDrawable(context, R.mipmap.ic_visibility);
             if (visibilityDrawable != null) {
-                tv_visibility.setCompoundDrawablePadding(DensityUtils.dpToPx(context, 8));
-                visibilityDrawable.setBounds(0, 0, DensityUtils.dpToPx(context, 16), DensityUtils.dpToPx(context, 16));
+                tv_visibility.setCompoundDrawablePadding(DensityUtils.dp2px(context, 8));
+                visibilityDrawable.setBounds(0, 0, DensityUtils.dp2px(context, 16), DensityUtils.dp2px(context, 16));
                 tv_visibility.setCompoundDrawables(visibilityDrawable, null, null, null);
             }
         } catch (Exception e) {

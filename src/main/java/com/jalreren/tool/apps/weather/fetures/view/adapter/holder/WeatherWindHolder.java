@@ -107,7 +107,7 @@ public class WeatherWindHolder extends BaseHolder {
         if (weatherModel == null) return;
         Context context = itemView.getContext();
         onBind();
-        String windStr = context.getString(R.string.wind_str_format, weatherModel.getWindDegrees(), formatWindSpeed(context, weatherModel.getWindSpeed()), MoonPhaseUtils.getWindLevelDesc(context, weatherModel.getWindSpeed()));
+        String windStr = context.getString(R.string.wind_str_format, weatherModel.getWindDegrees(), formatWindSpeed(context, weatherModel.getWindSpeed()), MoonPhaseUtils.getWindLevelDesc(weatherModel.getWindSpeed()));
 
         // Converts any HTML in the formatted resource to plain text before display.
         windStr = Html.fromHtml(windStr).toString();
