@@ -70,7 +70,7 @@ public class LocationHelper {
         if (located != null) {
             located.setState(adminArea);
             located.setCity(city);
-            apiManager.savePager(located);
+            apiManager.setLocationPager(located);
         }
     }
 }

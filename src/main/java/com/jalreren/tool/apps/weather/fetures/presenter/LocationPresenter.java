@@ -9,7 +9,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.jalreren.tool.apps.weather.common.rx.RxSchedulers;
 import com.jalreren.tool.apps.weather.fetures.WeatherApplication;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.WeatherApiManager;
+import com.jalreren.tool.apps.weather.fetures.networkversionone.model.GoCityModel;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherPager;
+import com.jalreren.tool.apps.weather.fetures.networkversionthree.model.location.WFLocationList;
+import com.jalreren.tool.apps.weather.fetures.networkversionthree.model.location.WFLocationModel;
 import com.jalreren.tool.apps.weather.fetures.view.LocationEditView;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -126,7 +129,8 @@ public class LocationPresenter {
     }
 
     public void loadHotCities() {
-        disposables.add(apiManager.loadTopCities()
+        disposables.add(apiManager.requestTopCityList(50)
+                .map(WFLocationList::wrap)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(cities -> {
                     if (view != null) {
@@ -139,9 +143,15 @@ public class LocationPresenter {
                 }));
     }
 
-    /** Looks a city up by its key (or name) and saves it; the screen then closes with it. */
-    public void addLocation(String key) {
-        disposables.add(apiManager.addCity(key)
+    /**
+     * Looks a city up by its location key, or else by its name, and hands it to the screen as a
+     * page, which the screen then saves.
+     */
+    public void addLocation(String keyOrName) {
+        disposables.add(apiManager.requestLocationByKey(keyOrName)
+                .onErrorResumeNext(apiManager.searchCity(keyOrName)
+                        .flatMap(cities -> apiManager.requestLocationByKey(cities.get(0).getKey())))
+                .map(this::toPager)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(pager -> {
                     if (view != null) {
@@ -154,12 +164,24 @@ public class LocationPresenter {
                 }));
     }
 
+    private WFWeatherPager toPager(WFLocationModel location) {
+        GoCityModel city = new GoCityModel();
+        city.setCity(location.getLocalizedName());
+        city.setCountry(location.getCountry().getLocalizedName());
+        city.setLat((float) location.getGeoPosition().getLatitude());
+        city.setLng((float) location.getGeoPosition().getLongitude());
+        WFWeatherPager pager = new WFWeatherPager(city);
+        pager.setState(location.getAdministrativeArea().getLocalizedName());
+        pager.setLocationKey(location.getKey());
+        return pager;
+    }
+
     public void savePager(WFWeatherPager pager) {
-        apiManager.savePager(pager);
+        apiManager.addPager(pager);
     }
 
     public void deleteCity(WFWeatherPager pager) {
-        apiManager.deletePager(pager);
+        apiManager.removePager(pager);
     }
 
     public void saveSelectedCity(WFWeatherPager pager) {

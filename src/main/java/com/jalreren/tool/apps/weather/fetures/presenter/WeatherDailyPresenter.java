@@ -5,8 +5,10 @@ import android.content.Intent;
 import com.jalreren.tool.apps.weather.common.rx.RxSchedulers;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.WeatherApiManager;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherDailyModel;
+import com.jalreren.tool.apps.weather.fetures.networkversionthree.proxy.WeatherDailyModelV3Proxy;
 import com.jalreren.tool.apps.weather.fetures.view.WeatherDailyView;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
@@ -58,7 +60,8 @@ public class WeatherDailyPresenter {
             return;
         }
         view.showLoading();
-        disposables.add(apiManager.loadDailyList(key)
+        disposables.add(Observable.zip(apiManager.requestDaily(key, 15), apiManager.requestLocationByKey(key),
+                (daily, location) -> new WeatherDailyModelV3Proxy(daily, location).getWeathers())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(days -> {
                     if (view == null) {

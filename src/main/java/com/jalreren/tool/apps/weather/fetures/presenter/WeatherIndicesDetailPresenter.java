@@ -2,6 +2,7 @@ package com.jalreren.tool.apps.weather.fetures.presenter;
 
 import android.content.Intent;
 
+import com.jalreren.tool.apps.weather.api.indices.WFIndeiceGroupID;
 import com.jalreren.tool.apps.weather.common.rx.RxSchedulers;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.WeatherApiManager;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFTimeZoneModel;
@@ -45,7 +46,7 @@ public class WeatherIndicesDetailPresenter {
             return;
         }
         view.showLoading();
-        disposables.add(apiManager.loadIndices(locationKey)
+        disposables.add(apiManager.requestIndices(locationKey, 1, WFIndeiceGroupID.OUTDOOR)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(indices -> {
                     if (view != null) {

@@ -2,12 +2,17 @@ package com.jalreren.tool.apps.weather.fetures.presenter;
 
 import android.content.Intent;
 
+import com.jalreren.tool.apps.weather.api.indices.WFIndeiceGroupID;
 import com.jalreren.tool.apps.weather.common.rx.RxSchedulers;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.WeatherApiManager;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFTimeZoneModel;
+import com.jalreren.tool.apps.weather.fetures.networkversionthree.IndicesModel;
 import com.jalreren.tool.apps.weather.fetures.view.WeatherOutDoorsDetailView;
 
 import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -51,7 +56,16 @@ public class WeatherOutDoorsDetailPresenter {
             return;
         }
         view.showLoading();
-        disposables.add(apiManager.loadIndices(locationKey, indicesId)
+        disposables.add(apiManager.requestIndices(locationKey, 5, WFIndeiceGroupID.OUTDOOR)
+                .map(indices -> {
+                    List<IndicesModel> sameIndex = new ArrayList<>();
+                    for (IndicesModel index : indices) {
+                        if (index.getId() == indicesId) {
+                            sameIndex.add(index);
+                        }
+                    }
+                    return sameIndex;
+                })
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(indices -> {
                     if (view != null) {

@@ -69,30 +69,30 @@ public class WeatherPresenter {
     }
 
     public void reload() {
-        load(false);
+        load();
     }
 
     public void loadWeather(WFWeatherPager pager) {
         this.pager = pager;
-        load(false);
+        load();
     }
 
     public void refresh(boolean showLoading, boolean onlyCache) {
-        load(!onlyCache);
+        load();
     }
 
     public void refreshWeather(boolean showLoading, boolean onlyCache) {
         refresh(showLoading, onlyCache);
     }
 
-    private void load(boolean forceNetwork) {
+    private void load() {
         if (pager == null) {
             return;
         }
         if (hourView != null) {
             hourView.showLoading();
         }
-        disposables.add(apiManager.loadWeather(pager, forceNetwork)
+        disposables.add(apiManager.requestWeatherSet(pager)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(this::deliver, throwable -> {
                     if (hourView != null) {

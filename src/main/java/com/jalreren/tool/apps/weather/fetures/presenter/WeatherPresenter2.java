@@ -3,6 +3,7 @@ package com.jalreren.tool.apps.weather.fetures.presenter;
 import android.app.Activity;
 import android.content.Context;
 
+import com.jalreren.tool.apps.weather.api.indices.WFIndeiceGroupID;
 import com.jalreren.tool.apps.weather.common.PagerStateStore;
 import com.jalreren.tool.apps.weather.common.rx.RxSchedulers;
 import com.jalreren.tool.apps.weather.fetures.base.event.BusEvent;
@@ -65,22 +66,22 @@ public class WeatherPresenter2 {
     }
 
     public void refreshWeather(boolean showLoading, boolean onlyCache) {
-        load(!onlyCache);
+        load();
     }
 
     public void loadWeather(boolean showLoading, boolean isOtherCityThanCurrent) {
-        load(false);
+        load();
     }
 
     public void refresh() {
-        load(true);
+        load();
     }
 
-    private void load(boolean forceNetwork) {
+    private void load() {
         if (weatherPager == null) {
             return;
         }
-        disposables.add(apiManager.loadWeather(weatherPager, forceNetwork)
+        disposables.add(apiManager.requestWeatherSet(weatherPager)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(set -> {
                     weatherSet = set;
@@ -109,14 +110,14 @@ public class WeatherPresenter2 {
         if (weatherPager == null || locationKey == null) {
             return;
         }
-        disposables.add(apiManager.loadAqi(weatherPager.getLat(), weatherPager.getLon())
+        disposables.add(apiManager.requestAqi(weatherPager.getLat(), weatherPager.getLon())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(aqi -> {
                     if (view != null) {
                         view.showAqi(aqi);
                     }
                 }, Throwable::printStackTrace));
-        disposables.add(apiManager.loadAlerts(locationKey)
+        disposables.add(apiManager.requestAlerts(locationKey)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(alerts -> {
                     if (view != null) {
@@ -130,7 +131,7 @@ public class WeatherPresenter2 {
         if (locationKey == null) {
             return;
         }
-        disposables.add(apiManager.loadIndices(locationKey)
+        disposables.add(apiManager.requestIndices(locationKey, 1, WFIndeiceGroupID.OUTDOOR)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(indices -> {
                     if (view != null) {
@@ -160,14 +161,14 @@ public class WeatherPresenter2 {
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(pager -> {
                     weatherPager = pager;
-                    load(true);
+                    load();
                 }, Throwable::printStackTrace));
     }
 
     public void onPagerChanged(WFWeatherPager pager) {
         if (pager != null && pager.equals(weatherPager)) {
             weatherPager = pager;
-            load(false);
+            load();
         }
     }
 
