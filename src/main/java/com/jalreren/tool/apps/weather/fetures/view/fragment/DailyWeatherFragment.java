@@ -579,10 +579,10 @@ public class DailyWeatherFragment extends BaseFragment {
                 try {
                     if (tv_humidity_value_day != null) {
                         // Day and night columns both show the one daily humidity value.
-                        tv_humidity_value_day.setText(dailyInfo.getHumidity());
+                        tv_humidity_value_day.setText(dailyInfo.getHumidity() + "%");
                     }
                     if (tv_humidity_value_night != null) {
-                        tv_humidity_value_night.setText(dailyInfo.getHumidity());
+                        tv_humidity_value_night.setText(dailyInfo.getHumidity() + "%");
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
