@@ -207,7 +207,9 @@ final class OtherRoutes {
         String[] names = {"co", "dew", "h", "no2", "o3", "p", "pm10", "pm25", "so2", "t", "w"};
         for (int i = 0; i < names.length; i++) {
             JsonObject v = new JsonObject();
-            v.addProperty("v", Math.round(Math.max(0, values[i]) * 10) / 10.0);
+            // Temperatures and the dew point may be negative; the other figures may not.
+            double value = names[i].equals("t") || names[i].equals("dew") ? values[i] : Math.max(0, values[i]);
+            v.addProperty("v", Math.round(value * 10) / 10.0);
             iaqi.add(names[i], v);
         }
         data.add("iaqi", iaqi);
