@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -19,7 +19,7 @@ import com.jalreren.tool.apps.weather.R;
 public class DailyWeatherHolder$DailyItemAdapter$DailyItemHolder_ViewBinding implements Unbinder {
   private DailyWeatherHolder.DailyItemAdapter.DailyItemHolder target;
 
-  @w0
+  @UiThread
   public DailyWeatherHolder$DailyItemAdapter$DailyItemHolder_ViewBinding(DailyWeatherHolder.DailyItemAdapter.DailyItemHolder target,
       View source) {
     this.target = target;
@@ -34,7 +34,7 @@ public class DailyWeatherHolder$DailyItemAdapter$DailyItemHolder_ViewBinding imp
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     // Target is cleared before the fields, so a second unbind throws instead of running again.
     DailyWeatherHolder.DailyItemAdapter.DailyItemHolder target = this.target;
