@@ -8,11 +8,15 @@ public class Analytics {
         AnalyticsHelper.INSTANCE.logEvent(event, null, null);
     }
 
-    public static void logEvent(String event, String key, String value) {
+    public static void logEvent(String event, String key, Object value) {
         AnalyticsHelper.INSTANCE.logEvent(event, key, value);
     }
 
-    public static void trackEvent(String event, String key, String value) {
+    public static void trackEvent(String event) {
+        logEvent(event);
+    }
+
+    public static void trackEvent(String event, String key, Object value) {
         logEvent(event, key, value);
     }
 

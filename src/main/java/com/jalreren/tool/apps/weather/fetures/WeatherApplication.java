@@ -14,14 +14,16 @@ import com.jalreren.tool.apps.weather.fetures.di.modules.ContextModule;
 import com.jalreren.tool.apps.weather.fetures.inject.component.AppComponent;
 import com.jalreren.tool.apps.weather.fetures.inject.component.AppComponentBuilder;
 import com.jalreren.tool.apps.weather.fetures.receivers.CommonActionsBroadcastReceiver;
-import com.jalreren.tool.apps.weather.settings.AppSettings;
+import com.jalreren.tool.apps.weather.common.AppSettings;
 
-import d.h.b.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.List;
 import java.util.Locale;
 
-public class WeatherApplication extends d.i.c {
+public class WeatherApplication extends androidx.multidex.MultiDexApplication {
     private static WeatherApplication instance;
 
     private AppComponent appComponent;
@@ -30,7 +32,7 @@ public class WeatherApplication extends d.i.c {
 
 
     @Override
-    protected final void attachBaseContext(Context base) {
+    public final void attachBaseContext(Context base) {
         super.attachBaseContext(base);
     }
 
@@ -52,7 +54,7 @@ public class WeatherApplication extends d.i.c {
 
         }
         // Installed in every process, not only the main one.
-        h.a.b1.a.a(throwable -> {
+        RxJavaPlugins.setErrorHandler(throwable -> {
             FirebaseCrashlytics.getInstance().log("RxJavaPlugins.setErrorHandler");
         });
         // Also runs in every process, so each process gets its own receiver.
@@ -138,7 +140,7 @@ public class WeatherApplication extends d.i.c {
         intentFilter.addAction("com.jalreren.tool.apps.action.WEATHER_UPDATEWIDGETWEATHER");
         intentFilter.addAction("com.jalreren.tool.apps.action.WIDGET_REFRESHWIDGETS");
         intentFilter.addAction("com.jalreren.tool.apps.action.WIDGET_RESETWIDGETS");
-        a.a(this).a(actionsReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(actionsReceiver, intentFilter);
     }
 
     /**
@@ -146,7 +148,7 @@ public class WeatherApplication extends d.i.c {
      * active.
      */
     private void unregisterReceiver() {
-        a.a(this).a(actionsReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(actionsReceiver);
     }
 
     /**

@@ -153,7 +153,7 @@ abstract class WeatherWidgetProvider : AppWidgetProvider() {
                         }
                         // Uses the application instance rather than the receiver context to start
                         // the notification service.
-                        WeatherWidgetService.COMPANION.startService(WeatherApplication.getInstance(), Intent(WeatherApplication.getInstance(), WFNotificationService::class.java).setAction("com.jalreren.tool.apps.weather.notification.ACTION_SHOW_NOTIFICATION_ONLY_CACHE"))
+                        WeatherWidgetService.start(WeatherApplication.getInstance(), Intent(WeatherApplication.getInstance(), WFNotificationService::class.java).setAction("com.jalreren.tool.apps.weather.notification.ACTION_SHOW_NOTIFICATION_ONLY_CACHE"))
                     }
                 } catch (localThrowable2: Throwable) {
                     localThrowable2.printStackTrace()

@@ -271,7 +271,7 @@ class WFNotificationService : BaseService(), WeatherView {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
         val pending = PendingIntent.getActivity(
             this,
-            0, intent, PendingIntent.FLAG_UPDATE_CURRENT
+            0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         builder.setPriority(NotificationCompat.PRIORITY_MIN)
         builder.setContentIntent(pending)
@@ -368,7 +368,7 @@ class WFNotificationService : BaseService(), WeatherView {
             // Request code 0 with FLAG_UPDATE_CURRENT is also used by the compact notification, so
             // both share one PendingIntent whose extras are refreshed.
             builder.setContentIntent(
-                PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             )
             builder.setAutoCancel(true)
             builder.setSound(null)

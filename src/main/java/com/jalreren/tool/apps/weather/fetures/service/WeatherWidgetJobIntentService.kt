@@ -285,7 +285,7 @@ class WeatherWidgetJobIntentService : BaseIntentService(), WeatherView {
                     }
                     // Rows are appended in list order, so day 1 comes first in the grid.
                     views.addView(R.id.grid_daily_weather_touming, views_item)
-                    if (dailyInfoT.weatherNewIconWidget != null) views.setImageViewBitmap(
+                    if (dailyInfoT.weatherNewIconWidget != null) views_item.setImageViewBitmap(
                         R.id.img_weather_item_icon_touming,
                         BitmapTextRenderer.loadBitmap(
                             context,
@@ -393,7 +393,7 @@ class WeatherWidgetJobIntentService : BaseIntentService(), WeatherView {
             // Both refresh actions pass false as the first argument. Only the cache-only action
             // passes true as the second. Any other action, including the clock, alert and GPS ones
             // declared below, is only logged.
-            if (ACTION_REFRESH_WIDGET == intent.action) {
+            if (ACTION_REFRESH_WIDGET == intent.action || ACTION_RESET_GPSWIDGETS == intent.action) {
                 presenter.refresh(false, false)
             } else if (ACTION_REFRESH_WIDGET_ONLY_CACHE == intent.action) {
                 presenter.refresh(false, true)
@@ -416,8 +416,7 @@ class WeatherWidgetJobIntentService : BaseIntentService(), WeatherView {
     /**
      * Always the application instance, whatever this service's own context is.
      */
-    override val appContext: Context
-        get() = WeatherApplication.getInstance()
+    override fun getAppContext(): Context = WeatherApplication.getInstance()
 
     private fun fillWeatherWidget(
         views: RemoteViews, model: WFWeatherModel?, context: Context?, componentName: ComponentName?,
@@ -512,7 +511,7 @@ class WeatherWidgetJobIntentService : BaseIntentService(), WeatherView {
                         )
                     }
                     views.addView(R.id.grid_daily_weather, views_item)
-                    if (context != null && dailyInfoT.weatherNewIcon != null) views.setImageViewBitmap(
+                    if (context != null && dailyInfoT.weatherNewIcon != null) views_item.setImageViewBitmap(
                         R.id.img_weather_item_icon,
                         BitmapTextRenderer.loadBitmap(context, dailyInfoT.weatherNewIcon)
                     )
@@ -824,12 +823,12 @@ class WeatherWidgetJobIntentService : BaseIntentService(), WeatherView {
         // The ids may be null when no AppWidgetManager is available. The extra is then stored as
         // null.
         intent.putExtra("com.jalreren.tool.apps.extra.WIDGET_IDS", ids)
-        views.setOnClickPendingIntent(R.id.iv_refresh, PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+        views.setOnClickPendingIntent(R.id.iv_refresh, PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
         // set click button intent end
         val intent4 = Intent()
         intent4.component = componentName
         intent4.action = "com.jalreren.tool.apps.extra.CLICK_CLICK_BUTTON_WIDGET_TYPE"
-        views.setOnClickPendingIntent(R.id.re_backgroud, PendingIntent.getBroadcast(context, 0, intent4, PendingIntent.FLAG_UPDATE_CURRENT))
+        views.setOnClickPendingIntent(R.id.re_backgroud, PendingIntent.getBroadcast(context, 0, intent4, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
     }
 
     // Crops the lower band of the bitmap, blurs it and shows it as the widget's blurred strip

@@ -148,7 +148,7 @@ class WeatherWidgetService : BaseService(), WeatherView {
     private fun handleIntent(intent: Intent) {
         val action = intent.action ?: return
         when (action) {
-            ACTION_REFRESH_WIDGET -> if (AppSettings.canRefreshWidget()) presenter.refreshWeather(false, false)
+            ACTION_REFRESH_WIDGET, ACTION_RESET_GPSWIDGETS -> if (AppSettings.canRefreshWidget()) presenter.refreshWeather(false, false)
             ACTION_REFRESH_WIDGET_ONLEY_CACHE -> if (AppSettings.canRefreshWidget()) presenter.refreshWeather(false, true)
         }
     }
@@ -300,7 +300,7 @@ class WeatherWidgetService : BaseService(), WeatherView {
                     }
                     remoteViews.addView(R.id.grid_daily_weather, girdViews)
                     if (null != context && daily1.weatherNewIcon != null) {
-                        remoteViews.setImageViewBitmap(R.id.img_weather_item_icon, BitmapTextRenderer.getBitmap(context, daily1.weatherNewIcon))
+                        girdViews.setImageViewBitmap(R.id.img_weather_item_icon, BitmapTextRenderer.getBitmap(context, daily1.weatherNewIcon))
                     }
                 }
             }
@@ -434,7 +434,7 @@ class WeatherWidgetService : BaseService(), WeatherView {
                     }
                     remoteViews.addView(R.id.grid_daily_weather_touming, girdViews)
                     if (daily1.weatherNewIconWidget != null) {
-                        remoteViews.setImageViewBitmap(R.id.img_weather_item_icon_touming, BitmapTextRenderer.getBitmap(context, daily1.weatherNewIconWidget))
+                        girdViews.setImageViewBitmap(R.id.img_weather_item_icon_touming, BitmapTextRenderer.getBitmap(context, daily1.weatherNewIconWidget))
                     }
                 }
             }
@@ -719,11 +719,11 @@ class WeatherWidgetService : BaseService(), WeatherView {
         intent.component = componentName
         intent.action = "com.jalreren.tool.apps.extra.CLICK_REFRESH_BUTTON_WIDGET_TYPE"
         intent.putExtra("com.jalreren.tool.apps.extra.WIDGET_IDS", ids)
-        views.setOnClickPendingIntent(R.id.iv_refresh, PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+        views.setOnClickPendingIntent(R.id.iv_refresh, PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
         intent = Intent()
         intent.component = componentName
         intent.action = "com.jalreren.tool.apps.extra.CLICK_CLICK_BUTTON_WIDGET_TYPE"
-        views.setOnClickPendingIntent(R.id.re_backgroud, PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+        views.setOnClickPendingIntent(R.id.re_backgroud, PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
     }
 
     /**
@@ -773,7 +773,7 @@ class WeatherWidgetService : BaseService(), WeatherView {
          * the service.
          */
         @JvmStatic
-        fun startService(context: Context, work: Intent) {
+        fun start(context: Context, work: Intent) {
             context.startService(work)
         }
 

@@ -122,7 +122,7 @@ class WeatherUpdaterWorker(
          * from cache only; start and update-weather go through requestStart.
          */
         @JvmStatic
-        fun handleAction(context: Context, intentAction: String) {
+        fun dispatchAction(context: Context, intentAction: String) {
             val appContext = context.applicationContext
             if (ACTION_UPDATE_ALARM == intentAction) {
                 // 更新时间
