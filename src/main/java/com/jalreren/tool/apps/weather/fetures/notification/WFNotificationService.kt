@@ -170,7 +170,7 @@ class WFNotificationService : BaseService(), WeatherView {
      */
     override fun renderWeatherData(weatherSetModel: WFWeatherSetModel?) {
         showWeatherNotification(weatherSetModel, currentPager)
-        if (AppSettings.isDailyNotificationEnabled) {
+        if (AppSettings.isDailyNotificationEnabled()) {
             val lastTime = PrefsHelper.getLong(
                 WeatherApplication.getInstance(),
                 "LastDailyWeatherNotificationShowTime",
@@ -282,7 +282,7 @@ class WFNotificationService : BaseService(), WeatherView {
         val mRemoteViews = RemoteViews(packageName, R.layout.wf_notification_weather_smail)
         // tempUnit 1 selects the Fahrenheit fields. toInt() truncates toward zero: 72.9 shows as
         // "72°" and -3.7 as "-3°".
-        if (AppSettings.tempUnit == 1) {
+        if (AppSettings.getTempUnit() == 1) {
             mRemoteViews.setTextViewText(
                 R.id.tv_temp, String.format(
                     Locale.getDefault(),
@@ -394,7 +394,7 @@ class WFNotificationService : BaseService(), WeatherView {
             // Units 0 km/h, 1 mph, 2 m/s, 3 knots, 4 fth; windSpeed is shown unconverted under the
             // m/s label, and any other value falls back to km/h. The Beaufort number is always
             // derived from the raw windSpeed.
-            when (AppSettings.windSpeedUnit) {
+            when (AppSettings.getWindSpeedUnit()) {
                 0 -> {
                     speedText = format.format(MoonPhaseUtils.toKmh(windSpeed))
                     unitText = context.getString(R.string.kmh)
@@ -475,7 +475,7 @@ class WFNotificationService : BaseService(), WeatherView {
                 bigRemoteViews.setImageViewResource(R.id.img_rain, R.mipmap.icon_rain_n)
             }
 
-            if (AppSettings.tempUnit == 1) {
+            if (AppSettings.getTempUnit() == 1) {
                 // Math.round rounds half up: 72.5 shows as "73°", unlike the truncation in the
                 // compact notification.
                 remoteViews.setTextViewText(R.id.tv_temp, "${Math.round(weatherModel.currentTempFah)}°")
