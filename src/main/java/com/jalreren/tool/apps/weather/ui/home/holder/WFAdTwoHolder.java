@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.s;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
@@ -52,11 +52,11 @@ public final class WFAdTwoHolder extends WFBaseAdHolder {
         this.activity = activity;
         // Any failure here is only logged, so the holder may be left without a loader.
         try {
-            s lifecycleOwner = viewModel.v();
+            LifecycleOwner lifecycleOwner = viewModel.getLifecycleOwner();
             if (lifecycleOwner != null) {
                 // The observer is bound to this lifecycle owner and clears the ad when remove-ads
                 // becomes active; with a null owner no observer is registered.
-                ProStatusStore.INSTANCE.getRemoveAdsProLive().a(lifecycleOwner, it -> {
+                ProStatusStore.INSTANCE.getRemoveAdsProLive().observe(lifecycleOwner, it -> {
                     if (it) {
                         try {
                             FrameLayout adContainer = itemView.findViewById(R.id.ly_ad_container);
@@ -183,7 +183,7 @@ public final class WFAdTwoHolder extends WFBaseAdHolder {
             // below to re-enable it.
             itemView.setAlpha(0f);
             itemView.setEnabled(false);
-            androidx.core.view.i0.a(itemView).a(1f).a(300L).a(ThreadExtKt.wrapSafe(WFAdTwoHolder.this::enableItemView)).e();
+            androidx.core.view.ViewCompat.animate(itemView).alpha(1f).setDuration(300L).withEndAction(ThreadExtKt.wrapSafe(WFAdTwoHolder.this::enableItemView)).start();
 
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.s;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalreren.tool.apps.commonutil.SpUtils;
@@ -81,7 +81,7 @@ public final class WFPrecipitationHolder extends WFBaseWeatherHolder {
         boolean tp = SpUtils.PrefsManager.getInstance().getBoolean("sp_precipitation_holder_type", false);
         // Publishes the stored choice so the observer in bindLiveData shows the matching list.
         // initView runs before bindLiveData.
-        viewModel.getMutablePrecipitationHolderType().b(Boolean.valueOf(tp));
+        viewModel.getMutablePrecipitationHolderType().setValue(Boolean.valueOf(tp));
 
 
         ((RecyclerView) rootView.findViewById(R.id.recycler_view_daily)).setNestedScrollingEnabled(false);
@@ -169,30 +169,30 @@ public final class WFPrecipitationHolder extends WFBaseWeatherHolder {
 
         WFUnderlineTextView tv_type_precipitation = (WFUnderlineTextView) rootView.findViewById(R.id.tv_type_precipitation);
         tv_type_precipitation.setOnClickListener(view -> {
-            androidx.appcompat.widget.v popupMenu = new androidx.appcompat.widget.v(rootView.getContext(), (WFUnderlineTextView) rootView.findViewById(R.id.tv_type_precipitation));
-            popupMenu.e().inflate(R.menu.menu_precipitation_type, popupMenu.d());
+            androidx.appcompat.widget.PopupMenu popupMenu = new androidx.appcompat.widget.PopupMenu(rootView.getContext(), (WFUnderlineTextView) rootView.findViewById(R.id.tv_type_precipitation));
+            popupMenu.getMenuInflater().inflate(R.menu.menu_precipitation_type, popupMenu.getMenu());
             // Returns true for every item, so the menu click is always consumed. Unknown ids
             // change nothing.
-            popupMenu.a((item) -> {
+            popupMenu.setOnMenuItemClickListener((item) -> {
                 if (item != null) {
                     switch (item.getItemId()) {
                         case R.id.menu_precipitation_daily:
                             // Uses the same preference key that initView reads, so the choice
                             // survives a rebuild of the holder.
                             SpUtils.PrefsManager.getInstance().putBoolean("sp_precipitation_holder_type", false, true);
-                            WFPrecipitationHolder.this.getViewModel().getMutablePrecipitationHolderType().b(Boolean.valueOf(false));
+                            WFPrecipitationHolder.this.getViewModel().getMutablePrecipitationHolderType().setValue(Boolean.valueOf(false));
                             refresh();
                             break;
                         case R.id.menu_precipitation_hourly:
                             SpUtils.PrefsManager.getInstance().putBoolean("sp_precipitation_holder_type", true, true);
-                            WFPrecipitationHolder.this.getViewModel().getMutablePrecipitationHolderType().b(Boolean.valueOf(true));
+                            WFPrecipitationHolder.this.getViewModel().getMutablePrecipitationHolderType().setValue(Boolean.valueOf(true));
                             refresh();
                             break;
                     }
                 }
                 return true;
             });
-            popupMenu.g();
+            popupMenu.show();
         });
         ImageView iv_precipitation_about = (ImageView) rootView.findViewById(R.id.iv_precipitation_about);
         iv_precipitation_about.setOnClickListener(view -> {
@@ -208,11 +208,11 @@ public final class WFPrecipitationHolder extends WFBaseWeatherHolder {
     }
 
     private void bindLiveData() {
-        final s owner = this.getViewModel().getLifecycleOwner();
+        final LifecycleOwner owner = this.getViewModel().getLifecycleOwner();
         if (owner != null) {
             // true shows the hourly list and hides the daily one. The label follows the visible
             // list.
-            this.getViewModel().getPrecipitationHolderType().a(owner, (it) -> {
+            this.getViewModel().getPrecipitationHolderType().observe(owner, (it) -> {
                 View rootView = this.itemView;
                 if (it.booleanValue()) {
                     ((RecyclerView) rootView.findViewById(R.id.recycler_view_daily)).setVisibility(View.GONE);
@@ -226,7 +226,7 @@ public final class WFPrecipitationHolder extends WFBaseWeatherHolder {
                 this.refresh();
             });
 
-            this.getViewModel().getHourlyForecasts().a(owner, (resource) -> {
+            this.getViewModel().getHourlyForecasts().observe(owner, (resource) -> {
                 // Stored even when null. updateUI then leaves the hourly adapter's previous rows
                 // in place.
                 this.dataHourlyForecastBean = resource.getData();
@@ -237,7 +237,7 @@ public final class WFPrecipitationHolder extends WFBaseWeatherHolder {
                 refresh();
             });
 
-            this.getViewModel().getDailyForecasts().a(owner, (resource) -> {
+            this.getViewModel().getDailyForecasts().observe(owner, (resource) -> {
                 WFDailyForecastsBean forecasts = (WFDailyForecastsBean) resource.getData();
                 // A null daily result is ignored and the last shown forecast stays.
                 if (forecasts != null) {
@@ -247,19 +247,19 @@ public final class WFPrecipitationHolder extends WFBaseWeatherHolder {
                     refresh();
                 }
             });
-            AppSettings.INSTANCE.getDailyItemLiveData().a(owner, (it) -> {
+            AppSettings.INSTANCE.getDailyItemLiveData().observe(owner, (it) -> {
                 this.refresh();
             });
 
             // A temperature unit change only redraws existing rows. No data is reloaded.
-            this.getViewModel().getTempUnit().a(owner, it -> {
+            this.getViewModel().getTempUnit().observe(owner, it -> {
                 this.adapterDaily.notifyDataSetChanged();
                 this.adapterHourly.notifyDataSetChanged();
             });
-            this.getViewModel().getTempUnit().a(owner, it -> {
+            this.getViewModel().getTempUnit().observe(owner, it -> {
                 this.adapterHourly.notifyDataSetChanged();
             });
-            this.getViewModel().getTimeFormat().a(owner, it -> {
+            this.getViewModel().getTimeFormat().observe(owner, it -> {
                 // When the daily item type is 0, the change is ignored and timeFormatType keeps
                 // its older value. A later change is compared against that older value.
                 if (AppSettings.INSTANCE.getDailyItemType() == 0) {
@@ -277,7 +277,7 @@ public final class WFPrecipitationHolder extends WFBaseWeatherHolder {
                 }
             });
 
-            this.getViewModel().getPrecipUnit().a(owner, it -> {
+            this.getViewModel().getPrecipUnit().observe(owner, it -> {
                 // precipUnit starts at -1, so the first emitted unit redraws unless the hourly
                 // observer has already stored the setting.
                 if (precipUnit != it) {

@@ -185,12 +185,12 @@ class WindDetailHolder(view: View, viewModel: WFWeatherPagerViewModel, val activ
                 R.id.q8 -> {
                     // The saved flag is read back in initView the next time this card is created.
                     SpUtils.getInstance().putBoolean("sp_winddetail_holder_type", true, true)
-                    holder.viewModel.windDetailType().b(true)
+                    holder.viewModel.windDetailType().setValue(true)
                     holder.refresh()
                 }
                 R.id.q3 -> {
                     SpUtils.getInstance().putBoolean("sp_winddetail_holder_type", false, true)
-                    holder.viewModel.windDetailType().b(false)
+                    holder.viewModel.windDetailType().setValue(false)
                     holder.refresh()
                 }
             }
@@ -285,7 +285,7 @@ class WindDetailHolder(view: View, viewModel: WFWeatherPagerViewModel, val activ
     }
 
     private fun initView() {
-        viewModel.windDetailType().b(SpUtils.getInstance().getBoolean("sp_winddetail_holder_type", false))
+        viewModel.windDetailType().setValue(SpUtils.getInstance().getBoolean("sp_winddetail_holder_type", false))
         //风速描述
         itemView.findViewById<TextView>(ResourceIds.id.tv_wind_unit_des).setOnClickListener {
             onWindUnitDescClick(this, it)

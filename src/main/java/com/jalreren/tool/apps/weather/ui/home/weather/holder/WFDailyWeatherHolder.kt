@@ -66,7 +66,7 @@ class WFDailyWeatherHolder(
     private fun initView() {
         // The saved style (0 list, 1 line chart, 2 bar list) is pushed to the view model before
         // the observers are attached, so the first emission shows the stored choice.
-        viewModel.filterHolderType.b(SpUtils.PrefsManager.getInstance().getInt("key_filter_holder_type", 0))
+        viewModel.filterHolderType.setValue(SpUtils.PrefsManager.getInstance().getInt("key_filter_holder_type", 0))
         itemView.findViewById<WFUnderlineTextView>(R.id.btn_more)
             .setOnClickListener {
                 val location = viewModel.currentLocation
@@ -208,17 +208,17 @@ class WFDailyWeatherHolder(
                         // filterHolderTypeLiveData observer. The value is saved before it is
                         // published so the choice survives a restart.
                         SpUtils.PrefsManager.getInstance().putInt("key_filter_holder_type", 0, true)
-                        viewModel.filterHolderType.b(0)
+                        viewModel.filterHolderType.setValue(0)
                         refresh()
                     }
                     R.id.q5 -> {
                         SpUtils.PrefsManager.getInstance().putInt("key_filter_holder_type", 1, true)
-                        viewModel.filterHolderType.b(1)
+                        viewModel.filterHolderType.setValue(1)
                         refresh()
                     }
                     R.id.q6 -> {
                         SpUtils.PrefsManager.getInstance().putInt("key_filter_holder_type", 2, true)
-                        viewModel.filterHolderType.b(2)
+                        viewModel.filterHolderType.setValue(2)
                         refresh()
                     }
                     else -> {
