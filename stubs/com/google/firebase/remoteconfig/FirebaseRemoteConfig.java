@@ -1,6 +1,6 @@
 // Stand-in for Firebase Remote Config (a hosted service): there is no remote side, so it serves the
-// defaults (the app sets none: "", false, 0 as the SDK's static defaults) and fetchAndActivate completes
-// successfully with them.
+// in-app defaults (setDefaultsAsync; the app sets none, so "", false, 0 as the SDK's static defaults)
+// and fetchAndActivate completes successfully with them.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -26,6 +26,15 @@ public class FirebaseRemoteConfig {
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
+        TaskCompletionSource<Void> source = new TaskCompletionSource<>();
+        source.setResult(null);
+        return source.getTask();
+    }
+
+    public Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
+        for (Map.Entry<String, Object> e : defaults.entrySet()) {
+            values.put(e.getKey(), String.valueOf(e.getValue()));
+        }
         TaskCompletionSource<Void> source = new TaskCompletionSource<>();
         source.setResult(null);
         return source.getTask();
