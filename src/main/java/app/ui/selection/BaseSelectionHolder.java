@@ -45,7 +45,12 @@ public abstract class BaseSelectionHolder extends FramedViewHolder implements Vi
         return false;
     }
 
-    public abstract float getInsetDp();
+    /**
+     * How far the item's content is inset, in pixels; none by default.
+     */
+    public float getInsetDp() {
+        return 0f;
+    }
 
     public void prepareAnimators(List<? extends Animator> animators, int position, boolean isSelectable) {
     }

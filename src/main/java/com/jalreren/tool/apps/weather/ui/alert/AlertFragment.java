@@ -16,7 +16,8 @@ import com.jalreren.tool.apps.weather.api.locations.WFLocationBean;
 import com.jalreren.tool.apps.weather.ui.base.WFBaseFragment;
 
 /**
- * The alert's text for its location: the location name, the alert's title and its description.
+ * The alert for its location: the location name, the alert's title and, for each area it
+ * covers, the area's name and text.
  */
 public final class AlertFragment extends WFBaseFragment {
 
@@ -38,7 +39,13 @@ public final class AlertFragment extends WFBaseFragment {
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle(location == null ? null : location.getLocationName());
         toolbar.setNavigationOnClickListener(v -> finishActivity());
-        ((TextView) view.findViewById(R.id.tv_title)).setText(alert.getDescription());
-        ((TextView) view.findViewById(R.id.tv_desc)).setText(alert.getDescriptionString());
+        ((TextView) view.findViewById(R.id.tv_title)).setText(alert.getDescriptionString());
+        StringBuilder text = new StringBuilder();
+        if (alert.getArea() != null) {
+            for (WFAlertBean.Area area : alert.getArea()) {
+                text.append(area.getName()).append('\n').append(area.getText() != null ? area.getText() : area.getSummary()).append("\n\n");
+            }
+        }
+        ((TextView) view.findViewById(R.id.tv_desc)).setText(text.toString().trim());
     }
 }

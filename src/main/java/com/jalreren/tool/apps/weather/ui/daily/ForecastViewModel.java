@@ -55,8 +55,7 @@ public final class ForecastViewModel extends AndroidViewModel {
      */
     public final void loadForecast(@NotNull String key, int days) {
         MutableLiveData mutableLiveData = new MutableLiveData();
-        // mask 28: the three flags fall back to their declared defaults
-        this.disposable =   WeatherRepository.getDailyForecast$default(this.apiRepository, key, days, false, false, false, 28, null).compose(RxErrorTransformers.INSTANCE.ignoreErrors()).compose(SchedulerTransformers.INSTANCE.io()).subscribe(resource -> postResource(this, resource));
+        this.disposable =   this.apiRepository.getDailyForecast(key, days, true, false, false).compose(RxErrorTransformers.INSTANCE.ignoreErrors()).compose(SchedulerTransformers.INSTANCE.io2()).subscribe(resource -> postResource(this, resource));
 
     }
 

@@ -122,7 +122,7 @@ public final class WFDailyItemAdapter extends ListAdapter<WFDailyForecastItemBea
 
     public final void setData(@Nullable List<WFDailyForecastItemBean> list) {
         this.data = list;
-        submitList(list == null ? null : h.s2.v.P(list));
+        submitList(list == null ? null : kotlin.collections.CollectionsKt.toMutableList(list));
     }
 
     @Nullable

@@ -164,10 +164,10 @@ class WFDailyDetailActivity : WFBaseActivity() {
 					this.adapter.forecasts?.get(position)?.let {
 						// A date format type of 0 puts the day first, for example "05/03  Tue".
 						// Any other value puts the month first.
-						tab.text = if (AppSettings.getDateFormatType() == 0) {
-							TimeUtils.getFormatDate(it.epochDateMillis, "dd/MM  EE", timeZone)
+						tab.text = if (AppSettings.dateFormatType == 0) {
+							TimeUtils.getFormatDate(it.getEpochDateMillis(), "dd/MM  EE", timeZone)
 						} else {
-							TimeUtils.getFormatDate(it.epochDateMillis, "MM/dd  EE", timeZone)
+							TimeUtils.getFormatDate(it.getEpochDateMillis(), "MM/dd  EE", timeZone)
 						}
 
 					}
@@ -184,7 +184,7 @@ class WFDailyDetailActivity : WFBaseActivity() {
 					findViewById<MaterialButton>(R.id.btn_upgrade_to_vip).visibility = View.GONE
 				} else {
 					findViewById<MaterialButton>(R.id.btn_upgrade_to_vip).visibility = View.VISIBLE
-					if (AppSettings.isHidePremiumBtn()) {
+					if (AppSettings.isHidePremiumBtn) {
 						findViewById<MaterialButton>(R.id.btn_upgrade_to_vip).visibility = View.GONE
 					}
 				}
@@ -240,15 +240,15 @@ class WFDailyDetailActivity : WFBaseActivity() {
 		val listMin = arrayListOf<Int>()
 		// Unit type 0 uses Celsius fields and anything else uses Fahrenheit. The order follows
 		// dailyforecastItems, one point per day cell.
-		if (AppSettings.getTempUnitType() == 0) {
+		if (AppSettings.tempUnitType == 0) {
 			dailyforecastItems.forEach {
-				listMax.add(it.tempMaxC)
-				listMin.add(it.tempMinC)
+				listMax.add(it.getTempMaxC())
+				listMin.add(it.getTempMinC())
 			}
 		} else {
 			dailyforecastItems.forEach {
-				listMax.add(it.tempMaxF)
-				listMin.add(it.tempMinF)
+				listMax.add(it.getTempMaxF())
+				listMin.add(it.getTempMinF())
 			}
 		}
 		findViewById<TempMaxChartView>(R.id.tmc_day_filter_temp_m).setData(listMax)
@@ -291,15 +291,15 @@ class WFDailyDetailActivity : WFBaseActivity() {
 				}
 				val listMax = arrayListOf<Int>()
 				val listMin = arrayListOf<Int>()
-				if (AppSettings.getTempUnitType() == 0) {
+				if (AppSettings.tempUnitType == 0) {
 					list?.forEach {
-						listMax.add(it.tempMaxC)
-						listMin.add(it.tempMinC)
+						listMax.add(it.getTempMaxC())
+						listMin.add(it.getTempMinC())
 					}
 				} else {
 					list?.forEach {
-						listMax.add(it.tempMaxF)
-						listMin.add(it.tempMinF)
+						listMax.add(it.getTempMaxF())
+						listMin.add(it.getTempMinF())
 					}
 				}
 				findViewById<TempMaxChartView>(R.id.tmc_day_filter_temp_m).setData(listMax)
@@ -340,7 +340,7 @@ class WFDailyDetailActivity : WFBaseActivity() {
 			bundle.putParcelable(EXTRA_TIMEZONE, timeZoneBean)
 			// getItemCount returns 0 while forecasts is null, so this is only reached with a list.
 			bundle.putParcelable("data", forecasts!![position])
-			return FragmentArgs.createWithBundle(DailyDetailFragment::class.java, bundle)
+			return FragmentArgs.INSTANCE.createWithBundle(DailyDetailFragment::class.java, bundle)
 		}
 
 		override fun getItemCount(): Int {
@@ -350,16 +350,16 @@ class WFDailyDetailActivity : WFBaseActivity() {
 
 	private fun bindBackground(forecast: WFDailyForecastItemBean?) {
 		if (forecast == null) return
-		if (AppSettings.isHideBackgroundImage()) {
+		if (AppSettings.isHideBackgroundImage) {
 			findViewById<ImageView>(R.id.img_bg)
 				.setBackgroundResource(
-					WeatherIconMapper2.getIconColor(forecast.dayIcon, true)
+					WeatherIconMapper2.getIconColor(forecast.getDayIcon(), true)
 				)
 		} else {
 			// The tag stores the drawable id last shown. Returning early when it matches skips
 			// reloading and re-blurring while swiping between days with the same icon.
 			val tag = findViewById<ImageView>(R.id.img_bg).getTag(R.id.jq)
-			val resId = WeatherIconMapper2.getIconDrawable(forecast.dayIcon, true)
+			val resId = WeatherIconMapper2.getIconDrawable(forecast.getDayIcon(), true)
 			if (tag != null && (tag is Int) && resId == tag) return
 			try {
 				findViewById<ImageView>(R.id.img_bg).setTag(
@@ -369,13 +369,13 @@ class WFDailyDetailActivity : WFBaseActivity() {
 				e.printStackTrace()
 			}
 			findViewById<ImageView>(R.id.img_bg).setImageResource(
-				WeatherIconMapper2.getIconDrawable(forecast.dayIcon, true)
+				WeatherIconMapper2.getIconDrawable(forecast.getDayIcon(), true)
 			)
 			// The image is decoded at a quarter of its size before blurring, so the blur runs on
 			// 1/16 of the pixels.
 			Glide.with(this)
-				.load(WeatherIconMapper2.getIconDrawable(forecast.dayIcon, true))
-				.apply(RequestOptions.sizeMultiplierOf(0.25f).diskCacheStrategy(DiskCacheStrategy.b))
+				.load(WeatherIconMapper2.getIconDrawable(forecast.getDayIcon(), true))
+				.apply(RequestOptions.sizeMultiplierOf(0.25f).diskCacheStrategy(DiskCacheStrategy.NONE))
 				.apply(RequestOptions.bitmapTransform(BlurTransformation()))
 				.transition(DrawableTransitionOptions.withCrossFade())
 				.into(findViewById<ImageView>(R.id.img_bg_blur))
@@ -431,7 +431,7 @@ class WFDailyDetailActivity : WFBaseActivity() {
 
 	private fun openSettings(view: View) {
 		val fragmentManager = supportFragmentManager
-		FragmentArgs.showDialog(VipFeatureDialogFragment::class.java, fragmentManager)
+		FragmentArgs.INSTANCE.showDialog(VipFeatureDialogFragment::class.java, fragmentManager, null, null, null)
 	}
 
 	private fun showSettings(activity: FragmentActivity) {
@@ -439,7 +439,7 @@ class WFDailyDetailActivity : WFBaseActivity() {
 		// happens.
 		val fragmentManager = (activity as? WFDailyDetailActivity)?.supportFragmentManager
 		if (fragmentManager != null) {
-			FragmentArgs.showDialog(VipFeatureDialogFragment::class.java, fragmentManager)
+			FragmentArgs.INSTANCE.showDialog(VipFeatureDialogFragment::class.java, fragmentManager, null, null, null)
 		}
 	}
 }

@@ -63,12 +63,12 @@ public final class HourlyForecastAdapter
     private List<WFHourlyForecastBean> data = CollectionsKt.emptyList();
 
     /**
-     * getData returns the given list as it is, while the adapter receives CollectionsKt.P of it.
+     * getData returns the given list as it is, while the adapter receives a mutable copy of it.
      * Null clears the adapter's list.
      */
     public final void setData(@Nullable List<WFHourlyForecastBean> value) {
         data = value;
-        submitList(value == null ? null : CollectionsKt.P(value));
+        submitList(value == null ? null : CollectionsKt.toMutableList(value));
     }
 
     @Nullable

@@ -170,7 +170,7 @@ class WFFilterPrecipitationHolderHourAdapter : ListAdapter<WFHourlyForecastBean,
 
             // The AM/PM label is shown only in 12-hour format.
             findViewById<View?>(ResourceIds.ViewIds.tv_a)?.visibility =
-                if (TimeUtils.isTimeFormat12) View.VISIBLE else View.GONE
+                if (TimeUtils.isTimeFormat12()) View.VISIBLE else View.GONE
             findViewById<TextView?>(ResourceIds.ViewIds.tv_percent)?.text =
                 String.format(Locale.getDefault(), "%d%%", bean.precipitationProbability)
 

@@ -75,7 +75,7 @@ class WFHourlyDetailActivity : WFBaseActivity() {
      * to a new instance.
      */
     @TempUnit
-    protected var tempUnitType: Int = AppSettings.getTempUnitType()
+    protected var tempUnitType: Int = AppSettings.tempUnitType
         private set
 
     override fun onBaseReady() {
@@ -136,7 +136,7 @@ class WFHourlyDetailActivity : WFBaseActivity() {
                 // bean was passed.
                 val timeZone = timeZoneBean?.timeZone ?: TimeZone.getDefault()
                 // The label pattern follows the 12/24-hour setting.
-                if (TimeUtils.isTimeFormat12) {
+                if (TimeUtils.isTimeFormat12()) {
                     tab.setText(TimeUtils.getFormatDate(item.epochDateMillies, "h:mm a", timeZone))
                 } else {
                     tab.setText(TimeUtils.getFormatDate(item.epochDateMillies, "HH:mm", timeZone))
@@ -153,7 +153,7 @@ class WFHourlyDetailActivity : WFBaseActivity() {
 
         // For non-pro users, the button follows the live pro status and stays hidden when
         // isHidePremiumBtn is set. Pro users never see it.
-        if (!ProStatusStore.isVipRemoveAdsPro) {
+        if (!ProStatusStore.isVipRemoveAdsPro()) {
             ProStatusStore.getVipRemoveAdsProLive().observe(this) {
                 if (it) {
                     findViewById<MaterialButton>(ResourceIds.ViewIds.btn_upgrade_to_vip).visibility =
@@ -173,9 +173,9 @@ class WFHourlyDetailActivity : WFBaseActivity() {
         }
 
         findViewById<MaterialButton>(ResourceIds.ViewIds.btn_upgrade_to_vip).setOnClickListener {
-            FragmentArgs.showDialog(
+            FragmentArgs.INSTANCE.showDialog(
                 VipFeatureDialogFragment::class.java,
-                supportFragmentManager
+                supportFragmentManager, null, null, null
             )
         }
 
@@ -229,7 +229,7 @@ class WFHourlyDetailActivity : WFBaseActivity() {
             findViewById<RecyclerView>(ResourceIds.ViewIds.rv_filter_line_layout).layoutManager
         )
         scrollListener.setLoadMoreListener(object : Refreshable {
-            override fun onLoadMore() {
+            override fun refresh() {
                 loadHourlyData()
             }
         })
@@ -282,7 +282,7 @@ class WFHourlyDetailActivity : WFBaseActivity() {
 
         // When the user becomes pro while this screen is open, the forecast is reloaded with the
         // 120-hour range.
-        if (!ProStatusStore.isVipRemoveAdsPro) {
+        if (!ProStatusStore.isVipRemoveAdsPro()) {
             ProStatusStore.getVipRemoveAdsProLive().observe(this) {
                 if (it) {
                     loadHourlyData()
@@ -324,7 +324,7 @@ class WFHourlyDetailActivity : WFBaseActivity() {
             .apply(RequestOptions.sizeMultiplierOf(0.25f))
             .apply(
                 RequestOptions.bitmapTransform(BlurTransformation(25))
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
             )
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(findViewById<ImageView>(ResourceIds.ViewIds.img_bg))
@@ -351,7 +351,7 @@ class WFHourlyDetailActivity : WFBaseActivity() {
             val bundle = Bundle()
             bundle.putParcelable(TIMEZONE_KEY, timeZoneBean)
             bundle.putParcelable("data", items[position])
-            return FragmentArgs.createWithBundle(HourlyDetailFragment::class.java, bundle)
+            return FragmentArgs.INSTANCE.createWithBundle(HourlyDetailFragment::class.java, bundle)
         }
 
         override fun getItemCount(): Int {
@@ -369,7 +369,7 @@ class WFHourlyDetailActivity : WFBaseActivity() {
 
     private fun loadHourlyData() {
         try {
-            ProStatusStore.isVipRemoveAdsPro.run {
+            ProStatusStore.isVipRemoveAdsPro().run {
                 if (this) {
                     // 去广告
                     viewModel.loadForecast(
@@ -389,13 +389,13 @@ class WFHourlyDetailActivity : WFBaseActivity() {
                     // The tip counter starts at 1 and rises by one on every non-pro load. The
                     // upgrade dialog therefore appears on the 1st, 4th, 6th and 9th such load, and
                     // never after the 9th.
-                    if (!ProStatusStore.isVipRemoveAdsPro && (hourDetailTips == 1 || hourDetailTips == 4 || hourDetailTips == 6 || hourDetailTips == 9)) {
+                    if (!ProStatusStore.isVipRemoveAdsPro() && (hourDetailTips == 1 || hourDetailTips == 4 || hourDetailTips == 6 || hourDetailTips == 9)) {
                         // The dialog is posted one second later rather than shown at once.
                         postDelayed2({
                             supportFragmentManager?.let {
-                                FragmentArgs.showDialog(
+                                FragmentArgs.INSTANCE.showDialog(
                                     VipFeatureDialogFragment::class.java,
-                                    it
+                                    it, null, null, null
                                 )
                             }
                         }, 1000)
@@ -470,7 +470,7 @@ class WFHourlyDetailActivity : WFBaseActivity() {
             val itemView = holder.itemView
             val timeZoneData = getTimeZone() ?: TimeZone.getDefault()
             // Date format 0 shows day/month, and any other value shows month/day.
-            if (AppSettings.getDateFormatType() == 0) {
+            if (AppSettings.dateFormatType == 0) {
                 itemView.findViewById<TextView>(ResourceIds.ViewIds.mtv_time_date)
                     ?.setText(
                         TimeUtils.getFormatDate(
@@ -498,7 +498,7 @@ class WFHourlyDetailActivity : WFBaseActivity() {
             // The AM/PM label appears only in 12-hour mode.
             itemView.findViewById<TextView?>(ResourceIds.ViewIds.tv_a)
                 ?.setVisibility(
-                    if (TimeUtils.isTimeFormat12) View.VISIBLE else View.GONE
+                    if (TimeUtils.isTimeFormat12()) View.VISIBLE else View.GONE
                 )
             itemView.findViewById<ImageView?>(ResourceIds.ViewIds.img_icon)
                 ?.setImageResource(
@@ -509,7 +509,7 @@ class WFHourlyDetailActivity : WFBaseActivity() {
                 )
             itemView.findViewById<ImageView?>(ResourceIds.ViewIds.img_precip_icon)
                 ?.setImageResource(
-                    if (AppSettings.getPrecipitationType() == 3)
+                    if (AppSettings.precipitationType == 3)
                         R.drawable.je
                     else R.mipmap.e
                 )
@@ -533,7 +533,7 @@ class WFHourlyDetailActivity : WFBaseActivity() {
             val rain = item.totalLiquid
             val snow = item.snow
             var precipitationValue = ""
-            val interval = AppSettings.getPrecipitationType()
+            val interval = AppSettings.precipitationType
             // Snow takes over only when its value parses to a positive number. An unparseable
             // value counts as 0 and falls through to the rain branch.
             if (snow != null && (snow.value.toFloatOrNull() ?: 0f) * 10 > 0) {

@@ -23,14 +23,14 @@ public abstract class HourlyForecastFragmentModule {
     @Binds
     @IntoMap
     @ClassKey(HourlyForecastFragment.class)
-    abstract AndroidInjector.Builder<?> bindInjectorFactory(
+    abstract AndroidInjector.Factory<?> bindInjectorFactory(
             HourlyForecastFragmentSubcomponent.HourlyForecastFragmentSubcomponentBuilder builder);
 
     @ApplicationScope
     @Subcomponent
     public interface HourlyForecastFragmentSubcomponent extends AndroidInjector<HourlyForecastFragment> {
-        @Subcomponent.Builder
-        interface HourlyForecastFragmentSubcomponentBuilder extends AndroidInjector.Builder<HourlyForecastFragment> {
+        @Subcomponent.Factory
+        interface HourlyForecastFragmentSubcomponentBuilder extends AndroidInjector.Factory<HourlyForecastFragment> {
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalreren.tool.apps.commonutil.display.DensityUtil;
+import com.jalreren.tool.apps.commonutil.DensityUtil;
 import com.jalreren.tool.apps.flexiableadapter.FlexibleAdapter;
 import com.jalreren.tool.apps.flexiableadapter.items.IFilterable;
 import com.jalreren.tool.apps.flexiableadapter.items.IFlexible;
@@ -273,6 +273,6 @@ public final class HourlyForecastSubItem extends HourlyForecastAbstractItem<Hour
         Intrinsics.checkNotNull(title);
         String lowerCase = title.toLowerCase();
         Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase()");
-        return StringsKt.contains$default(lowerCase.trim(), constraint, false, 2, null);
+        return StringsKt.contains(lowerCase.trim(), constraint, false);
     }
 }

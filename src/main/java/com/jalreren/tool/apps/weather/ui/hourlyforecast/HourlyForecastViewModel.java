@@ -77,8 +77,7 @@ public final class HourlyForecastViewModel extends AndroidViewModel {
     public final void loadForecast(@NotNull String key, int hours) {
         Intrinsics.checkNotNullParameter(key, "key");
         DisposableExtKt.disposeIfNotDisposed(this.disposable);
-        // mask 28: the three flag arguments take their default values
-        this.disposable = WeatherRepository.getHourlyForecast$default(this.apiRepository, key, hours, false, false, false, 28, null).compose(RxErrorTransformers.INSTANCE.ignoreErrors()).compose(SchedulerTransformers.INSTANCE.io2()).subscribe(resource -> postResource(this, resource));
+        this.disposable = this.apiRepository.getHourlyForecast(key, hours, true, false, false).compose(RxErrorTransformers.INSTANCE.ignoreErrors()).compose(SchedulerTransformers.INSTANCE.io2()).subscribe(resource -> postResource(this, resource));
     }
 
     @Override

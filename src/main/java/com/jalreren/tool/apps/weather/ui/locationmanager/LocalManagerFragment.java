@@ -210,7 +210,7 @@ public final class LocalManagerFragment extends WFBaseFragment {
         root = this.getView();
         View lyMyLocation = root == null ? null : root.findViewById(ResourceIds.id.ly_my_location);
         Intrinsics.checkNotNullExpressionValue(lyMyLocation, "ly_my_location");
-        ClickUtilsKt.setOnSafeClickListener$default(lyMyLocation, 0L, () -> {
+        ClickUtilsKt.clickDelay$default(lyMyLocation, 0L, () -> {
             String string = this.getString(R.string.my_location);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.my_location)");
             this.showSetLocationDialog(string, null, false);
@@ -235,7 +235,7 @@ public final class LocalManagerFragment extends WFBaseFragment {
         });
         root = this.getView();
         ((RecyclerView) (root == null ? null : root.findViewById(ResourceIds.id.recycler_view)))
-                .addItemDecoration(new HorizontalDividerItemDecoration.Builder(App.Companion.applicationInjector())
+                .addItemDecoration(new HorizontalDividerItemDecoration.Builder(App.Companion.getInstance())
                         .color(this.getResources().getColor(R.color.divider_color)).size(1).build());
         LocationInfoAdapter locationInfoAdapter = new LocationInfoAdapter();
         locationInfoAdapter.setOnCityClick(new Function1<WFCityBean, Unit>() {
@@ -268,7 +268,7 @@ public final class LocalManagerFragment extends WFBaseFragment {
             myLocationLayout = root.findViewById(ResourceIds.id.ly_my_location);
         }
         Intrinsics.checkNotNullExpressionValue(myLocationLayout, "ly_my_location");
-        int n = App.Companion.applicationInjector().hasLocationPermission() ? 0 : 8;
+        int n = ClickUtilsKt.hasLocationPermission(App.Companion.getInstance()) ? 0 : 8;
         myLocationLayout.setVisibility(n);
     }
 
@@ -313,7 +313,7 @@ public final class LocalManagerFragment extends WFBaseFragment {
                     FadInterManager fadInterManager = FadInterManager.INSTANCE;
                     FragmentActivity activity = this.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-                    fadInterManager.showAd(activity, EmptyActionOne.INSTANCE, EmptyActionTwo.INSTANCE);
+                    fadInterManager.showInterstitialAd(activity, EmptyActionOne.INSTANCE, EmptyActionTwo.INSTANCE);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -330,7 +330,7 @@ public final class LocalManagerFragment extends WFBaseFragment {
                         FadInterManager fadInterManager = FadInterManager.INSTANCE;
                         FragmentActivity activity = this.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-                        fadInterManager.showAd(activity, EmptyActionThree.INSTANCE, EmptyActionFour.INSTANCE);
+                        fadInterManager.showInterstitialAd(activity, EmptyActionThree.INSTANCE, EmptyActionFour.INSTANCE);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -344,7 +344,7 @@ public final class LocalManagerFragment extends WFBaseFragment {
                         FadInterManager fadInterManager = FadInterManager.INSTANCE;
                         FragmentActivity activity = this.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-                        fadInterManager.showAd(activity, EmptyActionFive.INSTANCE, EmptyActionSix.INSTANCE);
+                        fadInterManager.showInterstitialAd(activity, EmptyActionFive.INSTANCE, EmptyActionSix.INSTANCE);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }

@@ -1,5 +1,7 @@
 package com.jalreren.tool.apps.weather.ui.locationmanager;
 
+import org.jetbrains.annotations.NotNull;
+
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
@@ -22,7 +24,7 @@ public final class LocationItemTouchCallback extends ItemTouchHelper.Callback {
 
     // Swiped item: remove it.
     @Override
-    public void b(@NotNull RecyclerView.e0 viewHolder, int direction) {
+    public void onSwiped(@NotNull RecyclerView.ViewHolder viewHolder, int direction) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // The position reported can be -1 (NO_POSITION) while a layout is pending, and it reaches
         // the listener as is.
@@ -31,13 +33,13 @@ public final class LocationItemTouchCallback extends ItemTouchHelper.Callback {
 
     // Swiping is disabled.
     @Override
-    public boolean b() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
     // Dragged item: move it to the target position.
     @Override
-    public boolean b(@NotNull RecyclerView recyclerView, @NotNull RecyclerView.e0 viewHolder, @NotNull RecyclerView.e0 target) {
+    public boolean onMove(@NotNull RecyclerView recyclerView, @NotNull RecyclerView.ViewHolder viewHolder, @NotNull RecyclerView.ViewHolder target) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         Intrinsics.checkNotNullParameter(target, "target");
@@ -47,7 +49,7 @@ public final class LocationItemTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public int c(@NotNull RecyclerView recyclerView, @NotNull RecyclerView.e0 viewHolder) {
+    public int getMovementFlags(@NotNull RecyclerView recyclerView, @NotNull RecyclerView.ViewHolder viewHolder) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // Drag up and down only, no swipe directions.
@@ -60,7 +62,7 @@ public final class LocationItemTouchCallback extends ItemTouchHelper.Callback {
 
     // Long-press dragging follows the adapter's state.
     @Override
-    public boolean c() {
+    public boolean isLongPressDragEnabled() {
         // Read at each long press, so a change in the adapter's state applies without replacing
         // this callback.
         return adapter.isDragEnabled();

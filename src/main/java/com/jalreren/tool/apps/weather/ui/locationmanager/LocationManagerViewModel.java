@@ -20,6 +20,7 @@ import app.rx.SafeWrapTransformer;
 import app.rx.SchedulersCompat;
 
 import io.reactivex.ObservableSource;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
@@ -47,7 +48,7 @@ public final class LocationManagerViewModel extends AndroidViewModel {
      * Holds every request subscription so that b() can dispose them all at once.
      */
     @NotNull
-    private final f.a.u0.b disposables;
+    private final CompositeDisposable disposables;
 
     @Inject
     public LocationManagerViewModel(@NotNull Application application, @NotNull CityRepository locateRepository, @NotNull WeatherRepository apiRepository) {
@@ -57,7 +58,7 @@ public final class LocationManagerViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(apiRepository, "apiRepository");
         this.locateRepository = locateRepository;
         this.apiRepository = apiRepository;
-        this.disposables = new io.reactivex.disposables.CompositeDisposable();
+        this.disposables = new CompositeDisposable();
     }
 
     private final void addDisposable(Disposable disposable) {
@@ -126,7 +127,7 @@ public final class LocationManagerViewModel extends AndroidViewModel {
     }
 
     @Override
-    protected void AndroidViewModel() {
+    protected void onCleared() {
         super.onCleared();
         disposables.dispose();
     }

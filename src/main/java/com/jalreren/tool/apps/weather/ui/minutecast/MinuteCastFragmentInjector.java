@@ -1,5 +1,6 @@
 package com.jalreren.tool.apps.weather.ui.minutecast;
 
+import javax.inject.Provider;
 import dagger.android.DispatchingAndroidInjector;
 
 import dagger.MembersInjector;

@@ -1,5 +1,7 @@
 package com.jalreren.tool.apps.weather.ui.minutecast;
 
+import org.jetbrains.annotations.NotNull;
+
 import com.jalreren.tool.apps.weather.di.ApplicationScope;
 
 import dagger.android.ContributesAndroidInjector;

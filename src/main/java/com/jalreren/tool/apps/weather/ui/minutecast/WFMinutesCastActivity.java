@@ -1,5 +1,8 @@
 package com.jalreren.tool.apps.weather.ui.minutecast;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

@@ -29,11 +29,11 @@ public final class RadarViewModel extends AndroidViewModel {
          * both, or they will read and write different entries.
          */
         public final boolean isRadarVisible(int tile) {
-                return this.spUtils.a(Intrinsics.stringPlus("RADAR_SHOW:", Integer.valueOf(tile)), true);
+                return this.spUtils.getBoolean(Intrinsics.stringPlus("RADAR_SHOW:", Integer.valueOf(tile)), true);
         }
 
         public final void hideRadar(int tile) {
-                SpUtils.a(this.spUtils, Intrinsics.stringPlus("RADAR_SHOW:", Integer.valueOf(tile)), false, false, 4, null);
+                SpUtils.put$default(this.spUtils, Intrinsics.stringPlus("RADAR_SHOW:", Integer.valueOf(tile)), false, false, 4, null);
         }
 
         @NotNull

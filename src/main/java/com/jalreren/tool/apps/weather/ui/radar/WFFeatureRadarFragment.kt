@@ -113,7 +113,7 @@ class WFFeatureRadarFragment : WFMapPremiumFragment(), OnMapReadyCallback {
         slideBar?.value = 0f
         // The bean must be read before getMapAsync, because onMapReady uses it to centre the
         // camera.
-        bean = FragmentArgs.getParcelableArg<WFLocationBean>(this@WFFeatureRadarFragment)!!
+        bean = FragmentArgs.INSTANCE.getParcelableArg<WFLocationBean>(this@WFFeatureRadarFragment)!!
         // onMapReady also starts the frame download, so no radar data is requested before the map
         // exists.
         mapFragment.getMapAsync(this)
@@ -140,7 +140,7 @@ class WFFeatureRadarFragment : WFMapPremiumFragment(), OnMapReadyCallback {
     private fun updateToolbar(index: Int, availableFrame: RadarTileKey) {
         view?.findViewById<Slider>(ResourceIds.ViewIds.slider_seekbar)?.value = index.toFloat()
         view?.findViewById<TextView>(ResourceIds.ViewIds.tv_time_stamp)
-            ?.text = TimeUtils.dateFormateHour24(availableFrame.timestamp * 1000L)
+            ?.text = TimeUtils.dateFormateHour24(availableFrame.timestamp * 1000L, null)
     }
 
     /**

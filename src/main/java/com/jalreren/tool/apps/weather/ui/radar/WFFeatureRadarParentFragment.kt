@@ -48,10 +48,10 @@ class WFFeatureRadarParentFragment : WFBaseFragment() {
         }
         // The location argument is required, and the !! throws if it is missing. It is kept so
         // that every tab switch passes the same location to the new map fragment.
-        bean = FragmentArgs.getParcelableArg<WFLocationBean>(this)!!
+        bean = FragmentArgs.INSTANCE.getParcelableArg<WFLocationBean>(this)!!
         // 0 shows the radar map, 1 the VIP feature radar map
         if (SpUtils.getInstance().getInt("sp_map_fragment_choose", 0) == 0) {
-            replaceFragment(FragmentArgs.createWithParcelable(WFRadarFragment::class.java, bean))
+            replaceFragment(FragmentArgs.INSTANCE.createWithParcelable(WFRadarFragment::class.java, bean))
             requireView().findViewById<TextView>(ResourceIds.ViewIds.tv_map_feature_child_one)
                 .setBackground(resources.getDrawable(R.drawable.hi))
             requireView().findViewById<TextView>(ResourceIds.ViewIds.tv_map_feature_child_two)
@@ -61,13 +61,13 @@ class WFFeatureRadarParentFragment : WFBaseFragment() {
             // A saved choice of 1 from a user who is no longer VIP shows the dialog and adds no
             // map fragment. The stored value stays 1.
             if (ProStatusStore.isVipRemoveAdsPro()) {
-                replaceFragment(FragmentArgs.createWithParcelable(WFFeatureRadarFragment::class.java, bean))
+                replaceFragment(FragmentArgs.INSTANCE.createWithParcelable(WFFeatureRadarFragment::class.java, bean))
                 requireView().findViewById<TextView>(ResourceIds.ViewIds.tv_map_feature_child_one)
                     .setBackground(resources.getDrawable(R.drawable.hh))
                 requireView().findViewById<TextView>(ResourceIds.ViewIds.tv_map_feature_child_two)
                     .setBackground(resources.getDrawable(R.drawable.hi))
             } else {
-                FragmentArgs.showDialog(VipFeatureDialogFragment::class.java, childFragmentManager)
+                FragmentArgs.INSTANCE.showDialog(VipFeatureDialogFragment::class.java, childFragmentManager, null, null, null)
             }
         }
         // Labels are set after the branch, so both tabs get text even when the VIP dialog was
@@ -80,7 +80,7 @@ class WFFeatureRadarParentFragment : WFBaseFragment() {
         )
         requireView().findViewById<View>(ResourceIds.ViewIds.tv_map_feature_child_one)
             .setDebouncedClick {
-                replaceFragment(FragmentArgs.createWithParcelable(WFRadarFragment::class.java, bean))
+                replaceFragment(FragmentArgs.INSTANCE.createWithParcelable(WFRadarFragment::class.java, bean))
                 requireView().findViewById<TextView>(ResourceIds.ViewIds.tv_map_feature_child_one)
                     .setBackground(resources.getDrawable(R.drawable.hi))
                 requireView().findViewById<TextView>(ResourceIds.ViewIds.tv_map_feature_child_two)
@@ -96,7 +96,7 @@ class WFFeatureRadarParentFragment : WFBaseFragment() {
             .setDebouncedClick {
                 val isVip = ProStatusStore.isVipRemoveAdsPro()
                 if (isVip) {
-                    replaceFragment(FragmentArgs.createWithParcelable(WFFeatureRadarFragment::class.java, bean))
+                    replaceFragment(FragmentArgs.INSTANCE.createWithParcelable(WFFeatureRadarFragment::class.java, bean))
                     requireView().findViewById<TextView>(ResourceIds.ViewIds.tv_map_feature_child_one)
                         .setBackground(resources.getDrawable(R.drawable.hh))
                     requireView().findViewById<TextView>(ResourceIds.ViewIds.tv_map_feature_child_two)
@@ -105,7 +105,7 @@ class WFFeatureRadarParentFragment : WFBaseFragment() {
                     // leaves the earlier choice.
                     SpUtils.getInstance().putInt("sp_map_fragment_choose", 1)
                 } else {
-                    FragmentArgs.showDialog(VipFeatureDialogFragment::class.java, childFragmentManager)
+                    FragmentArgs.INSTANCE.showDialog(VipFeatureDialogFragment::class.java, childFragmentManager, null, null, null)
                 }
                 requireView().findViewById<ImageView>(ResourceIds.ViewIds.iv_men_button)
                     .setImageDrawable(requireActivity().resources.getDrawable(R.drawable.ih))

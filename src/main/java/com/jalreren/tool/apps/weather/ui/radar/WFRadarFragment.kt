@@ -66,7 +66,7 @@ class WFRadarFragment : WFMapPremiumFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The location argument is required, and a missing one throws here.
-        bean = FragmentArgs.getParcelableArg<WFLocationBean>(this)!!
+        bean = FragmentArgs.INSTANCE.getParcelableArg<WFLocationBean>(this)!!
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

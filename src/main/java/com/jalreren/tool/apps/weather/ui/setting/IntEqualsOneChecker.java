@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless, so one shared instance serves every mapping.
  */
-final class IntEqualsOneChecker extends Lambda implements Function1<Object, Object> {
+final class IntEqualsOneChecker extends Lambda<Object> implements Function1<Object, Object> {
     public static final IntEqualsOneChecker INSTANCE = new IntEqualsOneChecker();
 
     IntEqualsOneChecker() {

@@ -1,5 +1,8 @@
 package com.jalreren.tool.apps.weather.ui.theme;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,8 +30,8 @@ public final class StyleActivity extends WFContainerActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // logs the screen opening with the default values for the remaining arguments
-        AnalyticsHelper.logPageView$default(AnalyticsHelper.INSTANCE, "\u6253\u5f00\u4e3b\u9898\u754c\u9762", null, null, 6, null);
+        // logs the screen opening
+        AnalyticsHelper.logPageView("\u6253\u5f00\u4e3b\u9898\u754c\u9762");
         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();

@@ -1,5 +1,7 @@
 package com.jalreren.tool.apps.weather.ui.theme;
 
+import org.jetbrains.annotations.NotNull;
+
 import androidx.lifecycle.ViewModel;
 
 import com.jalreren.tool.apps.weather.di.ApplicationScope;

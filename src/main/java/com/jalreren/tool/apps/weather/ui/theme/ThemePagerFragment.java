@@ -1,5 +1,8 @@
 package com.jalreren.tool.apps.weather.ui.theme;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,5 +1,7 @@
 package com.jalreren.tool.apps.weather.ui.theme;
 
+import org.jetbrains.annotations.NotNull;
+
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;

@@ -43,7 +43,7 @@ public final class ThemeApplyCallback implements ApplyWidgetDialog.Callback {
             dialog.cancel();
         }
         try {
-            FadInterManager fadInterManager = FadInterManager.instance;
+            FadInterManager fadInterManager = FadInterManager.INSTANCE;
             FragmentActivity activity = this$0.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             fadInterManager.showInterstitialAd(activity, NoOpActionFirst.instance, NoOpActionSecond.instance);
