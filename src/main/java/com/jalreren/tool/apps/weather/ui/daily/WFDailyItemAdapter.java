@@ -105,7 +105,7 @@ public final class WFDailyItemAdapter extends ListAdapter<WFDailyForecastItemBea
         ((TextView) view2.findViewById(ResourceIds.ViewIds.tv_day_desc)).setText(item.getDay().getShortPhrase());
         ((TextView) view2.findViewById(ResourceIds.ViewIds.tv_night_desc)).setText(item.getNight().getShortPhrase());
         item.getSun();
-        AppSettings.INSTANCE.getTimeFormat();
+        AppSettings.INSTANCE.getTimeFormatType();
         view2.setOnClickListener(clickedView -> dispatchItemClick(this, position, item, clickedView));
     }
 

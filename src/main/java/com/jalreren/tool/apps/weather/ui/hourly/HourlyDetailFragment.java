@@ -50,8 +50,8 @@ public final class HourlyDetailFragment extends WFBaseFragment {
      */
     private List<HourlyDetailItem> buildItems() {
         AppSettings.INSTANCE.getPrecipitationType();
-        int visibilityUnit = AppSettings.INSTANCE.getVisibilityUnit();
-        int windUnit = AppSettings.INSTANCE.getWindUnit();
+        int visibilityUnit = AppSettings.INSTANCE.getVisibilityUnitType();
+        int windUnit = AppSettings.INSTANCE.getWindUnitType();
 
         List<HourlyDetailItem> detailItems = new ArrayList<>();
 

@@ -125,7 +125,7 @@ public final class HourlyForecastSubItem extends HourlyForecastAbstractItem<Hour
         textView.setText(format);
         ((ImageView) view.findViewById(ResourceIds.ViewIds.img_precip_icon)).setImageResource(AppSettings.INSTANCE.getPrecipitationType() == 3 ? R.drawable.je : R.mipmap.e);
         ((TextView) view.findViewById(ResourceIds.ViewIds.tv_precip_value)).setText(getPrecipitationValue(this.item));
-        ((TextView) view.findViewById(ResourceIds.ViewIds.tv_wind_value)).setText(getWindValue(AppSettings.INSTANCE.getWindUnit(), this.item.getWind()));
+        ((TextView) view.findViewById(ResourceIds.ViewIds.tv_wind_value)).setText(getWindValue(AppSettings.INSTANCE.getWindUnitType(), this.item.getWind()));
         View findViewById = view.findViewById(ResourceIds.ViewIds.divider);
         Intrinsics.checkNotNullExpressionValue(findViewById, "divider");
         findViewById.setVisibility(!this.isShowDivider ? 8 : 0);

@@ -7,12 +7,12 @@ import android.location.Location;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import com.jalreren.tool.apps.weather.WFGlobalData;
+import com.jalreren.tool.apps.weather.WeatherStore;
 import com.jalreren.tool.apps.weather.api.locations.WFCityBean;
 import com.jalreren.tool.apps.weather.api.locations.WFLocationBean;
-import com.jalreren.tool.apps.weather.helpers.LiveDataExtKt;
-import com.jalreren.tool.apps.weather.repository.LocateRepository;
-import com.jalreren.tool.apps.weather.repository.WeatherApiRepository;
+import com.jalreren.tool.apps.weather.helpers.AndroidExtKt;
+import com.jalreren.tool.apps.weather.repository.CityRepository;
+import com.jalreren.tool.apps.weather.repository.WeatherRepository;
 import com.jalreren.tool.apps.weather.settings.AppSettings;
 import com.jalreren.tool.apps.weather.util.AnalyticsHelper;
 import com.jalreren.tool.apps.weather.util.ClickUtilsKt;
@@ -67,14 +67,14 @@ import org.jetbrains.annotations.Nullable;
         "updatePagePositionKey", "key", "app_release"}, k = 1, mv = {1, 5, 1}, xi = 48)
 public final class WFSettingViewModel extends AndroidViewModel {
     @NotNull
-    private final WeatherApiRepository weatherApiService;
+    private final WeatherRepository weatherApiService;
     @NotNull
-    private final LocateRepository locateRepository;
+    private final CityRepository locateRepository;
     @NotNull
     private final CompositeDisposable compositeDisposable;
 
     @Inject
-    public WFSettingViewModel(@NotNull Application application, @NotNull WeatherApiRepository weatherApiService, @NotNull LocateRepository locateRepository) {
+    public WFSettingViewModel(@NotNull Application application, @NotNull WeatherRepository weatherApiService, @NotNull CityRepository locateRepository) {
         super(application);
         this.weatherApiService = weatherApiService;
         this.locateRepository = locateRepository;
@@ -87,7 +87,7 @@ public final class WFSettingViewModel extends AndroidViewModel {
 
     public final void locate(@NotNull Context context) {
         WFSettingViewModel viewModel = this;
-        Disposable dis = this.locateRepository.requestLocation(context)
+        Disposable dis = this.locateRepository.getLocation(context)
                 .flatMap(location -> requestWeatherByLocation(viewModel, location))
                 .compose(SchedulersCompat.INSTANCE.applyIoSchedulers())
                 .compose(SafeWrapTransformer.INSTANCE.safeWrap())
@@ -97,7 +97,7 @@ public final class WFSettingViewModel extends AndroidViewModel {
     }
 
     @NotNull
-    public final WeatherApiRepository getWeatherApiService() {
+    public final WeatherRepository getWeatherApiService() {
         return this.weatherApiService;
     }
 
@@ -108,7 +108,7 @@ public final class WFSettingViewModel extends AndroidViewModel {
     public final void setTimeFormat(int timeFormat) {
         if (AppSettings.INSTANCE.getTimeFormatType() != timeFormat) {
             AppSettings.INSTANCE.setTimeFormatType(timeFormat);
-            WeatherWorkScheduler weatherWorkScheduler = WeatherWorkScheduler.INSTANCE;
+            WeatherWorkScheduler weatherWorkScheduler = WeatherWorkScheduler.instance;
             Application application = getApplication();
             weatherWorkScheduler.refreshWidgetsFromCache(application);
         }
@@ -205,7 +205,7 @@ public final class WFSettingViewModel extends AndroidViewModel {
     public final void updateLocationKey(@Nullable String locationKey) {
         AppSettings.INSTANCE.setSelectedLocalKey(locationKey);
         // mask 3: both flags take their default values
-        WeatherWorkScheduler.enqueueRemoteUpdate$default(WeatherWorkScheduler.INSTANCE, false, false, 3, null);
+        WeatherWorkScheduler.enqueueRemoteUpdate$default(WeatherWorkScheduler.instance, false, false, 3, null);
     }
 
     public final int getDateFormat() {
@@ -215,7 +215,7 @@ public final class WFSettingViewModel extends AndroidViewModel {
     public final void setDateFormat(int value) {
         if (AppSettings.INSTANCE.getDateFormatType() != value) {
             AppSettings.INSTANCE.setDateFormatType(value);
-            WeatherWorkScheduler weatherWorkScheduler = WeatherWorkScheduler.INSTANCE;
+            WeatherWorkScheduler weatherWorkScheduler = WeatherWorkScheduler.instance;
             Application application = getApplication();
             weatherWorkScheduler.refreshWidgetsFromCache(application);
         }
@@ -227,13 +227,13 @@ public final class WFSettingViewModel extends AndroidViewModel {
     }
 
     @NotNull
-    public final LocateRepository getLocateRepository() {
+    public final CityRepository getLocateRepository() {
         return this.locateRepository;
     }
 
     @NotNull
     public final LiveData<List<WFCityBean>> getCityesLiveData() {
-        return WFGlobalData.INSTANCE.getCitiesLiveData();
+        return WeatherStore.INSTANCE.getCitiesLiveData();
     }
 
     public final boolean isHideWidgetRefresh() {
@@ -242,7 +242,7 @@ public final class WFSettingViewModel extends AndroidViewModel {
 
     public final void setHideWidgetRefresh(boolean hideWidgetRefresh) {
         AppSettings.INSTANCE.setHideWidgetRefresh(hideWidgetRefresh);
-        WeatherWorkScheduler weatherWorkScheduler = WeatherWorkScheduler.INSTANCE;
+        WeatherWorkScheduler weatherWorkScheduler = WeatherWorkScheduler.instance;
         Application application = getApplication();
         weatherWorkScheduler.refreshWidgetsFromCache(application);
     }
@@ -255,7 +255,7 @@ public final class WFSettingViewModel extends AndroidViewModel {
 
     @NotNull
     public final LiveData<WFLocationBean> getCurrentLocationLiveData() {
-        return WFGlobalData.INSTANCE.getCurrentLocationLiveData();
+        return WeatherStore.INSTANCE.getCurrentLocationLiveData();
     }
 
     public final int getVisibilityUnitType() {
@@ -276,7 +276,7 @@ public final class WFSettingViewModel extends AndroidViewModel {
 
     @NotNull
     public final LiveData<Integer> getVisibilityUnitLiveData() {
-        return AppSettings.INSTANCE.getVisibilityUnitLiveData();
+        return AppSettings.INSTANCE.getVisibiltyUnitLiveData();
     }
 
     public final boolean isNotificationOpen() {
@@ -291,7 +291,7 @@ public final class WFSettingViewModel extends AndroidViewModel {
             WFNotificationService.Companion companion = WFNotificationService.Companion;
             Application application = getApplication();
             companion.startNotificationService(application);
-            WeatherWorkScheduler.enqueueRemoteUpdate$default(WeatherWorkScheduler.INSTANCE, false, false, 3, null);
+            WeatherWorkScheduler.enqueueRemoteUpdate$default(WeatherWorkScheduler.instance, false, false, 3, null);
         } else {
             AnalyticsHelper.logPageViewWithParam$default(AnalyticsHelper.INSTANCE, "关闭通知栏", null, null, 6, null);
             WFNotificationService.Companion companion2 = WFNotificationService.Companion;
@@ -315,7 +315,7 @@ public final class WFSettingViewModel extends AndroidViewModel {
 
     @NotNull
     public final LiveData<Boolean> getVipLiveData() {
-        return ProStatusStore.INSTANCE.getRemoveAdsProLiveData();
+        return ProStatusStore.INSTANCE.getRemoveAdsProLive();
     }
 
     @NotNull
@@ -330,7 +330,7 @@ public final class WFSettingViewModel extends AndroidViewModel {
     public final void setTempUnit(int tempUnit) {
         if (AppSettings.INSTANCE.getTempUnitType() != tempUnit) {
             AppSettings.INSTANCE.setTempUnitType(tempUnit);
-            WeatherWorkScheduler weatherWorkScheduler = WeatherWorkScheduler.INSTANCE;
+            WeatherWorkScheduler weatherWorkScheduler = WeatherWorkScheduler.instance;
             Application application = getApplication();
             weatherWorkScheduler.refreshWidgetsFromCache(application);
         }
@@ -348,7 +348,7 @@ public final class WFSettingViewModel extends AndroidViewModel {
 
     @NotNull
     public final LiveData<String> getLocationKeyLiveData() {
-        return AppSettings.INSTANCE.getSelectedLocalKeyLiveData();
+        return AppSettings.INSTANCE.getLocalKeyLiveData();
     }
 
     public final boolean getShowNightInfo() {
@@ -362,7 +362,7 @@ public final class WFSettingViewModel extends AndroidViewModel {
     @NotNull
     public final LiveData<Boolean> getShowNightLiveData() {
         LiveData liveData2;
-        liveData2 = LiveDataExtKt.map2(AppSettings.INSTANCE.getDailyItemLiveData(), IntEqualsOneChecker.INSTANCE);
+        liveData2 = AndroidExtKt.map(AppSettings.INSTANCE.getDailyItemLiveData(), IntEqualsOneChecker.INSTANCE);
         return liveData2;
     }
 
@@ -386,13 +386,12 @@ public final class WFSettingViewModel extends AndroidViewModel {
 
 
     private static final ObservableSource<WFLocationBean> requestWeatherByLocation(WFSettingViewModel viewModel, Location location) {
-        // mask 4: the third parameter takes its default value
-        return WeatherApiRepository.requestLocationInfoByGeo$default(viewModel.getWeatherApiService(), (float) location.getLatitude(), (float) location.getLongitude(), false, !ClickUtilsKt.hasLocationPermission(viewModel.getApplication()), 4, null);
+        return viewModel.getWeatherApiService().searchLocationByGeo((float) location.getLatitude(), (float) location.getLongitude(), false, !ClickUtilsKt.hasLocationPermission(viewModel.getApplication()));
     }
 
     private static final void saveCurrentLocation(WFLocationBean bean) {
         AppSettings.INSTANCE.setLastLocalKey(bean.getKey());
-        WFGlobalData.INSTANCE.setCurrentLocation(bean);
+        WeatherStore.INSTANCE.setCurrentLocation(bean);
     }
 
 
