@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.jalreren.tool.apps.weather.R;
 import com.jalreren.tool.apps.weather.common.AppSettings;
-import com.jalreren.tool.apps.weather.fetures.common.util.DateFormatter;
+import com.jalreren.tool.apps.weather.fetures.common.utils.DateFormatter;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFTimeZoneModel;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherDailyModel;
 import com.jalreren.tool.apps.weather.fetures.view.acitivity.WFDailyDetailActivity;
@@ -74,7 +74,7 @@ public class WeatherDailyAdapter extends RecyclerView.Adapter<WeatherDailyAdapte
         }
 
         holder.tvDate.setText(DateFormatter.formatDate(info.getDt()));
-        RequestBuilder<Drawable> beginWith = Glide.with(context).load(info.getWeatherNewIcon()).h();
+        RequestBuilder<Drawable> beginWith = Glide.with(context).load(info.getWeatherNewIcon()).dontAnimate();
         beginWith.into(holder.imgWeatherIcon);
 
 

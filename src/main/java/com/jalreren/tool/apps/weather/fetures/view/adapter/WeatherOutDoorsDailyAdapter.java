@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.jalreren.tool.apps.weather.R;
-import com.jalreren.tool.apps.weather.fetures.common.util.DateFormatter;
+import com.jalreren.tool.apps.weather.fetures.common.utils.DateFormatter;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFTimeZoneModel;
 import com.jalreren.tool.apps.weather.fetures.networkversionthree.IndicesModel;
 
@@ -66,7 +66,7 @@ public class WeatherOutDoorsDailyAdapter extends RecyclerView.Adapter<WeatherOut
 
         // Uses the same icon path as the indices list, keyed by id.
         String iconUrl = "https://static.weathercn.com/images/exponent/"+info.getId()+".png";
-        RequestBuilder<Drawable> beginWith = Glide.with(context).load(iconUrl).h();
+        RequestBuilder<Drawable> beginWith = Glide.with(context).load(iconUrl).dontAnimate();
         beginWith.into(holder.imgWeatherIcon);
 
         holder.tvDesc.setText(info.getCategory());
