@@ -17,14 +17,14 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.jalreren.tool.apps.weather.R;
 import com.jalreren.tool.apps.weather.common.AppSettings;
 import com.jalreren.tool.apps.weather.common.Logger;
 import com.jalreren.tool.apps.weather.fetures.base.BaseFragment;
-import com.jalreren.tool.apps.weather.fetures.base.util.DateFormatter;
-import com.jalreren.tool.apps.weather.fetures.base.util.MoonPhaseUtils;
+import com.jalreren.tool.apps.weather.fetures.common.utils.DateFormatter;
+import com.jalreren.tool.apps.weather.fetures.common.utils.MoonPhaseUtils;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFTimeZoneModel;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherDailyModel;
 import com.jalreren.tool.apps.weather.fetures.view.widget.SunMoonRiseSetView;
@@ -276,18 +276,18 @@ public class DailyWeatherFragment extends BaseFragment {
 
                 // 白天天气图标
                 if (dailyInfo.getWeatherNewIcon() != null && lottieWeatherDay != null) {
-                    ((i_2) com.bumptech.glide.b.e(getContext())
-                            .a(dailyInfo.getWeatherNewIcon())
-                            .h())
-                            .a(lottieWeatherDay);
+                    Glide.with(getContext())
+                            .load(dailyInfo.getWeatherNewIcon())
+                            .dontAnimate()
+                            .into(lottieWeatherDay);
                 }
 
                 // 夜晚天气图标
                 if (dailyInfo.getWeatherIconNight() != null && lottieWeatherNight != null) {
-                    ((i_2) com.bumptech.glide.b.e(getContext())
-                            .a(dailyInfo.getWeatherIconNight())
-                            .h())
-                            .a(lottieWeatherNight);
+                    Glide.with(getContext())
+                            .load(dailyInfo.getWeatherIconNight())
+                            .dontAnimate()
+                            .into(lottieWeatherNight);
                 }
 
                 // 天气描述
@@ -579,10 +579,10 @@ public class DailyWeatherFragment extends BaseFragment {
                 try {
                     if (tv_humidity_value_day != null) {
                         // Day and night columns both show the one daily humidity value.
-                        tv_humidity_value_day.setText(dailyInfo.getHumidity());
+                        tv_humidity_value_day.setText(dailyInfo.getHumidity() + "%");
                     }
                     if (tv_humidity_value_night != null) {
-                        tv_humidity_value_night.setText(dailyInfo.getHumidity());
+                        tv_humidity_value_night.setText(dailyInfo.getHumidity() + "%");
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();

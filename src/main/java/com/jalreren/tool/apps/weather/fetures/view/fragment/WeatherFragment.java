@@ -23,21 +23,21 @@ import com.bumptech.glide.RequestManager;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jalreren.tool.apps.weather.R;
-import com.jalreren.tool.apps.weather.helper.Analytics;
-import com.jalreren.tool.apps.weather.helper.AppSettings;
-import com.jalreren.tool.apps.weather.helper.Logger;
+import com.jalreren.tool.apps.weather.common.Analytics;
+import com.jalreren.tool.apps.weather.common.AppSettings;
+import com.jalreren.tool.apps.weather.common.Logger;
 import com.jalreren.tool.apps.weather.fetures.WeatherApplication;
 import com.jalreren.tool.apps.weather.fetures.base.BaseFragment2;
-import com.jalreren.tool.apps.weather.fetures.base.bus.BusEvent;
-import com.jalreren.tool.apps.weather.fetures.base.bus.EventBus;
-import com.jalreren.tool.apps.weather.fetures.base.utils.DensityUtils;
+import com.jalreren.tool.apps.weather.fetures.base.event.BusEvent;
+import com.jalreren.tool.apps.weather.fetures.base.event.EventBus;
+import com.jalreren.tool.apps.weather.fetures.common.utils.DensityUtils;
 import com.jalreren.tool.apps.weather.fetures.base.utils.PrefsHelper;
 import com.jalreren.tool.apps.weather.fetures.deskwidgets.WeatherWidgetBroadcastReceiver;
 import com.jalreren.tool.apps.weather.fetures.di.modules.FragmentModule;
-import com.jalreren.tool.apps.weather.fetures.inject.component.AppComponent2;
+import com.jalreren.tool.apps.weather.fetures.injection.component.AppComponent2;
 import com.jalreren.tool.apps.weather.fetures.presenter.WeatherPresenter2;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WAqiInfoBean;
-import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFConstellationModel;
+import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFHoroscopeModel;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherEffectModel;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherModel;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherPager;
@@ -345,7 +345,7 @@ public class WeatherFragment extends BaseFragment2 implements WeatherView {
                             case 521:
                                 try {
                                     // Skipped while any view or the presenter is gone.
-                                    if (swipeRefreshLayout != null && presenter != null && !swipeRefreshLayout.b()) {
+                                    if (swipeRefreshLayout != null && presenter != null && !swipeRefreshLayout.isRefreshing()) {
                                         swipeRefreshLayout.setRefreshing(true);
                                         presenter.refresh();
                                     }
@@ -372,8 +372,8 @@ public class WeatherFragment extends BaseFragment2 implements WeatherView {
                                 break;
                             case 161:
 
-                                if (event.data != null && event.data instanceof WFConstellationModel) {
-                                    WFConstellationModel model = (WFConstellationModel) event.data;
+                                if (event.data != null && event.data instanceof WFHoroscopeModel) {
+                                    WFHoroscopeModel model = (WFHoroscopeModel) event.data;
                                     presenter.setConstellation(model);
                                 }
 
@@ -580,9 +580,9 @@ public class WeatherFragment extends BaseFragment2 implements WeatherView {
 
         Logger.info("Time", "" + System.currentTimeMillis());
         swipeRefreshLayout.setColorSchemeResources(R.color.colorAccent);
-        int bottomMargin = ImmersionBar.c(this);
-        ImmersionBar.f(this);
-        int topMargin = ImmersionBar.b(this);
+        int bottomMargin = ImmersionBar.getNavigationBarHeight(this);
+        ImmersionBar.hasNavigationBar(this);
+        int topMargin = ImmersionBar.getStatusBarHeight(this);
 
         FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
@@ -631,7 +631,7 @@ public class WeatherFragment extends BaseFragment2 implements WeatherView {
         // Header height is 78% of screen width, e.g. 1000 px wide gives 780 px.
         final float headerHeight = DensityUtils.getScreenWidth(getContext()) * 0.78f;
         final float toolbarShadowHeight = 50;
-        com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.c(recyclerView)
+        com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.scrollEvents(recyclerView)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(it -> {
                     // With headerHeight 780: offset 0 gives 1.1, 390 gives 0.6, and 780 or more

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -20,7 +20,7 @@ import com.jalreren.tool.apps.weather.R;
 public class HourItemWeatherHolder_ViewBinding implements Unbinder {
   private HourItemWeatherHolder target;
 
-  @w0
+  @UiThread
   public HourItemWeatherHolder_ViewBinding(HourItemWeatherHolder target, View source) {
     this.target = target;
 
@@ -31,7 +31,7 @@ public class HourItemWeatherHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     HourItemWeatherHolder target = this.target;
     // The second unbind call throws, because the first one nulls target before clearing the
