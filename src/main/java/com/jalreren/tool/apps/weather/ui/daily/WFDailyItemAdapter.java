@@ -105,7 +105,7 @@ public final class WFDailyItemAdapter extends ListAdapter<WFDailyForecastItemBea
         ((TextView) view2.findViewById(ResourceIds.ViewIds.tv_day_desc)).setText(item.getDay().getShortPhrase());
         ((TextView) view2.findViewById(ResourceIds.ViewIds.tv_night_desc)).setText(item.getNight().getShortPhrase());
         item.getSun();
-        AppSettings.INSTANCE.getTimeFormat();
+        AppSettings.INSTANCE.getTimeFormatType();
         view2.setOnClickListener(clickedView -> dispatchItemClick(this, position, item, clickedView));
     }
 
@@ -122,7 +122,7 @@ public final class WFDailyItemAdapter extends ListAdapter<WFDailyForecastItemBea
 
     public final void setData(@Nullable List<WFDailyForecastItemBean> list) {
         this.data = list;
-        submitList(list == null ? null : h.s2.v.P(list));
+        submitList(list == null ? null : kotlin.collections.CollectionsKt.toMutableList(list));
     }
 
     @Nullable
