@@ -29,11 +29,11 @@ import com.jalreren.tool.apps.weather.common.Logger;
 import com.jalreren.tool.apps.weather.common.NetworkUtils;
 import com.jalreren.tool.apps.weather.fetures.WeatherApplication;
 import com.jalreren.tool.apps.weather.fetures.audience.model.FireRemoteConfigBean;
-import com.jalreren.tool.apps.weather.fetures.ad.ConfigManager;
+import com.jalreren.tool.apps.weather.fetures.config.ConfigManager;
 import com.jalreren.tool.apps.weather.fetures.ad.nativead.NativeAd;
 import com.jalreren.tool.apps.weather.fetures.ad.nativead.NativeAdListener;
 import com.jalreren.tool.apps.weather.fetures.ad.nativead.NativeAdLoader;
-import com.jalreren.tool.apps.weather.fetures.data.prefs.PrefsHelper;
+import com.jalreren.tool.apps.weather.fetures.base.utils.PrefsHelper;
 
 /**
  * Exit confirmation with a native ad slot. Here btn_keep_it is the confirm path that calls the
