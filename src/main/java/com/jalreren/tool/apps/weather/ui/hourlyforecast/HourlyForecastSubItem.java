@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalreren.tool.apps.commonutil.display.DensityUtil;
+import com.jalreren.tool.apps.commonutil.DensityUtil;
 import com.jalreren.tool.apps.flexiableadapter.FlexibleAdapter;
 import com.jalreren.tool.apps.flexiableadapter.items.IFilterable;
 import com.jalreren.tool.apps.flexiableadapter.items.IFlexible;
@@ -125,7 +125,7 @@ public final class HourlyForecastSubItem extends HourlyForecastAbstractItem<Hour
         textView.setText(format);
         ((ImageView) view.findViewById(ResourceIds.ViewIds.img_precip_icon)).setImageResource(AppSettings.INSTANCE.getPrecipitationType() == 3 ? R.drawable.je : R.mipmap.e);
         ((TextView) view.findViewById(ResourceIds.ViewIds.tv_precip_value)).setText(getPrecipitationValue(this.item));
-        ((TextView) view.findViewById(ResourceIds.ViewIds.tv_wind_value)).setText(getWindValue(AppSettings.INSTANCE.getWindUnit(), this.item.getWind()));
+        ((TextView) view.findViewById(ResourceIds.ViewIds.tv_wind_value)).setText(getWindValue(AppSettings.INSTANCE.getWindUnitType(), this.item.getWind()));
         View findViewById = view.findViewById(ResourceIds.ViewIds.divider);
         Intrinsics.checkNotNullExpressionValue(findViewById, "divider");
         findViewById.setVisibility(!this.isShowDivider ? 8 : 0);
@@ -273,6 +273,6 @@ public final class HourlyForecastSubItem extends HourlyForecastAbstractItem<Hour
         Intrinsics.checkNotNull(title);
         String lowerCase = title.toLowerCase();
         Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase()");
-        return StringsKt.contains$default(lowerCase.trim(), constraint, false, 2, null);
+        return StringsKt.contains(lowerCase.trim(), constraint, false);
     }
 }
