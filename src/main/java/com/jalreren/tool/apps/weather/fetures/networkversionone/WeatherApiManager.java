@@ -6,13 +6,17 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.jalreren.tool.apps.weather.ServerUrls;
+import com.jalreren.tool.apps.weather.api.AqiService;
 import com.jalreren.tool.apps.weather.fetures.WeatherApplication;
 import com.jalreren.tool.apps.weather.fetures.accuweather.AccuWeatherApi;
 import com.jalreren.tool.apps.weather.fetures.audience.model.FireRemoteConfigBean;
 import com.jalreren.tool.apps.weather.fetures.base.utils.PrefsHelper;
 import com.jalreren.tool.apps.weather.fetures.config.ConfigManager;
+import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WAqiInfoBean;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherModel;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherPager;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherSetModel;
@@ -37,6 +41,12 @@ import java.util.List;
 import java.util.Locale;
 
 import io.reactivex.Observable;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * The legacy back end's weather gateway and page store. Pages: the device's location page
@@ -49,6 +59,7 @@ public class WeatherApiManager {
     public static final String KEY_PAGER_LIST = "SP_KEY_WEATHER_PAGER_LIST";
     public static final String KEY_CURRENT_PAGER = "key_current_city";
     public static final String KEY_LOCATION_PAGER = "key_lastest_location";
+    private static final String KEY_AQI_TOKEN = "aqi_key";
     private static final int DAILY_DAYS = 10;
     private static final int HOURLY_HOURS = 24;
 
@@ -57,6 +68,13 @@ public class WeatherApiManager {
     private final NewWeatherApi newWeatherApi;
     private final LocationWeatherApi locationWeatherApi;
     private final Gson gson = new Gson();
+    private AqiApi aqiApi;
+
+    /** The air quality service (WAQI), which the legacy graph has no module for. */
+    interface AqiApi {
+        @GET("feed/geo:{lat};{lng}/")
+        Observable<WAqiInfoBean> getAqi(@Path("lat") float lat, @Path("lng") float lng, @Query("token") String token);
+    }
 
     public WeatherApiManager(OpenWeatherApi openWeatherApi, AccuWeatherApi accuWeatherApi,
                              NewWeatherApi newWeatherApi, LocationWeatherApi locationWeatherApi) {
@@ -286,6 +304,24 @@ public class WeatherApiManager {
 
     public Observable<List<WFCountryCondition>> requestTopCities(int group) {
         return newWeatherApi.getTopCities(group, newApiKey(), language());
+    }
+
+    /** The locations of the most-visited cities (50, 100 or 150). */
+    public Observable<List<WFLocationModel>> requestTopCityList(int group) {
+        return newWeatherApi.getTopCityLocations(group, newApiKey(), language(), true);
+    }
+
+    /** The air quality at the station nearest a place. */
+    public Observable<WAqiInfoBean> requestAqi(float lat, float lon) {
+        if (aqiApi == null) {
+            aqiApi = new Retrofit.Builder()
+                    .baseUrl(ServerUrls.rebase(AqiService.Companion.getBASE_API_URL()))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build()
+                    .create(AqiApi.class);
+        }
+        return aqiApi.getAqi(lat, lon, FirebaseRemoteConfig.getInstance().getString(KEY_AQI_TOKEN));
     }
 
     public Observable<WFMinuteCastPrem> requestMinuteCast(float lat, float lon) {

@@ -29,6 +29,10 @@ public interface NewWeatherApi {
     Observable<List<WFSearchCityBean>> searchCity(@Query("q") String query, @Query("apikey") String apiKey,
                                                   @Query("language") String language);
 
+    @GET("locations/v1/topcities/{group}")
+    Observable<List<WFLocationModel>> getTopCityLocations(@Path("group") int group, @Query("apikey") String apiKey,
+                                                          @Query("language") String language, @Query("details") boolean details);
+
     @GET("currentconditions/v1/topcities/{group}")
     Observable<List<WFCountryCondition>> getTopCities(@Path("group") int group, @Query("apikey") String apiKey,
                                                       @Query("language") String language);
