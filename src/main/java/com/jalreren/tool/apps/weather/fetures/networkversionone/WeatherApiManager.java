@@ -189,7 +189,7 @@ public class WeatherApiManager {
     @SuppressLint("MissingPermission")
     public Observable<WFWeatherPager> requestLocation(Activity activity) {
         return Observable.defer(() -> {
-            LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+            LocationManager manager = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
             Location best = null;
             for (String provider : manager.getProviders(true)) {
                 Location location = manager.getLastKnownLocation(provider);
