@@ -48,11 +48,14 @@ final class Sky {
     // ---- repeatable variation ----
 
     static double rand(long seed, long i) {
-        long z = seed * 0x9E3779B97F4A7C15L + i * 0xBF58476D1CE4E5B9L;
+        return (mix(seed + mix(i)) >>> 11) * 0x1.0p-53;
+    }
+
+    private static long mix(long z) {
+        z += 0x9E3779B97F4A7C15L;
         z = (z ^ (z >>> 30)) * 0xBF58476D1CE4E5B9L;
         z = (z ^ (z >>> 27)) * 0x94D049BB133111EBL;
-        z ^= z >>> 31;
-        return (z >>> 11) * 0x1.0p-53;
+        return z ^ (z >>> 31);
     }
 
     static double noise(long seed, double x) {
@@ -80,7 +83,7 @@ final class Sky {
         long d = date.toEpochDay();
         int m = date.getMonthValue() - 1;
         DayState s = new DayState();
-        double anomaly = 7 * (noise(seed(city, 1), d / 3.0) - 0.5) + 2 * (rand(seed(city, 2), d) - 0.5);
+        double anomaly = 7 * (noise(seed(city, 1), d / 3.0) - 0.5) + 3 * (rand(seed(city, 2), d) - 0.5);
         double wetChance = city.wetDays[m] / date.lengthOfMonth();
         s.wet = rand(seed(city, 3), d) < wetChance;
         s.amount = s.wet ? city.precip[m] / Math.max(city.wetDays[m], 1) * (0.3 + 1.4 * rand(seed(city, 4), d)) : 0;
