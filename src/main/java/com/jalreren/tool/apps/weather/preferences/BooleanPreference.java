@@ -2,46 +2,46 @@ package com.jalreren.tool.apps.weather.preferences;
 
 import android.content.SharedPreferences;
 
-import androidx.annotation.c1;
+import androidx.annotation.WorkerThread;
 
-import h.c3.w.k0;
-import h.e3.f_2;
-import h.h3.o;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
-public final class BooleanPreference implements f_2 {
+public final class BooleanPreference implements ReadWriteProperty<Object, Boolean> {
     private final boolean defaultValue;
-    @l.b.a.d_2
+    @org.jetbrains.annotations.NotNull
     private final String key;
-    @l.b.a.d_2
+    @org.jetbrains.annotations.NotNull
     private final SharedPreferences preferences;
 
-    public BooleanPreference(@l.b.a.d_2 SharedPreferences sharedPreferences, @l.b.a.d_2 String key, boolean defaultValue) {
-        k0.e(sharedPreferences, "preferences");
-        k0.e(key, "name");
+    public BooleanPreference(@org.jetbrains.annotations.NotNull SharedPreferences sharedPreferences, @org.jetbrains.annotations.NotNull String key, boolean defaultValue) {
+        Intrinsics.checkNotNullParameter(sharedPreferences, "preferences");
+        Intrinsics.checkNotNullParameter(key, "name");
         this.preferences = sharedPreferences;
         this.key = key;
         this.defaultValue = defaultValue;
     }
 
     // Delegate getter: the stored value, or the default when nothing is stored.
-    @c1
-    @l.b.a.d_2
-    public Boolean a(@l.b.a.d_2 Object thisRef, @l.b.a.d_2 o<?> property) {
-        k0.e(thisRef, "thisRef");
-        k0.e(property, "property");
+    @WorkerThread
+    @org.jetbrains.annotations.NotNull
+    public Boolean getValue(@org.jetbrains.annotations.NotNull Object thisRef, @org.jetbrains.annotations.NotNull KProperty<?> property) {
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         return this.preferences.getBoolean(this.key, this.defaultValue);
     }
 
     @Override
-    public void a(Object thisRef, o property, Object value) {
+    public void setValue(Object thisRef, KProperty property, Boolean value) {
         setValue(thisRef, property, ((Boolean) value).booleanValue());
     }
 
-    public void setValue(@l.b.a.d_2 Object thisRef, @l.b.a.d_2 o<?> property, boolean value) {
-        k0.e(thisRef, "thisRef");
-        k0.e(property, "property");
+    public void setValue(@org.jetbrains.annotations.NotNull Object thisRef, @org.jetbrains.annotations.NotNull KProperty<?> property, boolean value) {
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         SharedPreferences.Editor editor = this.preferences.edit();
-        k0.a(editor, "editor");
+        Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
         editor.putBoolean(this.key, value);
         editor.apply();
     }

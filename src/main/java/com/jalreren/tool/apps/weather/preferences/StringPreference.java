@@ -2,24 +2,24 @@ package com.jalreren.tool.apps.weather.preferences;
 
 import android.content.SharedPreferences;
 
-import androidx.annotation.c1;
+import androidx.annotation.WorkerThread;
 
-import h.c3.w.k0;
-import h.e3.f_2;
-import h.h3.o;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
-public final class StringPreference implements f_2<Object, String> {
+public final class StringPreference implements ReadWriteProperty<Object, String> {
 
-   @l.b.a.d_2
+   @org.jetbrains.annotations.NotNull
    private final SharedPreferences preferences;
-   @l.b.a.d_2
+   @org.jetbrains.annotations.NotNull
    private final String key;
-   @l.b.a.e_2
+   @org.jetbrains.annotations.Nullable
    private final String defaultValue;
 
-   public StringPreference(@l.b.a.d_2 SharedPreferences sharedPreferences, @l.b.a.d_2 String key, @l.b.a.e_2 String defaultValue) {
-      k0.e(sharedPreferences, "preferences");
-      k0.e(key, "name");
+   public StringPreference(@org.jetbrains.annotations.NotNull SharedPreferences sharedPreferences, @org.jetbrains.annotations.NotNull String key, @org.jetbrains.annotations.Nullable String defaultValue) {
+      Intrinsics.checkNotNullParameter(sharedPreferences, "preferences");
+      Intrinsics.checkNotNullParameter(key, "name");
       this.preferences = sharedPreferences;
       this.key = key;
       this.defaultValue = defaultValue;
@@ -27,21 +27,21 @@ public final class StringPreference implements f_2<Object, String> {
 
    // Delegate getter: the stored value, or the default when nothing is stored.
    @Override
-   @c1
-   @l.b.a.e_2
-   public String a(@l.b.a.d_2 Object thisRef, @l.b.a.d_2 o<?> property) {
-      k0.e(thisRef, "thisRef");
-      k0.e(property, "property");
+   @WorkerThread
+   @org.jetbrains.annotations.Nullable
+   public String getValue(@org.jetbrains.annotations.NotNull Object thisRef, @org.jetbrains.annotations.NotNull KProperty<?> property) {
+      Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+      Intrinsics.checkNotNullParameter(property, "property");
       return this.preferences.getString(this.key, this.defaultValue);
    }
 
    // Delegate setter.
    @Override
-   public void a(@l.b.a.d_2 Object thisRef, @l.b.a.d_2 o<?> property, @l.b.a.e_2 String value) {
-      k0.e(thisRef, "thisRef");
-      k0.e(property, "property");
+   public void setValue(@org.jetbrains.annotations.NotNull Object thisRef, @org.jetbrains.annotations.NotNull KProperty<?> property, @org.jetbrains.annotations.Nullable String value) {
+      Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+      Intrinsics.checkNotNullParameter(property, "property");
       SharedPreferences.Editor editor = this.preferences.edit();
-      k0.a(editor, "editor");
+      Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
       editor.putString(this.key, value);
       editor.apply();
    }
