@@ -6,6 +6,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.jalreren.tool.apps.commonutil.Utils;
 import com.jalreren.tool.apps.weather.ServerUrls;
 import com.jalreren.tool.apps.weather.api.ApiHeaderInterceptor;
+import com.jalreren.tool.apps.weather.api.AqiService;
 import com.jalreren.tool.apps.weather.api.WFWeatherApiService;
 import com.jalreren.tool.apps.weather.dao.WeatherDb;
 import com.jalreren.tool.apps.weather.testing.TestServer;
@@ -16,7 +17,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -29,7 +34,10 @@ final class DataGraph {
     final List<HttpUrl> sent = new ArrayList<>();
     final FirebaseRepository firebase;
     final WFWeatherApiService api;
+    final AqiService aqi;
     final WeatherDb db;
+    /** Requests in this language are answered 503 before they reach the server (a failing service). */
+    String failLanguage;
 
     DataGraph() {
         TestServer.start();
@@ -37,6 +45,15 @@ final class DataGraph {
         firebase = new FirebaseRepository(FirebaseRemoteConfig.getInstance());
         api = new Retrofit.Builder()
                 .client(new OkHttpClient.Builder().addInterceptor(new ApiHeaderInterceptor(firebase))
+                        .addInterceptor(chain -> {
+                            String language = chain.request().url().queryParameter("language");
+                            if (language == null || !language.equals(failLanguage)) {
+                                return chain.proceed(chain.request());
+                            }
+                            sent.add(chain.request().url());
+                            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(503)
+                                    .message("failing").body(ResponseBody.create(MediaType.get("text/plain"), "")).build();
+                        })
                         .addNetworkInterceptor(chain -> {
                             sent.add(chain.request().url());
                             return chain.proceed(chain.request());
@@ -45,6 +62,11 @@ final class DataGraph {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(WFWeatherApiService.class);
+        aqi = new Retrofit.Builder()
+                .baseUrl(ServerUrls.rebase(AqiService.Companion.getBASE_API_URL()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build().create(AqiService.class);
         db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), WeatherDb.class, "WeatherPerfectly.db")
                 .fallbackToDestructiveMigration().build();
     }
