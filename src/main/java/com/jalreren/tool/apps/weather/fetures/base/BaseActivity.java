@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
-import com.jalreren.tool.apps.weather.fetures.R;
+import com.jalreren.tool.apps.weather.R;
 import com.jalreren.tool.apps.weather.fetures.WeatherApplication;
 import com.jalreren.tool.apps.weather.fetures.ad.nativead.NativeAd;
 import com.jalreren.tool.apps.weather.fetures.ad.nativead.NativeAdListener;

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.arlib.floatingsearchview.suggestions.SearchSuggestionsAdapter;
 import com.arlib.floatingsearchview.suggestions.model.SearchSuggestion;
-import com.jalreren.tool.apps.weather.fetures.R;
+import com.jalreren.tool.apps.weather.R;
 
 import java.util.ArrayList;
 import java.util.List;
