@@ -1,6 +1,7 @@
 package com.jalreren.tool.apps.weather.ui.base;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 
@@ -18,6 +19,14 @@ public abstract class WFBaseActivity extends DaggerAppCompatActivity {
         injectDependencies();
         initViews();
         onBaseReady();
+    }
+
+    /**
+     * Not annotated, so Kotlin screens read the found view as a platform type.
+     */
+    @Override
+    public <T extends View> T findViewById(int id) {
+        return super.findViewById(id);
     }
 
     public void injectDependencies() {
