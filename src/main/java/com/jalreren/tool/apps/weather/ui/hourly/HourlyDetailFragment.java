@@ -15,7 +15,7 @@ import com.jalreren.tool.apps.weather.R;
 import com.jalreren.tool.apps.weather.ResourceIds;
 import com.jalreren.tool.apps.weather.api.WFUnitValueBean;
 import com.jalreren.tool.apps.weather.api.WFUnits;
-import com.jalreren.tool.apps.weather.api.WFWindUnitsBean;
+import com.jalreren.tool.apps.weather.api.WindBean;
 import com.jalreren.tool.apps.weather.api.forecast.WFHourlyForecastBean;
 import com.jalreren.tool.apps.weather.api.locations.WFTimeZoneBean;
 import com.jalreren.tool.apps.weather.settings.AppSettings;
@@ -155,7 +155,7 @@ public final class HourlyDetailFragment extends WFBaseFragment {
      * Code 0 selects km/h, 1 mph and 3 knots. Any other code, including 2, falls to m/s. These
      * cases must stay aligned with getSpeedUnitLabel.
      */
-    public final String formatWindSpeed(int windUnit, @NotNull WFWindUnitsBean windBean) {
+    public final String formatWindSpeed(int windUnit, @NotNull WindBean windBean) {
         switch (windUnit) {
             case 0: {
                 return String.valueOf(windBean.getSpeedByKmh());

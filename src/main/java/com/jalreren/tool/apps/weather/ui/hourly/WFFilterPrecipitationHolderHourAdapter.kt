@@ -81,7 +81,7 @@ class WFFilterPrecipitationHolderHourAdapter : ListAdapter<WFHourlyForecastBean,
                     unitString = String.format(Locale.getDefault(), "%d%%", bean.precipitationProbability)
                 }
 
-                else -> return BigDecimal((snow.value.toFloat() * 10)).setScale(
+                else -> return BigDecimal((snow.value.toFloat() * 10).toDouble()).setScale(
                     1,
                     BigDecimal.ROUND_HALF_UP
                 ).toString()

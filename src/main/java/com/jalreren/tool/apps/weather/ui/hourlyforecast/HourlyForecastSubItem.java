@@ -19,7 +19,7 @@ import com.jalreren.tool.apps.weather.R;
 import com.jalreren.tool.apps.weather.ResourceIds;
 import com.jalreren.tool.apps.weather.api.WFUnitValueBean;
 import com.jalreren.tool.apps.weather.api.WFUnits;
-import com.jalreren.tool.apps.weather.api.WFWindUnitsBean;
+import com.jalreren.tool.apps.weather.api.WindBean;
 import com.jalreren.tool.apps.weather.api.forecast.WFHourlyForecastBean;
 import com.jalreren.tool.apps.weather.api.locations.WFLocationBean;
 import com.jalreren.tool.apps.weather.api.locations.WFTimeZoneBean;
@@ -206,7 +206,7 @@ public final class HourlyForecastSubItem extends HourlyForecastAbstractItem<Hour
     }
 
     @NotNull
-    public final String getWindValue(int type, @NotNull WFWindUnitsBean windBean) {
+    public final String getWindValue(int type, @NotNull WindBean windBean) {
         Intrinsics.checkNotNullParameter(windBean, "windBean");
         switch (type) {
             case 0:
