@@ -92,7 +92,7 @@ public final class ProStatusStore {
       // consulting the preference.
       removeAdsProLive.postValue(Boolean.valueOf(enabled));
       // Stored as 1 or 0 to match the == 1 check in the getter.
-      SpUtils.putInt(SpUtils.PrefsManager.getInstance(), "key_weather_remove_ads_pro", enabled ? 1 : 0, false, 4, (Object)null);
+      SpUtils.putInt$default(SpUtils.PrefsManager.getInstance(), "key_weather_remove_ads_pro", enabled ? 1 : 0, false, 4, (Object)null);
    }
 
    /**
@@ -115,7 +115,7 @@ public final class ProStatusStore {
 
    public static void setVipRemoveAdsPro(boolean enabled) {
       vipRemoveAdsProLive.postValue(Boolean.valueOf(enabled));
-      SpUtils.putInt(SpUtils.PrefsManager.getInstance(), "key_weather_vip_and_remove_ads_pro", enabled ? 1 : 0, false, 4, (Object)null);
+      SpUtils.putInt$default(SpUtils.PrefsManager.getInstance(), "key_weather_vip_and_remove_ads_pro", enabled ? 1 : 0, false, 4, (Object)null);
    }
 
    public static boolean isRemoveHolderTip() {
@@ -134,7 +134,7 @@ public final class ProStatusStore {
 
    public static void setRemoveHolderTip(boolean enabled) {
       removeHolderTipLive.postValue(Boolean.valueOf(enabled));
-      SpUtils.putInt(SpUtils.PrefsManager.getInstance(), "sharedperfrence_remove_holder_tip", enabled ? 1 : 0, false, 4, (Object)null);
+      SpUtils.putInt$default(SpUtils.PrefsManager.getInstance(), "sharedperfrence_remove_holder_tip", enabled ? 1 : 0, false, 4, (Object)null);
    }
 
    @Nullable

@@ -62,7 +62,7 @@ class SunRiseSetView @JvmOverloads constructor(
     }
 
     private fun init(context: Context) {
-        minCircleRadius = DensityUtil.dp2px(5f)
+        minCircleRadius = DensityUtil.dpToPxFloat(5f)
         initPaint()
 
         setLayerType(LAYER_TYPE_SOFTWARE, null)
@@ -170,7 +170,7 @@ class SunRiseSetView @JvmOverloads constructor(
     private fun drawDetails(canvas: Canvas, color: Int) {
         paint.let { p ->
             p.color = color
-            p.textSize = DensityUtil.dp2px(13f)
+            p.textSize = DensityUtil.dpToPxFloat(13f)
             p.pathEffect = null
             canvas.drawText(
                 strStartTime,
@@ -191,7 +191,7 @@ class SunRiseSetView @JvmOverloads constructor(
         paint.let { p ->
             p.color = color
             p.pathEffect = null
-            p.strokeWidth = DensityUtil.dp2px(0.5f)
+            p.strokeWidth = DensityUtil.dpToPxFloat(0.5f)
             // horizonY is truncated to whole pixels, as in the fill path, so the line and the fill
             // edge coincide.
             canvas.drawLine(0f, horizonY.toInt().toFloat(), width, horizonY.toInt().toFloat(), p)
@@ -201,8 +201,8 @@ class SunRiseSetView @JvmOverloads constructor(
     private fun drawArcOutline(canvas: Canvas, color: Int) {
         paint.let { p ->
             p.color = color
-            p.strokeWidth = DensityUtil.dp2px(0.5f)
-            val gap = DensityUtil.dp2px(2f)
+            p.strokeWidth = DensityUtil.dpToPxFloat(0.5f)
+            val gap = DensityUtil.dpToPxFloat(2f)
             // The dash is the only path effect put on the shared paint, so every other draw clears
             // it.
             p.pathEffect = DashPathEffect(floatArrayOf(gap, gap, gap, gap), 1f)
@@ -335,20 +335,20 @@ class SunRiseSetView @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
-        textSize = DensityUtil.dp2px(14f)
+        textSize = DensityUtil.dpToPxFloat(14f)
 
         // UNSPECIFIED mode leaves the previous size, which is 0 before the first measure.
         when (MeasureSpec.getMode(widthMeasureSpec)) {
-            MeasureSpec.AT_MOST -> width = DensityUtil.dp2px(300f)
+            MeasureSpec.AT_MOST -> width = DensityUtil.dpToPxFloat(300f)
             MeasureSpec.EXACTLY -> width = MeasureSpec.getSize(widthMeasureSpec).toFloat()
             else -> {}
         }
         when (MeasureSpec.getMode(heightMeasureSpec)) {
-            MeasureSpec.AT_MOST -> height = DensityUtil.dp2px(150f) + (textSize * 1.2).toFloat()
+            MeasureSpec.AT_MOST -> height = DensityUtil.dpToPxFloat(150f) + (textSize * 1.2).toFloat()
             MeasureSpec.EXACTLY -> height = MeasureSpec.getSize(heightMeasureSpec).toFloat()
             else -> {}
         }
-        sunSize = DensityUtil.dp2px(24.57f)
+        sunSize = DensityUtil.dpToPxFloat(24.57f)
 
         // Wide views take 40% of the width as radius. Otherwise the height minus the label band
         // decides.
