@@ -111,7 +111,7 @@ public class WFWeatherDailyListActivity extends BaseActivity implements WeatherD
         try {
             setSupportActionBar(toolbar);
 
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
             btnBack.setVisibility(View.VISIBLE);
             btnBack.setOnClickListener(view -> finish());
@@ -233,9 +233,9 @@ public class WFWeatherDailyListActivity extends BaseActivity implements WeatherD
         // A positive stored inset selects one immersion-bar call; zero or absent selects the
         // other.
         if (bottomHeight > 0) {
-            com.gyf.immersionbar.i_2.c(getWindow());
+            com.gyf.immersionbar.ImmersionBar.showStatusBar(getWindow());
         } else {
-            com.gyf.immersionbar.i_2.a(getWindow());
+            com.gyf.immersionbar.ImmersionBar.hideStatusBar(getWindow());
         }
 
 
@@ -261,7 +261,7 @@ public class WFWeatherDailyListActivity extends BaseActivity implements WeatherD
     }
 
 
-    @OnClick(R.id.tv_daliy_btn_reload)
+    @OnClick(R.id.tv_retry)
     @Optional()
     void onRetry(){
         // The failure view is hidden and the spinner shown immediately, before the reload reports

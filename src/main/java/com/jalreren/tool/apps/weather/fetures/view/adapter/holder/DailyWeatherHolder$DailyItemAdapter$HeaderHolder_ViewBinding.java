@@ -3,8 +3,8 @@ package com.jalreren.tool.apps.weather.fetures.view.adapter.holder;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -18,7 +18,7 @@ import com.jalreren.tool.apps.weather.R;
 public class DailyWeatherHolder$DailyItemAdapter$HeaderHolder_ViewBinding implements Unbinder {
   private DailyWeatherHolder.DailyItemAdapter.HeaderHolder target;
 
-  @w0
+  @UiThread
   public DailyWeatherHolder$DailyItemAdapter$HeaderHolder_ViewBinding(DailyWeatherHolder.DailyItemAdapter.HeaderHolder target,
       View source) {
     this.target = target;
@@ -27,7 +27,7 @@ public class DailyWeatherHolder$DailyItemAdapter$HeaderHolder_ViewBinding implem
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     DailyWeatherHolder.DailyItemAdapter.HeaderHolder target = this.target;
     // Unbinding twice throws, because the target was already cleared.
