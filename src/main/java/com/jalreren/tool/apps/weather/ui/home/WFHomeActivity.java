@@ -369,7 +369,7 @@ public final class WFHomeActivity extends com.jalreren.tool.apps.weather.ui.base
                     } else if (code == 1) {
                         Snackbar.make((FrameLayout) findViewById(ResourceIds.Ids.nav_host_fragment),
                                 R.string.h2, Snackbar.LENGTH_SHORT).setAction(R.string.ha, view -> {
-                                    CommonIntents.INSTANCE.openAppSettings(this);
+                                    CommonIntents.Companion.openAppSettings(this);
                                     // Lets onStart post a refresh once the user returns with
                                     // permission granted.
                                     isGoSetting = true;

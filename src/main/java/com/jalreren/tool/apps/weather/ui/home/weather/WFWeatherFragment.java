@@ -196,7 +196,7 @@ public final class WFWeatherFragment extends WFBaseFragment {
   }
   
   private static final void onOpenSettingsClick(WFWeatherFragment fragment, View it) {
-    CommonIntents.INSTANCE.openAppSettings(fragment.getContext());
+    CommonIntents.Companion.openAppSettings(fragment.getContext());
   }
   
   private final void stopRefreshWeather() {
@@ -632,7 +632,7 @@ public final class WFWeatherFragment extends WFBaseFragment {
     ((SwipeRefreshLayout)((root == null) ? null : root.findViewById(ResourceIds.ViewIds.swipe_refresh_layout))).setOnRefreshListener(() -> onRefresh(this));
     root = getView();
     View menuButton = (root == null) ? null : root.findViewById(ResourceIds.ViewIds.btn_menu);
-    ClickUtilsKt.onSingleClick$default(menuButton, 0L, () -> {
+    ClickUtilsKt.clickDelay$default(menuButton, 0L, () -> {
       FragmentActivity activity = getActivity();
       WFHomeActivity homeActivity;
       if (activity instanceof WFHomeActivity) {
@@ -641,12 +641,12 @@ public final class WFWeatherFragment extends WFBaseFragment {
         homeActivity = null;
       } 
       if (homeActivity != null)
-        homeActivity.openDrawer(); 
+        homeActivity.switchDrawer(); 
       return Unit.INSTANCE;
     }, 1, null);
     root = getView();
     View addCityButton = (root == null) ? null : root.findViewById(ResourceIds.ViewIds.btn_add_city);
-    ClickUtilsKt.onSingleClick$default(addCityButton, 0L, () -> {
+    ClickUtilsKt.clickDelay$default(addCityButton, 0L, () -> {
       Fragment fragment = this;
       try {
         // The city search is started from the parent fragment with request code 10, so the result
@@ -659,7 +659,7 @@ public final class WFWeatherFragment extends WFBaseFragment {
     }, 1, null);
     root = getView();
     View locationTime = (root == null) ? null : root.findViewById(ResourceIds.ViewIds.ly_location_time);
-    ClickUtilsKt.onSingleClick$default(locationTime, 0L, () -> {
+    ClickUtilsKt.clickDelay$default(locationTime, 0L, () -> {
       // The confirm dialog opens only on the device-location page.
       if (getPagerLocationType() == 0) {
         FragmentManager childFragmentManager = getChildFragmentManager();
@@ -677,7 +677,7 @@ public final class WFWeatherFragment extends WFBaseFragment {
     }, 1, null);
     root = getView();
     View themeButton = (root == null) ? null : root.findViewById(ResourceIds.ViewIds.btn_theme);
-    ClickUtilsKt.onSingleClick$default(themeButton, 0L, () -> {
+    ClickUtilsKt.clickDelay$default(themeButton, 0L, () -> {
       StyleActivity.launcher.start(requireContext());
       return Unit.INSTANCE;
     }, 1, null);
@@ -692,7 +692,7 @@ public final class WFWeatherFragment extends WFBaseFragment {
       @Override
       public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // blurred background fades in as the list scrolls
-        float alpha = (float)recyclerView.computeVerticalScrollOffset() / DensityUtil.INSTANCE.dpToPx(200);
+        float alpha = (float)recyclerView.computeVerticalScrollOffset() / DensityUtil.dpToPx(200);
         View view = WFWeatherFragment.this.getView();
         ((ImageView)((view == null) ? null : view.findViewById(ResourceIds.ViewIds.img_blur))).setAlpha(alpha);
       }
