@@ -13,11 +13,11 @@ import com.jalreren.tool.apps.weather.api.locations.WFLocationBean;
 import com.jalreren.tool.apps.weather.repository.CityRepository;
 import com.jalreren.tool.apps.weather.repository.WeatherRepository;
 import com.jalreren.tool.apps.weather.settings.AppSettings;
-import com.jalreren.tool.apps.weather.util.PermissionUtilsKt;
+import com.jalreren.tool.apps.weather.util.ClickUtilsKt;
 import com.jalreren.tool.apps.weather.work.WeatherWorkScheduler;
 
-import app.rx.SafeWrapTransformer;
-import app.rx.SchedulersCompat;
+import app.rx.RxErrorTransformers;
+import app.rx.SchedulerTransformers;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.disposables.CompositeDisposable;
@@ -67,11 +67,10 @@ public final class LocationManagerViewModel extends AndroidViewModel {
 
     // Looks up the location info for the given coordinates; top level when location permission is missing.
     private static final ObservableSource requestCityByLocation(LocationManagerViewModel viewModel, Location location) {
-        // Coordinates are narrowed from double to float. The fifth argument is true only without
-        // location permission. Mask 4 (bit 2) lets the third parameter take its default, so the
-        // false passed there is ignored.
-        return WeatherRepository.requestLocationInfoByGeo$default(viewModel.apiRepository, (float) location.getLatitude(),
-                (float) location.getLongitude(), false, !PermissionUtilsKt.hasLocationPermission(viewModel.getApplication()), 4, null);
+        // Coordinates are narrowed from double to float. The top-level flag is true only without
+        // location permission.
+        return viewModel.apiRepository.searchLocationByGeo((float) location.getLatitude(),
+                (float) location.getLongitude(), false, !ClickUtilsKt.hasLocationPermission(viewModel.getApplication()));
     }
 
     private static final void storeCurrentLocation(WFLocationBean bean) {
@@ -112,8 +111,8 @@ public final class LocationManagerViewModel extends AndroidViewModel {
         final LocationManagerViewModel viewModel = this;
         // Each device fix is turned into a geo lookup, and only a bean that reaches subscribe is
         // stored. The disposable is kept so that b() can cancel a pending request.
-        Disposable disposable = locateRepository.requestLocation(context).flatMap(location -> requestCityByLocation(viewModel, location)).compose(SchedulersCompat.INSTANCE.applyIoSchedulers()).compose(SafeWrapTransformer.INSTANCE.safeWrap()).subscribe(bean -> storeCurrentLocation(bean));
-        Intrinsics.checkNotNullExpressionValue(disposable, "this.locateRepository.requestLocation(context)\n            .flatMap { location ->\n                apiRepository.requestLocationInfoByGeo(\n                    location.latitude.toFloat(),\n                    location.longitude.toFloat(),\n                    topLevel = !getApplication<Application>().hasLocationPermission()\n                )\n            }\n            .compose(SchedulersCompat.applyIoSchedulers())\n            .compose(SafeWrapTransformer.safeWrap())\n            .subscribe {\n                AppSettings.lastLocalKey = it.key\n                WFGlobalData.currentLocation = it\n            }");
+        Disposable disposable = locateRepository.getLocation(context).flatMap(location -> requestCityByLocation(viewModel, location)).compose(SchedulerTransformers.INSTANCE.io2()).compose(RxErrorTransformers.INSTANCE.ignoreErrors()).subscribe(bean -> storeCurrentLocation(bean));
+        Intrinsics.checkNotNullExpressionValue(disposable, "this.locateRepository.getLocation(context)\n            .flatMap { location ->\n                apiRepository.requestLocationInfoByGeo(\n                    location.latitude.toFloat(),\n                    location.longitude.toFloat(),\n                    topLevel = !getApplication<Application>().hasLocationPermission()\n                )\n            }\n            .compose(SchedulersCompat.applyIoSchedulers())\n            .compose(SafeWrapTransformer.safeWrap())\n            .subscribe {\n                AppSettings.lastLocalKey = it.key\n                WFGlobalData.currentLocation = it\n            }");
         addDisposable(disposable);
     }
 

@@ -21,8 +21,8 @@ import com.jalreren.tool.apps.weather.service.WFNotificationService;
 import com.jalreren.tool.apps.weather.service.brief.DailyBriefScheduler;
 import com.jalreren.tool.apps.weather.work.WeatherWorkScheduler;
 
-import app.rx.SafeWrapTransformer;
-import app.rx.SchedulersCompat;
+import app.rx.RxErrorTransformers;
+import app.rx.SchedulerTransformers;
 
 import io.reactivex.ObservableSource;
 
@@ -89,8 +89,8 @@ public final class WFSettingViewModel extends AndroidViewModel {
         WFSettingViewModel viewModel = this;
         Disposable dis = this.locateRepository.getLocation(context)
                 .flatMap(location -> requestWeatherByLocation(viewModel, location))
-                .compose(SchedulersCompat.INSTANCE.applyIoSchedulers())
-                .compose(SafeWrapTransformer.INSTANCE.safeWrap())
+                .compose(SchedulerTransformers.INSTANCE.io2())
+                .compose(RxErrorTransformers.INSTANCE.ignoreErrors())
                 .doOnNext(bean -> saveCurrentLocation(bean))
                 .subscribe();
         addDisposable(dis);
