@@ -23,7 +23,7 @@ import com.jalreren.tool.apps.weather.views.WFWeatherHoursChartView
 class HourlyWeatherHolder(view: View, viewModel: WFWeatherPagerViewModel, val activity: Activity, val locationKey: String?) : WFBaseWeatherHolder(view, viewModel) {
     private var hourlyData: List<WFHourlyForecastBean>? = null
     private var timeZoneBean: WFTimeZoneBean? = null
-    private val adapter: HoulyItemAdapter = HoulyItemAdapter()
+    private val adapter: HourlyAdapter = HourlyAdapter()
 
     private var selectedIndex: Int = -1
 
@@ -88,11 +88,11 @@ class HourlyWeatherHolder(view: View, viewModel: WFWeatherPagerViewModel, val ac
         }
     }
 
-    private fun onHourlyDataChanged(resource: Resource) {
+    private fun onHourlyDataChanged(resource: Resource<*>) {
         // An unchecked cast. Null data stays null, and updateUI then returns without drawing.
         hourlyData = resource.data as List<WFHourlyForecastBean>?
-        tempUnit = AppSettings.getIconType()
-        selectedIndex = AppSettings.getPrecipitationType()
+        tempUnit = AppSettings.tempUnitType
+        selectedIndex = AppSettings.precipitationType
         refresh()
     }
 
@@ -158,7 +158,7 @@ class HourlyWeatherHolder(view: View, viewModel: WFWeatherPagerViewModel, val ac
         // its item while both scroll.
         layoutParams.width = counterRecyclerWidth(data.size)
         view1.layoutParams = layoutParams
-        view1.setUnit(currentPosition)
+        view1.setUnit(tempUnit)
         view1.setData(data)
     }
 

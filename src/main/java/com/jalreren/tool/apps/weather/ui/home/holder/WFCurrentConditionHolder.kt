@@ -188,11 +188,11 @@ class WFCurrentConditionHolder(
         updatePrecipitation()
     }
 
-    private fun onCurrentConditionResource(resource: Resource?) {
+    private fun onCurrentConditionResource(resource: Resource<*>?) {
         if (resource?.data != null) {
             // Each new condition re-reads the precipitation unit from settings, replacing any
             // value delivered earlier through precipUnitLiveData.
-            this.precipitationUnit = AppSettings.getPrecipitationType()
+            this.precipitationUnit = AppSettings.precipitationType
             this.currentCondition = (resource.data as WFCurrentConditionBean?)
             this.refresh()
         }
@@ -216,7 +216,7 @@ class WFCurrentConditionHolder(
         }
     }
 
-    private fun onAlertResource(resource:Resource){
+    private fun onAlertResource(resource: Resource<*>){
         (resource.data as WFAlertBean?)?.let {
             this.alertModel = it
             itemView.findViewById<RelativeLayout>(R.id.ly_alert).visibility = View.VISIBLE
@@ -296,7 +296,7 @@ class WFCurrentConditionHolder(
 
     }
 
-    private fun onMinutesResource(resource: Resource?) {
+    private fun onMinutesResource(resource: Resource<*>?) {
         // Assumes a non-null resource. dataMinutes is overwritten even when data is null, so a
         // later tap sees the latest result.
         dataMinutes = resource!!.data as WFDataMinuteBean?

@@ -43,7 +43,7 @@ class WindDetailHolder(view: View, viewModel: WFWeatherPagerViewModel, val activ
     private val adapterDaily = WFFilterWindDetailHolderAdapter()
     private val adapterHourly = HourlyForecastAdapter()
 
-    private var precipUnit = AppSettings.timeFormat//降水量单位
+    private var precipUnit = AppSettings.precipitationType//降水量单位
 
     private var timeFormatType = -1//时间格式类型
 
@@ -161,10 +161,10 @@ class WindDetailHolder(view: View, viewModel: WFWeatherPagerViewModel, val activ
          * The cast is unchecked. Null data clears the hourly list, but nothing is redrawn until
          * daily data has also arrived, because onRefresh returns early without it.
          */
-        private fun onHourlyForecastLoaded(holder: WindDetailHolder, resource: Resource) {
+        private fun onHourlyForecastLoaded(holder: WindDetailHolder, resource: Resource<*>) {
             holder.hourlyForecasts = resource.data as List<WFHourlyForecastBean>?
             holder.iconType = AppSettings.iconType
-            holder.timeFormatType = AppSettings.precipitationType
+            holder.timeFormatType = AppSettings.timeFormat
             holder.refresh()
         }
 
@@ -200,7 +200,7 @@ class WindDetailHolder(view: View, viewModel: WFWeatherPagerViewModel, val activ
         /**
          * Null daily data is ignored, so the previous forecast stays on screen.
          */
-        private fun onDailyForecastLoaded(holder: WindDetailHolder, resource: Resource) {
+        private fun onDailyForecastLoaded(holder: WindDetailHolder, resource: Resource<*>) {
             val detail = resource.data as WFDailyForecastsBean?
             if (detail != null) {
                 holder.dailyForecastsBean = detail
@@ -423,7 +423,7 @@ class WindDetailHolder(view: View, viewModel: WFWeatherPagerViewModel, val activ
             viewModel.dailyForecasts().observe(owner) {
                 onDailyForecastLoaded(holder, it)
             }
-            AppSettings.getDailyItemLiveData().observe(owner) {
+            AppSettings.dailyItemLiveData.observe(owner) {
                 onSettingsChanged(holder, it)
             }
             viewModel.tempUnit().observe(owner) {

@@ -380,7 +380,7 @@ class WFDailyWeatherHolder(
                 }
             })
 
-            AppSettings.getIconLiveData().observe(owner, { integer ->
+            AppSettings.iconLiveData.observe(owner, { integer ->
                 if (iconType != integer) {
                     iconType = integer
                     adapter.notifyDataSetChanged()
@@ -390,7 +390,7 @@ class WFDailyWeatherHolder(
             })
 
 
-            AppSettings.getDailyItemLiveData().observe(owner, { integer ->
+            AppSettings.dailyItemLiveData.observe(owner, { integer ->
                 val g = adapter.type
                 // A new item type changes how many rows are shown (10 or 6), so a full refresh is
                 // needed, not just a notify.
