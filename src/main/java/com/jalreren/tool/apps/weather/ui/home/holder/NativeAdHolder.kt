@@ -47,7 +47,7 @@ class NativeAdHolder(view: View, val viewModel: WFWeatherPagerViewModel, val act
 
             // With no lifecycle owner, pro-status changes are not observed.
             viewModel.lifecycleOwner()?.let {
-                ProStatusStore.removeAdsProLive.observe(it) { enable ->
+                ProStatusStore.getRemoveAdsProLive().observe(it) { enable ->
                     onHideAdEvent(enable)
                 }
             }
@@ -55,7 +55,7 @@ class NativeAdHolder(view: View, val viewModel: WFWeatherPagerViewModel, val act
             val btnRemoveAd = itemView.findViewById<WFUnderlineTextView>(R.id.btn_remove_ad)
             btnRemoveAd.setSafeClickListener() {
                 // The click handler casts activity to WFHomeActivity.
-                FragmentArgs.showDialog(VipFeatureDialogFragment::class.java, (activity as WFHomeActivity).supportFragmentManager)
+                FragmentArgs.INSTANCE.showDialog(VipFeatureDialogFragment::class.java, (activity as WFHomeActivity).supportFragmentManager, null, null, null)
             }
 
             try {
@@ -202,7 +202,7 @@ class NativeAdHolder(view: View, val viewModel: WFWeatherPagerViewModel, val act
 
             // Uses the ad icon, else the first ad image; with neither, the icon visibility is left
             // unchanged.
-            adView.iconView?.let {
+            adView.iconView?.also {
                 if (ad.icon != null) {
                     adView.iconView?.visibility = View.VISIBLE
                     var builder = Glide.with(it).load(ad.icon?.drawable)
@@ -259,7 +259,7 @@ class NativeAdHolder(view: View, val viewModel: WFWeatherPagerViewModel, val act
         super.onResume()
         try {
             // Pro users get the ad views hidden and no request is made.
-            if (ProStatusStore.isRemoveAdsPro) {
+            if (ProStatusStore.isRemoveAdsPro()) {
                 hideChildViews()
             } else {
                 val adRequest = AdRequest.Builder().build()

@@ -46,12 +46,12 @@ class WFAdThreeHolder(
             // Without a lifecycle owner, ad removal is not observed and is picked up only by the
             // next onResume.
             viewModel.lifecycleOwner?.let {
-                ProStatusStore.removeAdsProLive.observe(it, ::onAdHiddenChanged)
+                ProStatusStore.getRemoveAdsProLive().observe(it, ::onAdHiddenChanged)
             }
 
             itemView.findViewById<WFUnderlineTextView>(R.id.btn_remove_ad).setOnClick {
                 val supportFragmentManager = (activity as WFHomeActivity).supportFragmentManager
-                FragmentArgs.showDialog(VipFeatureDialogFragment::class.java, supportFragmentManager)
+                FragmentArgs.INSTANCE.showDialog(VipFeatureDialogFragment::class.java, supportFragmentManager, null, null, null)
             }
 
             try {

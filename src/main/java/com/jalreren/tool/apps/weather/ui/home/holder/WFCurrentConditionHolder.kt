@@ -273,12 +273,12 @@ class WFCurrentConditionHolder(
             // The minute screen opens from the interstitial callback. It needs dataMinutes to be
             // set, and a failure on the direct path is caught and only printed.
             FadInterManager.INSTANCE.showInterstitialAd(activity, {
-                WFMinutesCastActivity.Companion.start(activity, dataMinutes!!)
-            })
+                WFMinutesCastActivity.start(activity, dataMinutes!!)
+            }, {})
         }catch (e:Throwable){
             try {
                 e.printStackTrace()
-                WFMinutesCastActivity.Companion.start(activity,dataMinutes!!)
+                WFMinutesCastActivity.start(activity,dataMinutes!!)
             }catch (e:Throwable){
                 e.printStackTrace()
             }

@@ -369,7 +369,7 @@ class WFDailyWeatherHolder(
             viewModel.dailyForecastsLiveData.observe(owner, { resource: Resource<*> ->
 
 
-                val data = resource.getData() as WFDailyForecastsBean?
+                val data = resource.data as WFDailyForecastsBean?
                 if (data != null) {
                     this.data = data
                     // Recording the icon type here lets the icon observer skip a redundant redraw
