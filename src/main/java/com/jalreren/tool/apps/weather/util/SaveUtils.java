@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.jalreren.tool.apps.weather.App;
+import com.jalreren.tool.apps.commonutil.Utils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -43,7 +43,7 @@ public final class SaveUtils {
      */
     @Nullable
     public static <T> T load(@NotNull String key, @NotNull Class<T> clazz) {
-        String str = getPrefs(App.Companion.getInstance()).getString(key, null);
+        String str = getPrefs(Utils.getApp()).getString(key, null);
         if (str != null) {
             return new Gson().fromJson(str, clazz);
         }
@@ -55,11 +55,11 @@ public final class SaveUtils {
      * load right after a save sees the new JSON.
      */
     public static <T> void save(@NotNull String key, T data) {
-        getEditor(App.Companion.getInstance()).putString(key, new Gson().toJson(data)).apply();
+        getEditor(Utils.getApp()).putString(key, new Gson().toJson(data)).apply();
     }
 
     public static <T> void saveList(@NotNull String key, @NotNull List<? extends T> data) {
-        getEditor(App.Companion.getInstance()).putString(key, new Gson().toJson(data)).apply();
+        getEditor(Utils.getApp()).putString(key, new Gson().toJson(data)).apply();
     }
 
     /**
@@ -68,7 +68,7 @@ public final class SaveUtils {
      */
     @Nullable
     public static <T> List<T> loadList(@NotNull String key, @NotNull Class<T[]> clazz) {
-        String str = getPrefs(App.Companion.getInstance()).getString(key, null);
+        String str = getPrefs(Utils.getApp()).getString(key, null);
         if (str != null) {
             try {
                 T[] tArr = new Gson().fromJson(str, clazz);
