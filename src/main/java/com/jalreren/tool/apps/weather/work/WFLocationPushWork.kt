@@ -99,11 +99,11 @@ class WFLocationPushWork(context: Context, workerParams: WorkerParameters) :
         miniRemoteViews.setInt(
             R.id.ml, "setBackgroundColor", ContextCompat.getColor(
                 applicationContext, WeatherIconMapper2.getIconColor(
-                    if (isDayTime) day.dayIcon else day.nightIcon, isDayTime
+                    if (isDayTime) day.getDayIcon() else day.getNightIcon(), isDayTime
                 )
             )
         )
-        val dayEpochDateMillis = day.epochDateMillis
+        val dayEpochDateMillis = day.getEpochDateMillis()
         val timeZone = locationModel.timeZone
         // Weekday and date are formatted in the location's time zone, unlike the device-zone time
         // key.
@@ -127,15 +127,15 @@ class WFLocationPushWork(context: Context, workerParams: WorkerParameters) :
         miniRemoteViews.setTextViewText(R.id.xz, locationModel.locationName)
         miniRemoteViews.setImageViewResource(
             R.id.k_, WeatherIconMapper2.getStyledIconMipmap(
-                if (isDayTime) day.dayIcon else day.nightIcon, isDayTime
+                if (isDayTime) day.getDayIcon() else day.getNightIcon(), isDayTime
             )
         )
         if (tempUnitType == 0) {
-            miniRemoteViews.setTextViewText(R.id.z4, "${day.tempMaxC}°")
-            miniRemoteViews.setTextViewText(R.id.z9, " / ${day.tempMinC}°")
+            miniRemoteViews.setTextViewText(R.id.z4, "${day.getTempMaxC()}°")
+            miniRemoteViews.setTextViewText(R.id.z9, " / ${day.getTempMinC()}°")
         } else {
-            miniRemoteViews.setTextViewText(R.id.z4, "${day.tempMaxF}°")
-            miniRemoteViews.setTextViewText(R.id.z9, " / ${day.tempMinF}°")
+            miniRemoteViews.setTextViewText(R.id.z4, "${day.getTempMaxF()}°")
+            miniRemoteViews.setTextViewText(R.id.z9, " / ${day.getTempMinF()}°")
         }
 
         miniRemoteViews.setTextViewText(
@@ -154,21 +154,21 @@ class WFLocationPushWork(context: Context, workerParams: WorkerParameters) :
         expandRemoteViews.setInt(
             R.id.mo, "setBackgroundColor", ContextCompat.getColor(
                 applicationContext, WeatherIconMapper2.getIconColor(
-                    if (isDayTime) day.dayIcon else day.nightIcon, isDayTime
+                    if (isDayTime) day.getDayIcon() else day.getNightIcon(), isDayTime
                 )
             )
         )
         expandRemoteViews.setInt(
             R.id.mm, "setBackgroundColor", ContextCompat.getColor(
                 applicationContext, WeatherIconMapper2.getIconColor(
-                    if (isDayTime) day.dayIcon else day.nightIcon, isDayTime
+                    if (isDayTime) day.getDayIcon() else day.getNightIcon(), isDayTime
                 )
             )
         )
         expandRemoteViews.setInt(
             R.id.mn, "setBackgroundColor", ContextCompat.getColor(
                 applicationContext, WeatherIconMapper2.getIconColor(
-                    if (isDayTime) day.dayIcon else day.nightIcon, isDayTime
+                    if (isDayTime) day.getDayIcon() else day.getNightIcon(), isDayTime
                 )
             )
         )
@@ -187,12 +187,12 @@ class WFLocationPushWork(context: Context, workerParams: WorkerParameters) :
 
         expandRemoteViews.setImageViewResource(
             R.id.jp, WeatherIconMapper2.getStyledIconMipmap(
-                day.dayIcon, true
+                day.getDayIcon(), true
             )
         )
         expandRemoteViews.setImageViewResource(
             R.id.jz, WeatherIconMapper2.getStyledIconMipmap(
-                day.nightIcon, false
+                day.getNightIcon(), false
             )
         )
 
@@ -206,11 +206,11 @@ class WFLocationPushWork(context: Context, workerParams: WorkerParameters) :
 
         expandRemoteViews.setTextViewText(
             R.id.a0e,
-            "${getString(R.string.jl)}: ${day.day.precipitationProbability}%   ${getString(R.string.kj)} ${day.uvIndex!!.value}"
+            "${getString(R.string.jl)}: ${day.day.precipitationProbability}%   ${getString(R.string.kj)} ${day.getUvIndex()!!.value}"
         )
         expandRemoteViews.setTextViewText(
             R.id.a0k,
-            "${getString(R.string.jl)}: ${day.precipitationProbability}%"
+            "${getString(R.string.jl)}: ${day.getPrecipitationProbability()}%"
         )
         val windDay = day.day.wind
         val windNight = day.night.wind
@@ -264,11 +264,11 @@ class WFLocationPushWork(context: Context, workerParams: WorkerParameters) :
         }
 
         if (tempUnitType == 0) {
-            expandRemoteViews.setTextViewText(R.id.z4, "\u2191${day.tempMaxC}°")
-            expandRemoteViews.setTextViewText(R.id.z9, "\u2193${day.tempMinC}°")
+            expandRemoteViews.setTextViewText(R.id.z4, "\u2191${day.getTempMaxC()}°")
+            expandRemoteViews.setTextViewText(R.id.z9, "\u2193${day.getTempMinC()}°")
         } else {
-            expandRemoteViews.setTextViewText(R.id.z4, "\u2191${day.tempMaxF}°")
-            expandRemoteViews.setTextViewText(R.id.z9, "\u2193${day.tempMinF}°")
+            expandRemoteViews.setTextViewText(R.id.z4, "\u2191${day.getTempMaxF()}°")
+            expandRemoteViews.setTextViewText(R.id.z9, "\u2193${day.getTempMinF()}°")
         }
 
         val builder = NotificationCompat.Builder(applicationContext, CHANNEL_ID)
@@ -277,7 +277,7 @@ class WFLocationPushWork(context: Context, workerParams: WorkerParameters) :
         builder.setCustomHeadsUpContentView(miniRemoteViews)
         builder.setCustomBigContentView(expandRemoteViews)
 
-        val intent = WFHomeActivity.createIntent(mContext, "ACTION_PUSH_NOTIFICATION").apply {
+        val intent = WFHomeActivity.companion.getIntent(mContext, "ACTION_PUSH_NOTIFICATION").apply {
             addFlags(
                 Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             )

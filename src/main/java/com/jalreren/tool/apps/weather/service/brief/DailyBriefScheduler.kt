@@ -65,7 +65,7 @@ object DailyBriefScheduler {
             cancelAlarm(context)
         }
         // Runs on every API level, after the job or alarm has been removed.
-        WFDailyBriefWeatherService.Companion.startService(context, "com.jalreren.tool.apps.weather.service.brief.DailyBriefWeatherService.ACTION_CANCEL_SCHEDULE")
+        WFDailyBriefWeatherService.start(context, "com.jalreren.tool.apps.weather.service.brief.DailyBriefWeatherService.ACTION_CANCEL_SCHEDULE")
     }
 
     fun isEnabled(context: Context): Boolean {

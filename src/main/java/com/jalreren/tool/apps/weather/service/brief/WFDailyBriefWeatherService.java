@@ -127,6 +127,12 @@ public final class WFDailyBriefWeatherService extends com.jalreren.tool.apps.wea
     public WFDailyBriefWeatherService() {
         super();
     }
+
+    // The form DailyBriefScheduler calls: the companion's startService.
+    public static void start(@org.jetbrains.annotations.NotNull() android.content.Context context,
+                             @org.jetbrains.annotations.NotNull() java.lang.String action) {
+        Companion.startService(context, action);
+    }
     
     public static final class Companion {
         
