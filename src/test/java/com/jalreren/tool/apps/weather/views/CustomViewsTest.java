@@ -1,0 +1,76 @@
+package com.jalreren.tool.apps.weather.views;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.jalreren.tool.apps.weather.api.forecast.WFHourlyForecastBean;
+import com.jalreren.tool.apps.weather.testing.TestServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.List;
+import java.util.TimeZone;
+
+/** Job 9: the custom views and the notification chart draw the data they are given. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CustomViewsTest {
+    private static String server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = TestServer.start();
+    }
+
+    private static int paintedPixels(Bitmap bitmap) {
+        int count = 0;
+        for (int x = 0; x < bitmap.getWidth(); x += 2) {
+            for (int y = 0; y < bitmap.getHeight(); y += 2) {
+                if (bitmap.getPixel(x, y) != 0) count++;
+            }
+        }
+        return count;
+    }
+
+    private static Bitmap draw(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    @Test
+    public void viewsDrawTheirData() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (InputStreamReader reader = new InputStreamReader(
+                new URL(server + "/forecasts/v1/hourly/12hour/101924?metric=true").openStream())) {
+            List<WFHourlyForecastBean> hours = Arrays.asList(new Gson().fromJson(reader, WFHourlyForecastBean[].class));
+            assertTrue(paintedPixels(new TemperatureChart().createChart(hours)) > 0);
+        }
+
+        WindDetailChartView wind = new WindDetailChartView(app);
+        assertTrue(paintedPixels(draw(wind, 600, 300)) == 0);
+        wind.setData(Arrays.asList(3, 12, 7, 20, 9));
+        assertTrue(paintedPixels(draw(wind, 600, 300)) > 0);
+
+        SunRiseSetView sun = new SunRiseSetView(app);
+        long now = System.currentTimeMillis();
+        sun.setTimeInformation(1, now - 3_600_000L, now + 3_600_000L, TimeZone.getDefault());
+        assertTrue(paintedPixels(draw(sun, 600, 300)) > 0);
+    }
+}
