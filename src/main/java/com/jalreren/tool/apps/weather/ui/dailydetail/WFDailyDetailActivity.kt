@@ -38,7 +38,7 @@ import com.jalreren.tool.apps.weather.util.FragmentArgs
 import com.jalreren.tool.apps.weather.util.ProStatusStore
 import com.jalreren.tool.apps.weather.util.TimeUtils
 import com.jalreren.tool.apps.weather.util.WeatherIconMapper2
-import com.jalreren.tool.apps.weather.util.transformation.BlurTransformation
+import com.jalreren.tool.apps.weather.util.glide.BlurTransformation
 import com.jalreren.tool.apps.weather.views.EndlessScrollListener
 import com.jalreren.tool.apps.weather.views.Refreshable
 import com.jalreren.tool.apps.weather.views.TempMaxChartView
@@ -376,7 +376,7 @@ class WFDailyDetailActivity : WFBaseActivity() {
 			Glide.with(this)
 				.load(WeatherIconMapper2.getIconDrawable(forecast.getDayIcon(), true))
 				.apply(RequestOptions.sizeMultiplierOf(0.25f).diskCacheStrategy(DiskCacheStrategy.NONE))
-				.apply(RequestOptions.bitmapTransform(BlurTransformation()))
+				.apply(RequestOptions.bitmapTransform(BlurTransformation(25)))
 				.transition(DrawableTransitionOptions.withCrossFade())
 				.into(findViewById<ImageView>(R.id.img_bg_blur))
 		}

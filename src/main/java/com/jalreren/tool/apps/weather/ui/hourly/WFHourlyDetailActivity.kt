@@ -44,7 +44,7 @@ import com.jalreren.tool.apps.weather.util.FragmentArgs
 import com.jalreren.tool.apps.weather.util.ProStatusStore
 import com.jalreren.tool.apps.weather.util.TimeUtils
 import com.jalreren.tool.apps.weather.util.WeatherIconMapper2
-import com.jalreren.tool.apps.weather.util.transformation.BlurTransformation
+import com.jalreren.tool.apps.weather.util.glide.BlurTransformation
 import com.jalreren.tool.apps.weather.views.EndlessScrollListener
 import com.jalreren.tool.apps.weather.views.Refreshable
 import com.jalreren.tool.apps.weather.views.WFWeatherHoursChartView

@@ -66,7 +66,7 @@ public final class LocationManagerViewModel extends AndroidViewModel {
     }
 
     // Looks up the location info for the given coordinates; top level when location permission is missing.
-    private static final ObservableSource requestCityByLocation(LocationManagerViewModel viewModel, Location location) {
+    private static final ObservableSource<WFLocationBean> requestCityByLocation(LocationManagerViewModel viewModel, Location location) {
         // Coordinates are narrowed from double to float. The top-level flag is true only without
         // location permission.
         return viewModel.apiRepository.searchLocationByGeo((float) location.getLatitude(),

@@ -45,7 +45,7 @@ public final class WFMinutesCastActivity extends WFBaseActivity {
         Bundle args = new Bundle();
         args.putParcelable("data", getIntent().getParcelableExtra("data"));
         Unit unit = Unit.INSTANCE;
-        WFBaseFragment fragment = (MinuteCastFragment) fragmentArgs.newFragment(MinuteCastFragment.class, args);
+        WFBaseFragment fragment = (MinuteCastFragment) fragmentArgs.createWithBundle(MinuteCastFragment.class, args);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
