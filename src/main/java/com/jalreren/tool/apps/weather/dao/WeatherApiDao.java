@@ -1,9 +1,12 @@
 package com.jalreren.tool.apps.weather.dao;
 
+import androidx.annotation.NonNull;
 import androidx.room.Dao;
 import androidx.room.Query;
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 
 import com.jalreren.tool.apps.weather.api.current.WFCurrentConditionBean;
 import com.jalreren.tool.apps.weather.api.forecast.WFDailyForecastsBean;
@@ -19,11 +22,19 @@ import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 
 @Dao
 public abstract class WeatherApiDao {
+    // Room hands its database to the DAO, whose table observer keeps getCities() open.
+    private final RoomDatabase database;
+
+    public WeatherApiDao(RoomDatabase database) {
+        this.database = database;
+    }
+
     // The following helpers pick the first element of a list already filtered as non-empty.
     private static final WFCityBean firstCity(List models) {
         return (WFCityBean) models.get(0);
@@ -104,8 +115,19 @@ public abstract class WeatherApiDao {
 
     @NotNull
     public final Observable<List<WFCityBean>> getCities() {
-        // The Citys table as it is at subscription.
-        Observable<List<WFCityBean>> result = Observable.fromCallable(() -> queryCitys());
+        // Unlike the lookups above, there is no first() here, so this stream stays open and
+        // re-emits the whole Citys table after each change.
+        Observable<List<WFCityBean>> result = Observable.create(emitter -> {
+            InvalidationTracker.Observer observer = new InvalidationTracker.Observer(WFCityBean.CITY_TABLE) {
+                @Override
+                public void onInvalidated(@NonNull Set<String> tables) {
+                    emitter.onNext(queryCitys());
+                }
+            };
+            database.getInvalidationTracker().addObserver(observer);
+            emitter.setCancellable(() -> database.getInvalidationTracker().removeObserver(observer));
+            emitter.onNext(queryCitys());
+        });
         return result;
     }
 

@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import io.reactivex.observers.TestObserver;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
@@ -59,8 +60,14 @@ public class CityRepositoryTest {
 
     @Test
     public void savedCitiesSearchAndDeviceLocation() {
+        TestObserver<List<WFCityBean>> live = repository.getCities().subscribeOn(Schedulers.io()).test();
+        live.awaitCount(1);
         repository.saveCity(city("101924", "Beijing"));
         assertEquals(Arrays.asList("101924"), savedKeys());
+        // The list stays open: the saved city reaches a subscriber that came before it.
+        live.awaitCount(2);
+        assertEquals("101924", live.values().get(live.valueCount() - 1).get(0).getKey());
+        live.dispose();
 
         repository.saveCities(Arrays.asList(city("106577", "Shanghai"), city("102255", "Guangzhou")));
         List<String> keys = savedKeys();
