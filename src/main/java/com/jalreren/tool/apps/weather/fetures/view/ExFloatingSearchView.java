@@ -18,7 +18,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.arlib.floatingsearchview.suggestions.SearchSuggestionsAdapter;
 import com.arlib.floatingsearchview.suggestions.model.SearchSuggestion;
 import com.jalreren.tool.apps.weather.R;
 
@@ -55,6 +54,11 @@ public class ExFloatingSearchView extends LinearLayout {
         void onHomeClicked();
     }
 
+    /** Styles one suggestion row (the library's own callback type needs its pre-AndroidX list). */
+    public interface OnBindSuggestionCallback {
+        void onBindSuggestion(View suggestionView, ImageView leftIcon, TextView textView, SearchSuggestion item, int itemPosition);
+    }
+
     private final EditText queryView;
     private final ProgressBar progressView;
     private final List<SearchSuggestion> suggestions = new ArrayList<>();
@@ -64,7 +68,7 @@ public class ExFloatingSearchView extends LinearLayout {
     private OnSearchListener searchListener;
     private OnClearSearchActionListener clearSearchActionListener;
     private OnHomeActionClickListener homeActionClickListener;
-    private SearchSuggestionsAdapter.OnBindSuggestionCallback bindSuggestionCallback;
+    private OnBindSuggestionCallback bindSuggestionCallback;
 
     public ExFloatingSearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -186,7 +190,7 @@ public class ExFloatingSearchView extends LinearLayout {
         this.homeActionClickListener = listener;
     }
 
-    public void setOnBindSuggestionCallback(SearchSuggestionsAdapter.OnBindSuggestionCallback callback) {
+    public void setOnBindSuggestionCallback(OnBindSuggestionCallback callback) {
         this.bindSuggestionCallback = callback;
     }
 }

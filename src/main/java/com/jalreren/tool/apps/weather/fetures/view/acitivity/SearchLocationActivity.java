@@ -23,7 +23,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Optional;
 
-import com.arlib.floatingsearchview.suggestions.SearchSuggestionsAdapter;
 import com.arlib.floatingsearchview.suggestions.model.SearchSuggestion;
 import com.jalreren.tool.apps.weather.R;
 import com.jalreren.tool.apps.weather.common.Analytics;
@@ -58,7 +57,7 @@ import javax.inject.Inject;
  * Screen for adding a city. Typed queries go to the presenter after a short pause. Picking a
  * suggestion or a hot city ends the screen with the chosen location.
  */
-public class SearchLocationActivity extends BaseActivity implements LocationEditView, SearchSuggestionsAdapter.OnBindSuggestionCallback {
+public class SearchLocationActivity extends BaseActivity implements LocationEditView, ExFloatingSearchView.OnBindSuggestionCallback {
     private static final String TAG = "SearchLocationActivity";
 
     @BindView(R.id.recyclerview)
