@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jalreren.tool.apps.weather.R;
-import com.jalreren.tool.apps.weather.util.AppSettings;
+import com.jalreren.tool.apps.weather.common.AppSettings;
 import com.jalreren.tool.apps.weather.common.Analytics;
 import com.jalreren.tool.apps.weather.util.ShareHelper;
 import com.jalreren.tool.apps.weather.util.CustomTabHelper;

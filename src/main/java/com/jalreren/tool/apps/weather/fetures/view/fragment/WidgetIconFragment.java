@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.jalreren.tool.apps.weather.R;
-import com.jalreren.tool.apps.weather.util.AppSettings;
+import com.jalreren.tool.apps.weather.common.AppSettings;
 import com.jalreren.tool.apps.weather.common.Analytics;
 import com.jalreren.tool.apps.weather.common.ItemHolder;
 import com.jalreren.tool.apps.weather.common.Logger;
