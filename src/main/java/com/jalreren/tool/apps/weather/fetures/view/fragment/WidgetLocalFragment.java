@@ -183,9 +183,9 @@ public class WidgetLocalFragment extends BaseFragment {
             Intent pinnedWidgetCallbackIntent = new Intent(getActivity(), WFHomeActivity.class);
 
             // Request code 0 with FLAG_UPDATE_CURRENT means every click reuses one PendingIntent
-            // and replaces its contents.
-            PendingIntent successCallback = PendingIntent.getBroadcast(getActivity(), 0,
-                pinnedWidgetCallbackIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // and replaces its contents. The home is an activity, so the callback starts it.
+            PendingIntent successCallback = PendingIntent.getActivity(getActivity(), 0,
+                pinnedWidgetCallbackIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             // No extras are passed. The callback is sent only if the user places the widget.
             widgetManager.requestPinAppWidget(widgetProvider, null, successCallback);
