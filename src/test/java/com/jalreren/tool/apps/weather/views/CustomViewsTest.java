@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.jalreren.tool.apps.commonutil.Utils;
 import com.jalreren.tool.apps.weather.api.forecast.WFHourlyForecastBean;
 import com.jalreren.tool.apps.weather.testing.TestServer;
 
@@ -57,6 +58,7 @@ public class CustomViewsTest {
     @Test
     public void viewsDrawTheirData() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
         try (InputStreamReader reader = new InputStreamReader(
                 new URL(server + "/forecasts/v1/hourly/12hour/101924?metric=true").openStream())) {
             List<WFHourlyForecastBean> hours = Arrays.asList(new Gson().fromJson(reader, WFHourlyForecastBean[].class));
