@@ -59,8 +59,10 @@ public abstract class WeatherApiDao {
 
     @NotNull
     public final Observable<WFCityBean> getCity(@NotNull String key) {
-        // The query runs once at subscription and the Observable completes after it. If the
-        // predicate rejects an empty list, nothing is emitted and callers see a bare completion.
+        // Room's Flowable keeps emitting on every table change, so first() takes only the current
+        // snapshot and the Observable completes after it. The empty list is emitted only if the
+        // Flowable completes with no item. If the predicate rejects the list, nothing is emitted
+        // and callers see a bare completion.
         Observable result = Flowable.fromCallable(() -> queryCitysByLocationKey(key)).first((List<WFCityBean>) new ArrayList()).toObservable().filter(NonEmptyPredicate.INSTANCE).map(list -> firstCity(list));
         return result;
     }
