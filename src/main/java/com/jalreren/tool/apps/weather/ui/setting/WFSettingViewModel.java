@@ -318,6 +318,12 @@ public final class WFSettingViewModel extends AndroidViewModel {
         return ProStatusStore.INSTANCE.getRemoveAdsProLive();
     }
 
+    /** The drawer's name for getVipLiveData. */
+    @NotNull
+    public final LiveData<Boolean> getVipStatusLiveData() {
+        return getVipLiveData();
+    }
+
     @NotNull
     public final LiveData<Integer> getTempUnitLiveData() {
         return AppSettings.INSTANCE.getTempUnitLiveData();
