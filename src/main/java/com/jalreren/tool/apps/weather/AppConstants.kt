@@ -53,3 +53,10 @@ object AppConstants {
     @JvmStatic
     var isRecreated: Boolean = false
 }
+
+/** The native ad units under the remote-config names the ad holders read. */
+val newAdidAdmoNativeOne: String
+    get() = AppConstants.currentCityKey
+
+val newAdidAdmoNativeTwo: String
+    get() = AppConstants.currentCityName
