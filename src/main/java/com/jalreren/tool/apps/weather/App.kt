@@ -17,6 +17,7 @@ import com.jalreren.tool.apps.commonutil.SpUtils
 import com.jalreren.tool.apps.commonutil.Utils
 import com.jalreren.tool.apps.weather.component.AppComponent
 import com.jalreren.tool.apps.weather.component.AppComponentImpl
+import com.jalreren.tool.apps.weather.fetures.WeatherApplication
 import com.jalreren.tool.apps.weather.helpers.ThreadExtKt
 import com.jalreren.tool.apps.weather.repository.FirebaseRepository
 import com.jalreren.tool.apps.weather.service.WFNotificationService
@@ -95,6 +96,8 @@ class App : DaggerApplication() {
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
+            // The legacy generation (fetures/*) reaches its objects through its own application.
+            WeatherApplication().apply { attachBaseContext(baseContext); onCreate() }
             // The notification service starts 3 s after onCreate and location work 5 s after, so
             // both may still be pending when isInitialized becomes true.
             ThreadExtKt.postDelayed2({

@@ -84,7 +84,7 @@ public final class WFAddLocationFragment extends WFBaseFragment {
         View root2 = getView();
         View btn_back = (root2 == null ? null : root2.findViewById(ResourceIds.ViewIds.btn_back));
         // Mask 1 makes the helper ignore the passed 0L and use its default debounce interval.
-        ClickUtilsKt.clickWithDebounce$default(btn_back, 0L, new resetPage(), 1, null);
+        ClickUtilsKt.clickDelay$default(btn_back, 0L, new resetPage(), 1, null);
         View root3 = getView();
         View btn_back2 = (root3 == null ? null : root3.findViewById(ResourceIds.ViewIds.btn_back));
         btn_back2.setVisibility(isShowBackBtn?View.VISIBLE:View.GONE);

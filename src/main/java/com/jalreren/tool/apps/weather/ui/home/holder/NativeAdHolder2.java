@@ -75,7 +75,7 @@ public final class NativeAdHolder2 extends WFBaseAdHolder {
                 });
             }
             WFUnderlineTextView removeAdButton = (WFUnderlineTextView) itemView.findViewById(ResourceIds.btn_remove_ad);
-            ClickUtilsKt.setOnSingleClick$default(removeAdButton, 0L, () -> {
+            ClickUtilsKt.clickDelay$default(removeAdButton, 0L, () -> {
                 FragmentManager fragmentManager = ((WFHomeActivity) getActivity()).getSupportFragmentManager();
                 FragmentArgs.showDialog$default(FragmentArgs.INSTANCE, VipFeatureDialogFragment.class, fragmentManager,
                         null, null, null, 28, null);
@@ -186,7 +186,6 @@ public final class NativeAdHolder2 extends WFBaseAdHolder {
                         if (loader != null) {
                             loader.loadAd(nativeAdView);
                         }
-                        return Unit.INSTANCE;
                     }, 100L, null, 2, null);
                 }
                 try {
@@ -250,9 +249,7 @@ public final class NativeAdHolder2 extends WFBaseAdHolder {
                     itemView.setEnabled(false);
                     ViewCompat.animate(itemView).alpha(1.0F).setDuration(300L).withEndAction(ThreadExtKt.toRunnable(() -> {
                         itemView.setEnabled(true);
-                        return Unit.INSTANCE;
                     })).start();
-                    return Unit.INSTANCE;
                 }, 50L, null, 2, null);
                 int showTimes = SpUtils.Companion.getInstance().getInt("key_show_times_native", 0) + 1;
                 SpUtils.putInt$default(SpUtils.Companion.getInstance(), "key_show_times_native", showTimes, false, 4, null);

@@ -77,14 +77,14 @@ class WFCurrentConditionHolder(
             // numbers with a degree sign.
             if (isAtStart()) {
                 itemView.findViewById<TextView>(R.id.tv_max_temp).text =
-                    String.format(Locale.getDefault(), "%d°", todayForecast!!.tempMaxC)
+                    String.format(Locale.getDefault(), "%d°", todayForecast!!.getTempMaxC())
                 itemView.findViewById<TextView>(R.id.tv_min_temp).text =
-                    String.format(Locale.getDefault(), "%d°", todayForecast!!.tempMinC)
+                    String.format(Locale.getDefault(), "%d°", todayForecast!!.getTempMinC())
             } else {
                 itemView.findViewById<TextView>(R.id.tv_max_temp).text =
-                    String.format(Locale.getDefault(), "%d°", todayForecast!!.tempMaxF)
+                    String.format(Locale.getDefault(), "%d°", todayForecast!!.getTempMaxF())
                 itemView.findViewById<TextView>(R.id.tv_min_temp).text =
-                    String.format(Locale.getDefault(), "%d°", todayForecast!!.tempMinF)
+                    String.format(Locale.getDefault(), "%d°", todayForecast!!.getTempMinF())
             }
         }
     }

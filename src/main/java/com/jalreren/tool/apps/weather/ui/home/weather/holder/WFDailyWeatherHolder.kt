@@ -306,13 +306,13 @@ class WFDailyWeatherHolder(
         // charts.
         if (AppSettings.tempUnitType == 0) {
             j.dailyForecasts.forEach {
-                list.add(it.tempMaxC)
-                list1.add(it.tempMinC)
+                list.add(it.getTempMaxC())
+                list1.add(it.getTempMinC())
             }
         } else {
             j.dailyForecasts.forEach {
-                list.add(it.tempMaxF)
-                list1.add(it.tempMinF)
+                list.add(it.getTempMaxF())
+                list1.add(it.getTempMinF())
             }
         }
         tempMaxChartView.setData(list)
