@@ -306,13 +306,13 @@ class WFDailyWeatherHolder(
         // charts.
         if (AppSettings.tempUnitType == 0) {
             j.dailyForecasts.forEach {
-                list.add(it.tempMaxC)
-                list1.add(it.tempMinC)
+                list.add(it.getTempMaxC())
+                list1.add(it.getTempMinC())
             }
         } else {
             j.dailyForecasts.forEach {
-                list.add(it.tempMaxF)
-                list1.add(it.tempMinF)
+                list.add(it.getTempMaxF())
+                list1.add(it.getTempMinF())
             }
         }
         tempMaxChartView.setData(list)
@@ -369,7 +369,7 @@ class WFDailyWeatherHolder(
             viewModel.dailyForecastsLiveData.observe(owner, { resource: Resource<*> ->
 
 
-                val data = resource.getData() as WFDailyForecastsBean?
+                val data = resource.data as WFDailyForecastsBean?
                 if (data != null) {
                     this.data = data
                     // Recording the icon type here lets the icon observer skip a redundant redraw
@@ -380,7 +380,7 @@ class WFDailyWeatherHolder(
                 }
             })
 
-            AppSettings.getIconLiveData().observe(owner, { integer ->
+            AppSettings.iconLiveData.observe(owner, { integer ->
                 if (iconType != integer) {
                     iconType = integer
                     adapter.notifyDataSetChanged()
@@ -390,7 +390,7 @@ class WFDailyWeatherHolder(
             })
 
 
-            AppSettings.getDailyItemLiveData().observe(owner, { integer ->
+            AppSettings.dailyItemLiveData.observe(owner, { integer ->
                 val g = adapter.type
                 // A new item type changes how many rows are shown (10 or 6), so a full refresh is
                 // needed, not just a notify.
