@@ -188,7 +188,7 @@ public final class WFWeatherWidgetSmall extends AppWidgetProvider {
                 long epochDateMillies = item.getEpochDateMillies();
                 WFTimeZoneBean timeZone = locationModel.getTimeZone();
                 itemViews.setTextViewText(R.id.yg,
-                        timeUtils.formatTime(epochDateMillies, timeFormat, timeZone == null ? null : timeZone.getTimeZone()));
+                        timeUtils.getFormatDate(epochDateMillies, timeFormat, timeZone == null ? null : timeZone.getTimeZone()));
                 itemViews.setTextViewText(R.id.yj, item.getPrecipitationProbability() + "%");
                 views.addView(R.id.qe, itemViews);
                 itemViews.setImageViewResource(R.id.k0,
