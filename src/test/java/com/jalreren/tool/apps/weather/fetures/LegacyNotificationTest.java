@@ -62,4 +62,19 @@ public class LegacyNotificationTest {
                 .create().startCommand(0, 1);
         assertEquals(0, shadowOf(manager).size());
     }
+
+    @Test
+    public void closingTheNotificationWaitsUntilTheNotificationSettingIsOff() {
+        AppSettings.CacheStatus.setNotificationEnabled(true);
+        ServiceController<WFNotificationService> service = Robolectric.buildService(WFNotificationService.class,
+                new Intent("com.jalreren.tool.apps.weather.notification.ACTION_SHOW_NOTIFICATION")).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent close = new Intent("com.jalreren.tool.apps.weather.notification.ACTION_CLOSE_NOTIFICATION");
+
+        service.withIntent(close).startCommand(0, 2);
+        assertNotNull(shadowOf(manager).getNotification(WFNotificationService.FOREGROUND_ID));
+        AppSettings.CacheStatus.setNotificationEnabled(false);
+        service.withIntent(close).startCommand(0, 3);
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
 }
