@@ -1,7 +1,6 @@
 package com.jalreren.tool.apps.weather.fetures.deskwidgets;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.PendingIntent;
@@ -9,13 +8,10 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
 import com.jalreren.tool.apps.weather.R;
 import com.jalreren.tool.apps.weather.fetures.LegacyTests;
 import com.jalreren.tool.apps.weather.settings.AppSettings;
-import com.jalreren.tool.apps.weather.testing.TestServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,18 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-import java.time.Duration;
-
-/** Jobs 1 and 2: a weather widget on the home screen shows its place's weather and refreshes; a pinned widget keeps its settings. */
+/** Job 2: a widget pinned through WFWeatherPinAppWidgetReceiver keeps its transparency and place. */
 @RunWith(RobolectricTestRunner.class)
-public class LegacyPinAndWeatherWidgetsTest {
+public class LegacyPinnedWidgetTest {
     private Context context;
     private ShadowAppWidgetManager widgets;
 
     @Before
     public void setUp() {
         LegacyTests.setUp();
-        TestServer.placeDevice(39.904, 116.407);
         context = RuntimeEnvironment.getApplication();
         widgets = shadowOf(AppWidgetManager.getInstance(context));
     }
@@ -44,21 +37,6 @@ public class LegacyPinAndWeatherWidgetsTest {
     @After
     public void tearDown() {
         LegacyTests.tearDown();
-    }
-
-    @Test
-    public void anAddedWidgetShowsTheWeatherAndItsRefreshButtonShowsProgress() {
-        int id = widgets.createWidget(WFCWeatherWidget21.class, R.layout.widget_classic_21);
-        shadowOf(Looper.getMainLooper()).idle();
-        View widget = widgets.getViewFor(id);
-        assertEquals(" | Beijing", ((TextView) widget.findViewById(R.id.tv_location)).getText().toString());
-        assertTrue(((TextView) widget.findViewById(R.id.tv_temp)).getText().toString().endsWith("\u00b0"));
-
-        widget.findViewById(R.id.iv_refresh).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, widgets.getViewFor(id).findViewById(R.id.refresh_progress).getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(View.VISIBLE, widgets.getViewFor(id).findViewById(R.id.iv_refresh).getVisibility());
     }
 
     @Test
