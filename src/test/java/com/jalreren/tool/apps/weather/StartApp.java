@@ -23,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 /**
  * The start command (not a test; the README runs it with -Dtest=StartApp): starts the weather server,
@@ -47,9 +48,9 @@ public class StartApp {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(LAUNCHER);
         Activity activity = Robolectric.buildActivity(launcher).setup().get();
-        // Network answers arrive on background threads: let the main looper run them for a while.
+        // Network answers arrive on background threads: let the main looper (and its clock) run for a while.
         for (int i = 0; i < 80; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
         View root = activity.getWindow().getDecorView();
