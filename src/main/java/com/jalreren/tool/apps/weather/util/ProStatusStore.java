@@ -22,7 +22,7 @@ public final class ProStatusStore {
    @NotNull
    private static final String KEY_REMOVE_HOLDER_TIP = "sharedperfrence_remove_holder_tip";
    @NotNull
-   private static final MutableLiveData<Boolean> removeAdsProLive = new MutableLiveData<>();
+   public static final MutableLiveData<Boolean> removeAdsProLive = new MutableLiveData<>();
    @NotNull
    private static final MutableLiveData<Boolean> vipRemoveAdsProLive = new MutableLiveData<>();
    @NotNull
