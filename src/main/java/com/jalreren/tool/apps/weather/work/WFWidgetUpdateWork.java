@@ -321,14 +321,14 @@ public final class WFWidgetUpdateWork extends Worker {
 
             for(int id:worker.getWidgetIds()) {
                 WFCWeatherWidget21.companion.updateWidget(context, conditionModel, dailyForecastModel, locationModel, id);
-                WFWeatherWidgetTransparent.renderer.updateWidget(context, conditionModel, dailyForecastModel, locationModel, id);
-                WFCWeatherWidget42.companion.updateWidget(context, conditionModel, dailyForecastModel, locationModel, id);
-                WFWeatherWidgetChristmas.companion.updateWidget(context, conditionModel, dailyForecastModel, locationModel,id);
-                WFWeatherWidget.companion.updateWidget(context, conditionModel, dailyForecastModel, locationModel, id);
-                WFWeatherWidgetTransport.companion.updateWidget(context, conditionModel, dailyForecastModel, locationModel, id);
-                WFWeatherWidgetSense.companion.updateWidget(context, conditionModel, dailyForecastModel, locationModel, id);
-                WFWeatherWidgetChristmasHouse.companion.updateWidget(context, conditionModel, dailyForecastModel, locationModel, id);
-                WFWeatherWidgetSmall.companion.updateWidget(context, conditionModel, hourlyModels, dailyForecastModel, locationModel, id);
+                WFWeatherWidgetTransparent.renderer.updateWidgetById(context, conditionModel, dailyForecastModel, locationModel, id);
+                WFCWeatherWidget42.Companion.updateWidgetById(context, conditionModel, dailyForecastModel, locationModel, id);
+                WFWeatherWidgetChristmas.companion.updateWidgetById(context, conditionModel, dailyForecastModel, locationModel,id);
+                WFWeatherWidget.companion.updateWidgetById(context, conditionModel, dailyForecastModel, locationModel, id);
+                WFWeatherWidgetTransport.companion.updateWidgetById(context, conditionModel, dailyForecastModel, locationModel, id);
+                WFWeatherWidgetSense.Companion.updateWidgetById(context, conditionModel, dailyForecastModel, locationModel, id);
+                WFWeatherWidgetChristmasHouse.companion.updateWidgetById(context, conditionModel, dailyForecastModel, locationModel, id);
+                WFWeatherWidgetSmall.Companion.updateWidgetById(context, conditionModel, hourlyModels, dailyForecastModel, locationModel, id);
             }
         }
 

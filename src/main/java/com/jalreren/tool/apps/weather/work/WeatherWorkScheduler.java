@@ -192,15 +192,15 @@ public final class WeatherWorkScheduler {
         if (!hasAnyWidget(context)) {
             return;
         }
-        WFCWeatherWidget21.Companion.updateWidget(context, conditionModel, dailyForecastModel, locationModel);
-        WFWeatherWidgetTransparent.Companion.updateWidget(context, conditionModel, dailyForecastModel, locationModel);
-        WFCWeatherWidget42.Companion.updateWidget(context, conditionModel, dailyForecastModel, locationModel);
-        WFWeatherWidgetChristmas.Companion.updateWidget(context, conditionModel, dailyForecastModel, locationModel);
-        WFWeatherWidget.Companion.updateWidget(context, conditionModel, dailyForecastModel, locationModel);
-        WFWeatherWidgetTransport.Companion.updateWidget(context, conditionModel, dailyForecastModel, locationModel);
-        WFWeatherWidgetSense.Companion.updateWidget(context, conditionModel, dailyForecastModel, locationModel);
-        WFWeatherWidgetChristmasHouse.Companion.updateWidget(context, conditionModel, dailyForecastModel, locationModel);
-        WFWeatherWidgetSmall.Companion.updateWidget(context, conditionModel, houlyModels, dailyForecastModel, locationModel);
+        WFCWeatherWidget21.companion.updateAllWidgets(context, conditionModel, dailyForecastModel, locationModel);
+        WFWeatherWidgetTransparent.renderer.updateAllWidgets(context, conditionModel, dailyForecastModel, locationModel);
+        WFCWeatherWidget42.Companion.updateAllWidgets(context, conditionModel, dailyForecastModel, locationModel);
+        WFWeatherWidgetChristmas.companion.updateAllWidgets(context, conditionModel, dailyForecastModel, locationModel);
+        WFWeatherWidget.companion.updateAllWidgets(context, conditionModel, dailyForecastModel, locationModel);
+        WFWeatherWidgetTransport.companion.updateAllWidgets(context, conditionModel, dailyForecastModel, locationModel);
+        WFWeatherWidgetSense.Companion.updateAllWidgets(context, conditionModel, dailyForecastModel, locationModel);
+        WFWeatherWidgetChristmasHouse.companion.updateAllWidgets(context, conditionModel, dailyForecastModel, locationModel);
+        WFWeatherWidgetSmall.Companion.updateAllWidgets(context, conditionModel, houlyModels, dailyForecastModel, locationModel);
     }
 
     private boolean isWidgetPlaced(Context context, Class<?> widgetClass) {
