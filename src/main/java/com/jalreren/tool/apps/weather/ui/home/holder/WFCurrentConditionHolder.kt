@@ -77,14 +77,14 @@ class WFCurrentConditionHolder(
             // numbers with a degree sign.
             if (isAtStart()) {
                 itemView.findViewById<TextView>(R.id.tv_max_temp).text =
-                    String.format(Locale.getDefault(), "%d°", todayForecast!!.tempMaxC)
+                    String.format(Locale.getDefault(), "%d°", todayForecast!!.getTempMaxC())
                 itemView.findViewById<TextView>(R.id.tv_min_temp).text =
-                    String.format(Locale.getDefault(), "%d°", todayForecast!!.tempMinC)
+                    String.format(Locale.getDefault(), "%d°", todayForecast!!.getTempMinC())
             } else {
                 itemView.findViewById<TextView>(R.id.tv_max_temp).text =
-                    String.format(Locale.getDefault(), "%d°", todayForecast!!.tempMaxF)
+                    String.format(Locale.getDefault(), "%d°", todayForecast!!.getTempMaxF())
                 itemView.findViewById<TextView>(R.id.tv_min_temp).text =
-                    String.format(Locale.getDefault(), "%d°", todayForecast!!.tempMinF)
+                    String.format(Locale.getDefault(), "%d°", todayForecast!!.getTempMinF())
             }
         }
     }
@@ -188,11 +188,11 @@ class WFCurrentConditionHolder(
         updatePrecipitation()
     }
 
-    private fun onCurrentConditionResource(resource: Resource?) {
+    private fun onCurrentConditionResource(resource: Resource<*>?) {
         if (resource?.data != null) {
             // Each new condition re-reads the precipitation unit from settings, replacing any
             // value delivered earlier through precipUnitLiveData.
-            this.precipitationUnit = AppSettings.getPrecipitationType()
+            this.precipitationUnit = AppSettings.precipitationType
             this.currentCondition = (resource.data as WFCurrentConditionBean?)
             this.refresh()
         }
@@ -216,7 +216,7 @@ class WFCurrentConditionHolder(
         }
     }
 
-    private fun onAlertResource(resource:Resource){
+    private fun onAlertResource(resource: Resource<*>){
         (resource.data as WFAlertBean?)?.let {
             this.alertModel = it
             itemView.findViewById<RelativeLayout>(R.id.ly_alert).visibility = View.VISIBLE
@@ -273,12 +273,12 @@ class WFCurrentConditionHolder(
             // The minute screen opens from the interstitial callback. It needs dataMinutes to be
             // set, and a failure on the direct path is caught and only printed.
             FadInterManager.INSTANCE.showInterstitialAd(activity, {
-                WFMinutesCastActivity.Companion.start(activity, dataMinutes!!)
-            })
+                WFMinutesCastActivity.start(activity, dataMinutes!!)
+            }, {})
         }catch (e:Throwable){
             try {
                 e.printStackTrace()
-                WFMinutesCastActivity.Companion.start(activity,dataMinutes!!)
+                WFMinutesCastActivity.start(activity,dataMinutes!!)
             }catch (e:Throwable){
                 e.printStackTrace()
             }
@@ -296,7 +296,7 @@ class WFCurrentConditionHolder(
 
     }
 
-    private fun onMinutesResource(resource: Resource?) {
+    private fun onMinutesResource(resource: Resource<*>?) {
         // Assumes a non-null resource. dataMinutes is overwritten even when data is null, so a
         // later tap sees the latest result.
         dataMinutes = resource!!.data as WFDataMinuteBean?
