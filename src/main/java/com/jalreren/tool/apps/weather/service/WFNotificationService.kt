@@ -208,8 +208,8 @@ class WFNotificationService : WFMyLifecycleService() {
               // build; otherwise one is created for the current style.
               val provider = notificationProvider?.takeIf {
                 it.id == lastNotificationId
-              } ?: NotificationProviderFactory.createProvider(this, AppSettings.notificationTheme, CHANNEL_ID)
-              lastNotificationId = AppSettings.notificationTheme
+              } ?: NotificationProviderFactory.createProvider(this, AppSettings.selectStyle, CHANNEL_ID)
+              lastNotificationId = AppSettings.selectStyle
               val notification = provider.buildNotification(condition, hourly, daily, loc)
               AnalyticsHelper.onStop(this)
               // Posting with the same id through startForeground replaces the shown notification
