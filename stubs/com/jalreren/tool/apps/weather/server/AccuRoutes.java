@@ -356,9 +356,10 @@ final class AccuRoutes {
         return uv <= 10 ? (zh ? "很高" : "Very High") : (zh ? "极高" : "Extreme");
     }
 
-    private static JsonObject windOf(double speed, int degrees, boolean imperial) {
+    /** Wind of the forecasts: the beans read its speed as a metric/imperial pair, whatever the metric query. */
+    private static JsonObject windOf(double speed, int degrees) {
         JsonObject o = new JsonObject();
-        o.add("Speed", Units.value(Kind.SPEED, speed, imperial));
+        o.add("Speed", Units.pair(Kind.SPEED, speed));
         o.add("Direction", Units.direction(degrees));
         return o;
     }
@@ -379,9 +380,9 @@ final class AccuRoutes {
             o.add("RealFeelTemperature", Units.value(Kind.TEMP, h.feel, imperial));
             o.add("WetBulbTemperature", Units.value(Kind.TEMP, h.wetBulb, imperial));
             o.add("DewPoint", Units.value(Kind.TEMP, h.dew, imperial));
-            o.add("Wind", windOf(h.wind, h.windDeg, imperial));
+            o.add("Wind", windOf(h.wind, h.windDeg));
             JsonObject gust = new JsonObject();
-            gust.add("Speed", Units.value(Kind.SPEED, h.gust, imperial));
+            gust.add("Speed", Units.pair(Kind.SPEED, h.gust));
             o.add("WindGust", gust);
             o.addProperty("RelativeHumidity", Math.round(h.humidity));
             o.add("Visibility", Units.value(Kind.DISTANCE, h.visibility, imperial));
@@ -430,8 +431,8 @@ final class AccuRoutes {
         o.addProperty("RainProbability", p.rainProb);
         o.addProperty("SnowProbability", p.snowProb);
         o.addProperty("IceProbability", 0);
-        o.add("Wind", windOf(p.wind, p.windDeg, imperial));
-        o.add("WindGust", windOf(p.gust, p.windDeg, imperial));
+        o.add("Wind", windOf(p.wind, p.windDeg));
+        o.add("WindGust", windOf(p.gust, p.windDeg));
         o.add("TotalLiquid", Units.value(Kind.LENGTH_MM, p.precip, imperial));
         o.add("Rain", Units.value(Kind.LENGTH_MM, p.rain, imperial));
         o.add("Snow", Units.value(Kind.LENGTH_CM, p.snow, imperial));
