@@ -57,6 +57,11 @@ public final class WFMinutesCastActivity extends WFBaseActivity {
     public WFMinutesCastActivity() {
         super();
     }
+
+    /** The Kotlin callers' form of Companion.start. */
+    public static void start(@NotNull Context context, @Nullable WFDataMinuteBean data) {
+        Companion.start(context, data);
+    }
     
     public static final class Companion {
         
