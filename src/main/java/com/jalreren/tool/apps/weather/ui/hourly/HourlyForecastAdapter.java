@@ -171,7 +171,7 @@ public final class HourlyForecastAdapter
                     break;
                 }
                 case "WNW": {
-                    ((ImageView) itemView.findViewById(ResourceIds.id.iv_type_icon)).animate().rotation(70.5f + (360f * 2));
+                    ((ImageView) itemView.findViewById(ResourceIds.id.iv_type_icon)).animate().rotation(67.5f + (360f * 2));
                     break;
                 }
                 case "WSW": {
