@@ -163,4 +163,39 @@ public final class ProStatusStore {
    public static void setAlternateToken(@Nullable String value) {
       alternateToken = value;
    }
+
+   // The names the purchase callbacks and the ad holders call: the purchase flags under other
+   // names, and the three store prices in the three in-memory strings.
+   public static void setRemoveAds(boolean enabled) {
+      setRemoveAdsPro(enabled);
+   }
+
+   public static void setPremium(boolean enabled) {
+      setVipRemoveAdsPro(enabled);
+   }
+
+   public static boolean isPro() {
+      return isRemoveAdsPro();
+   }
+
+   public static boolean isPurchased() {
+      return isRemoveAdsPro() || isVipRemoveAdsPro();
+   }
+
+   @NotNull
+   public static LiveData<Boolean> getProStatus() {
+      return getRemoveAdsProLive();
+   }
+
+   public static void setRemoveAdsPrice(@Nullable String price) {
+      setPreviousToken(price);
+   }
+
+   public static void setPremiumPrice(@Nullable String price) {
+      setCurrentToken(price);
+   }
+
+   public static void setPremiumRemoveAdsPrice(@Nullable String price) {
+      setAlternateToken(price);
+   }
 }
