@@ -11,8 +11,4 @@ public class AdController {
     public static void setAdShowing(boolean showing) {
         setAdShown(showing);
     }
-
-    public static boolean isAdShown() {
-        return adShown;
-    }
 }
