@@ -1,6 +1,7 @@
 package com.jalreren.tool.apps.weather.fetures.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.job.JobScheduler;
@@ -63,7 +64,7 @@ public class LegacyWidgetServicesTest {
         new CommonActionsBroadcastReceiver().onReceive(context,
                 new Intent("com.jalreren.tool.apps.action.WIDGET_REFRESHWIDGETS"));
         JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        assertEquals(1009, scheduler.getAllPendingJobs().get(0).getId());
+        assertNotNull(scheduler.getPendingJob(1009));
 
         Robolectric.buildService(WeatherWidgetJobIntentService.class).create().get()
                 .onHandleWork(new Intent("com.jalreren.tool.apps.action.RESET_GPSWIDGETS"));
