@@ -63,7 +63,7 @@ public final class FeatureUpgradeHolder extends WFBaseWeatherHolder {
     FragmentActivity homeActivity = (WFHomeActivity) this$0.getActivity();
     FragmentManager it1 = homeActivity == null ? null : homeActivity.getSupportFragmentManager();
     Intrinsics.checkNotNullExpressionValue(it1, "it1");
-    FragmentArgs.INSTANCE.showDialog(VipFeatureDialogFragment.class,it1);
+    FragmentArgs.showDialog$default(FragmentArgs.INSTANCE, VipFeatureDialogFragment.class,it1, null, null, null, 28, null);
   }
 
   private static final void onFeatureStateChanged(FeatureUpgradeHolder this$0, Boolean it) {

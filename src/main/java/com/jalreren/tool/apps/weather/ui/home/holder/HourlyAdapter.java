@@ -105,13 +105,13 @@ final class HourlyAdapter extends ListAdapter<WFHourlyForecastBean, HourlyAdapte
         WFHourlyForecastBean item = getItem(position);
         View itemView = holder.itemView;
         ((TextView) itemView.findViewById(ResourceIds.tv_time))
-                .setText(TimeUtils.INSTANCE.formatHour(item.getEpochDateMillies(), getTimeZone()));
+                .setText(TimeUtils.INSTANCE.dateFormateHour(item.getEpochDateMillies(), getTimeZone()));
         ((TextView) itemView.findViewById(ResourceIds.tv_a))
-                .setText(TimeUtils.INSTANCE.formatAmPm(item.getEpochDateMillies(), getTimeZone()));
+                .setText(TimeUtils.INSTANCE.dateFormateA(item.getEpochDateMillies(), getTimeZone()));
         View amPmView = (TextView) itemView.findViewById(ResourceIds.tv_a);
-        amPmView.setVisibility(TimeUtils.INSTANCE.is12HourFormat() ? View.VISIBLE : View.GONE);
+        amPmView.setVisibility(TimeUtils.INSTANCE.isTimeFormat12() ? View.VISIBLE : View.GONE);
         ((ImageView) itemView.findViewById(ResourceIds.img_icon))
-                .setImageResource(WeatherIconMapper2.INSTANCE.getIconRes(item.getWeatherIcon(), item.isDaylight()));
+                .setImageResource(WeatherIconMapper2.INSTANCE.getStyledIconMipmap(item.getWeatherIcon(), item.isDaylight()));
         ((ImageView) itemView.findViewById(ResourceIds.img_precip_icon))
                 .setImageResource(AppSettings.Companion.getPrecipitationUnit() == 3 ? R.drawable.je : R.mipmap.e);
         ((TextView) itemView.findViewById(ResourceIds.tv_rain)).setText(formatPrecipitation(item));

@@ -69,13 +69,13 @@ public final class WFAdTwoHolder extends WFBaseAdHolder {
                 });
             }
             WFUnderlineTextView btnRemoveAd = itemView.findViewById(R.id.btn_remove_ad);
-            ClickUtilsKt.setSafeClickListener(btnRemoveAd, 0L, new Function0<Unit>() {
+            ClickUtilsKt.clickDelay$default(btnRemoveAd, 0L, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     // The holder must be built with a WFHomeActivity; any other Activity type
                     // throws ClassCastException on click.
                     FragmentManager it1 = ((WFHomeActivity) getActivity()).getSupportFragmentManager();
-                    FragmentArgs.showDialog(
+                    FragmentArgs.showDialog$default(
                             FragmentArgs.INSTANCE,
                             VipFeatureDialogFragment.class,
                             it1,
@@ -159,7 +159,7 @@ public final class WFAdTwoHolder extends WFBaseAdHolder {
                 // it exceeds 30, so starting from 0 about 31 ads load before loading stops.
                 int nowShowTimes = SpUtils.Companion.getInstance().getInt("key_show_times_native", 0);
                 nowShowTimes += 1;
-                SpUtils.putInt(SpUtils.Companion.getInstance(), "key_show_times_native", nowShowTimes, false, 4, null);
+                SpUtils.putInt$default(SpUtils.Companion.getInstance(), "key_show_times_native", nowShowTimes, false, 4, null);
             } catch (Throwable t) {
                 t.printStackTrace();
             }
@@ -169,7 +169,7 @@ public final class WFAdTwoHolder extends WFBaseAdHolder {
         public void onNativeAdLoadFailed(@NotNull String adUnitId, @NotNull MaxError error) {
             // Failures are only logged with no retry here; the next attempt comes from a later
             // onResume.
-            AnalyticsHelper.logPageViewWithParam(AnalyticsHelper.INSTANCE, "maxNativeBFail", null, null, 6, null);
+            AnalyticsHelper.logPageViewWithParam$default(AnalyticsHelper.INSTANCE, "maxNativeBFail", null, null, 6, null);
         }
 
         @Override
@@ -177,7 +177,7 @@ public final class WFAdTwoHolder extends WFBaseAdHolder {
         }
 
         private void showAd() {
-            AnalyticsHelper.logPageViewWithParam(AnalyticsHelper.INSTANCE, "maxNativeBShow", null, null, 6, null);
+            AnalyticsHelper.logPageViewWithParam$default(AnalyticsHelper.INSTANCE, "maxNativeBShow", null, null, 6, null);
             reloadAd();
             // The item starts transparent and disabled; enableItemView is handed to the chain
             // below to re-enable it.
@@ -191,7 +191,7 @@ public final class WFAdTwoHolder extends WFBaseAdHolder {
     private final class MyMaxAdRevenueListener implements MaxAdRevenueListener {
         @Override
         public void onAdRevenuePaid(@Nullable MaxAd ad) {
-            AnalyticsHelper.logPageViewWithParam(AnalyticsHelper.INSTANCE, "onAdRevenuePaid", null, null, 6, null);
+            AnalyticsHelper.logPageViewWithParam$default(AnalyticsHelper.INSTANCE, "onAdRevenuePaid", null, null, 6, null);
         }
     }
 
@@ -257,7 +257,7 @@ public final class WFAdTwoHolder extends WFBaseAdHolder {
             // The load is deferred 100 ms; it runs only after every gate above has passed.
             ThreadExtKt.postDelayed(() -> loadNativeAd(), 100L, null, 2, null);
             try {
-                AnalyticsHelper.logPageViewWithParam(AnalyticsHelper.INSTANCE, "mopTwofetch", null, null, 6, null);
+                AnalyticsHelper.logPageViewWithParam$default(AnalyticsHelper.INSTANCE, "mopTwofetch", null, null, 6, null);
             } catch (Throwable t) {
                 t.printStackTrace();
             }

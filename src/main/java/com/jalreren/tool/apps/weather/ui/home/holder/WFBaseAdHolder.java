@@ -42,6 +42,13 @@ public abstract class WFBaseAdHolder extends WFLifecycleViewHolder {
         showChildViews();
     }
 
+    /**
+     * Shows the card again once a new ad is in place.
+     */
+    public final void reloadAd() {
+        showChildViews();
+    }
+
     public final void hideAdView() {
         hideChildViews();
     }
