@@ -1,0 +1,79 @@
+package com.jalreren.tool.apps.weather.fetures.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.job.JobScheduler;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+
+import com.jalreren.tool.apps.weather.R;
+import com.jalreren.tool.apps.weather.fetures.LegacyTests;
+import com.jalreren.tool.apps.weather.fetures.WeatherApplication;
+import com.jalreren.tool.apps.weather.fetures.deskwidgets.WFWeatherWidget;
+import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherPager;
+import com.jalreren.tool.apps.weather.fetures.receivers.CommonActionsBroadcastReceiver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+/**
+ * Jobs 4 and 6: the widget reset/refresh broadcasts and the two legacy widget services draw the
+ * location page's weather into the widgets.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowWidgetHost.class)
+public class LegacyWidgetServicesTest {
+    private Context context;
+    private ShadowAppWidgetManager widgets;
+    private int widgetId;
+
+    @Before
+    public void setUp() {
+        LegacyTests.setUp();
+        context = RuntimeEnvironment.getApplication();
+        widgets = shadowOf(AppWidgetManager.getInstance(context));
+        widgetId = widgets.createWidget(WFWeatherWidget.class, R.layout.widget_weather);
+        WeatherApplication.getInstance().getAppComponent().getWeatherApiManager()
+                .setLocationPager(new WFWeatherPager("Beijing", "China", 39.904f, 116.407f));
+    }
+
+    @After
+    public void tearDown() {
+        LegacyTests.tearDown();
+    }
+
+    private String cityShown() {
+        return ((TextView) widgets.getViewFor(widgetId).findViewById(R.id.tv_city)).getText().toString();
+    }
+
+    @Test
+    public void theWidgetRefreshBroadcastQueuesTheJobThatRedrawsTheWidgets() {
+        // As the app's LocalBroadcastManager hands it to the receiver WeatherApplication registers.
+        new CommonActionsBroadcastReceiver().onReceive(context,
+                new Intent("com.jalreren.tool.apps.action.WIDGET_REFRESHWIDGETS"));
+        JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertEquals(1009, scheduler.getAllPendingJobs().get(0).getId());
+
+        Robolectric.buildService(WeatherWidgetJobIntentService.class).create().get()
+                .onHandleWork(new Intent("com.jalreren.tool.apps.action.RESET_GPSWIDGETS"));
+        assertEquals("Beijing", cityShown());
+    }
+
+    @Test
+    public void theWidgetServiceDrawsTheLocationPagesWeather() {
+        Robolectric.buildService(WeatherWidgetService.class,
+                new Intent("com.jalreren.tool.apps.action.REFRESH_WIDGET")).create().startCommand(0, 1);
+        assertEquals("Beijing", cityShown());
+    }
+}
