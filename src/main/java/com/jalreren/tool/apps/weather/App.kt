@@ -97,7 +97,7 @@ class App : DaggerApplication() {
                 e.printStackTrace()
             }
             // The legacy generation (fetures/*) reaches its objects through its own application.
-            WeatherApplication().apply { attachBaseContext(baseContext); onCreate() }
+            WeatherApplication().apply { attachBaseContext(this@App.baseContext); onCreate() }
             // The notification service starts 3 s after onCreate and location work 5 s after, so
             // both may still be pending when isInitialized becomes true.
             ThreadExtKt.postDelayed2({

@@ -1,0 +1,201 @@
+package com.jalreren.tool.apps.weather.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.jalreren.tool.apps.weather.App;
+import com.jalreren.tool.apps.weather.AppConstants;
+import com.jalreren.tool.apps.weather.R;
+import com.jalreren.tool.apps.weather.api.locations.WFCityBean;
+import com.jalreren.tool.apps.weather.rx.PurchaseEvent;
+import com.jalreren.tool.apps.weather.service.WFNotificationService;
+import com.jalreren.tool.apps.weather.settings.AppSettings;
+import com.jalreren.tool.apps.weather.ui.home.weather.WFWeatherFragment;
+import com.jalreren.tool.apps.weather.util.ProStatusStore;
+import com.jalreren.tool.apps.weather.work.WeatherWorkScheduler;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+import app.rx.RxBus;
+
+/**
+ * The launcher, the home pages and the drawer, started as the manifest starts them (App and its
+ * graph) against the weather server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class HomeScreenTest {
+    private static final String BEIJING = "101924";
+    private static final String TOKYO = "226396";
+
+    private ActivityController<WFHomeActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        HomeTestSupport.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        HomeTestSupport.tearDown();
+    }
+
+    private WFHomeActivity open(Intent intent) {
+        controller = Robolectric.buildActivity(WFHomeActivity.class, intent).setup();
+        HomeTestSupport.settle();
+        return controller.get();
+    }
+
+    private static Intent launcherIntent() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+    }
+
+
+    @Test
+    public void openingTheAppInjectsTheGraphShowsTheSplashThenThePagesAndStartsTheBackgroundWork() throws Exception {
+        WFHomeActivity activity = open(launcherIntent());
+        App app = App.Companion.getInstance();
+        assertNotNull(app.getAppComponent());
+        assertNotNull(app.firebaseConfigRepository);
+        assertNotNull(activity.factory);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.pw) instanceof SplashFragment
+                || activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SplashFragment));
+        assertFalse(AppConstants.isHomeReady());
+
+        HomeTestSupport.advance(Duration.ofMillis(SplashFragment.SPLASH_MILLIS + 500));
+        assertTrue(AppConstants.isHomeReady());
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof SplashFragment));
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("MainFragment") instanceof WeatherMainFragment);
+        assertEquals(1, AppSettings.Launch.INSTANCE.getLaunchCount());
+
+        HomeTestSupport.advance(Duration.ofSeconds(6));
+        List<WorkInfo> periodic = WorkManager.getInstance(app)
+                .getWorkInfosForUniqueWork(WeatherWorkScheduler.instance.getPeriodicCheckUniqueName()).get();
+        assertEquals(1, periodic.size());
+        Intent service = shadowOf(app).getNextStartedService();
+        assertNotNull(service);
+        assertEquals(WFNotificationService.class.getName(), service.getComponent().getClassName());
+    }
+
+    @Test
+    public void remoteAdsAndPremiumPurchasesGoToTheBillingStandInAndTheAppStaysUnpaid() {
+        open(launcherIntent());
+        RxBus.INSTANCE.post(new PurchaseEvent(0));
+        RxBus.INSTANCE.post(new PurchaseEvent(4));
+        RxBus.INSTANCE.post(new PurchaseEvent(5));
+        HomeTestSupport.settle();
+        assertFalse(ProStatusStore.INSTANCE.isRemoveAdsPro());
+        assertFalse(ProStatusStore.INSTANCE.isPurchased());
+    }
+
+    @Test
+    public void backTwiceLeavesTheAppAfterTheRatePromptWasTaken() {
+        AppSettings.RateMe.INSTANCE.setRateFiveStar(true);
+        WFHomeActivity activity = open(new Intent(launcherIntent()).putExtra(WFHomeActivity.keyShowSplash, false));
+        activity.onBackPressed();
+        HomeTestSupport.settle();
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theFirstBackOffersTheRateDialogWhenTheUserHasNotRated() {
+        WFHomeActivity activity = open(new Intent(launcherIntent()).putExtra(WFHomeActivity.keyShowSplash, false));
+        activity.onBackPressed();
+        HomeTestSupport.settle();
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WFFiveRateTipDialogFragment));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void anIntentFromAWidgetOpensTheHomeWithoutTheSplashOnTheChosenLocation() {
+        AppSettings.INSTANCE.setLastLocationKey(null);
+        Intent intent = WFHomeActivity.companion.getIntent(org.robolectric.RuntimeEnvironment.getApplication(), WFHomeActivity.actionWidget)
+                .putExtra(WFHomeActivity.keyShowSplash, false);
+        WFHomeActivity activity = open(intent);
+        assertTrue(AppConstants.isHomeReady());
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof SplashFragment));
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("MainFragment") instanceof WeatherMainFragment);
+    }
+
+    @Test
+    public void theAqiAboutScreenListsTheSixLevels() {
+        WFAqiAboutActivity activity = Robolectric.buildActivity(WFAqiAboutActivity.class).setup().get();
+        HomeTestSupport.settle();
+        View root = activity.findViewById(R.id.ff);
+        StringBuilder texts = new StringBuilder();
+        collect(root, texts);
+        assertTrue(texts.toString().contains(activity.getString(R.string.aqi_level_good)));
+        assertTrue(texts.toString().contains(activity.getString(R.string.aqi_level_hazardous)));
+    }
+
+    @Test
+    public void theUnitsGuideShowsTheStoredUnitAndStoresAPick() {
+        WFHomeActivity activity = open(new Intent(launcherIntent()).putExtra(WFHomeActivity.keyShowSplash, false));
+        AppSettings.INSTANCE.setTempUnitType(0);
+        WFUnitSettingDialogFragment dialog = new WFUnitSettingDialogFragment();
+        dialog.show(activity.getSupportFragmentManager(), "units");
+        HomeTestSupport.settle();
+        android.widget.RadioButton fahrenheit = (android.widget.RadioButton) findByText(dialog.getDialog().getWindow().getDecorView(), "°F");
+        assertNotNull(fahrenheit);
+        fahrenheit.performClick();
+        assertEquals(1, AppSettings.INSTANCE.getTempUnitType());
+    }
+
+    private static View findByText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findByText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}

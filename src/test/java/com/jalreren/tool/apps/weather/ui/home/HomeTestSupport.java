@@ -1,0 +1,88 @@
+package com.jalreren.tool.apps.weather.ui.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
+import androidx.lifecycle.MutableLiveData;
+
+import com.jalreren.tool.apps.weather.settings.AppSettings;
+import com.jalreren.tool.apps.weather.testing.TestServer;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Runs the home screen against the weather server with its background work on one watched pool
+ * (Rx io and Room's disk executor), so a test can wait until the app is quiet.
+ */
+final class HomeTestSupport {
+    private static final ThreadPoolExecutor IO = new ThreadPoolExecutor(4, 4, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+
+    private HomeTestSupport() {
+    }
+
+    static void setUp() throws Exception {
+        TestServer.start();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(IO));
+        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
+            @Override
+            public void executeOnDiskIO(Runnable runnable) {
+                IO.execute(runnable);
+            }
+
+            @Override
+            public void postToMainThread(Runnable runnable) {
+                new android.os.Handler(Looper.getMainLooper()).post(runnable);
+            }
+
+            @Override
+            public boolean isMainThread() {
+                return Looper.getMainLooper().getThread() == Thread.currentThread();
+            }
+        });
+        // AppSettings keeps its values in LiveData for the process: a test starts as a new process.
+        for (Field field : AppSettings.class.getDeclaredFields()) {
+            if (MutableLiveData.class.isAssignableFrom(field.getType())) {
+                field.setAccessible(true);
+                ((MutableLiveData<?>) field.get(null)).setValue(null);
+            }
+        }
+    }
+
+    static void tearDown() {
+        RxJavaPlugins.reset();
+        ArchTaskExecutor.getInstance().setDelegate(null);
+    }
+
+    /** Runs the main looper and waits for the background pool until both are quiet. */
+    static void settle() {
+        for (int round = 0; round < 200; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(5);
+            boolean wasBusy = false;
+            while ((IO.getActiveCount() > 0 || !IO.getQueue().isEmpty()) && System.nanoTime() < deadline) {
+                wasBusy = true;
+                Thread.yield();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!wasBusy && IO.getActiveCount() == 0 && IO.getQueue().isEmpty()) {
+                return;
+            }
+        }
+    }
+
+    /** Lets the clock run on (splash, delayed starts, the refresh timer), settling as it goes. */
+    static void advance(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+        settle();
+    }
+}
