@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.jalreren.tool.apps.commonutil.SpUtils;
@@ -38,6 +39,8 @@ public final class WFHomeViewModel extends AndroidViewModel {
     private final MutableLiveData<List<WFCityBean>> locations = new MutableLiveData<>();
     private final MutableLiveData<Integer> pageShift = new MutableLiveData<>();
     private boolean onFirstPage = true;
+    private final MediatorLiveData<String> selectedLocationKey = new MediatorLiveData<>();
+    private boolean selectionReplayed;
 
     public WFHomeViewModel(@NonNull Application application, @NonNull FirebaseRepository firebaseRepository,
                            @NonNull CityRepository cityRepository, @NonNull WeatherRepository weatherRepository,
@@ -46,6 +49,12 @@ public final class WFHomeViewModel extends AndroidViewModel {
         this.cityRepository = cityRepository;
         disposables.add(cityRepository.getCities().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(locations::setValue, Throwable::printStackTrace));
+        selectedLocationKey.addSource(AppSettings.INSTANCE.getPagerPostionKeyLiveData(), key -> {
+            if (selectionReplayed) {
+                selectedLocationKey.setValue(key);
+            }
+            selectionReplayed = true;
+        });
     }
 
     /**
@@ -76,11 +85,12 @@ public final class WFHomeViewModel extends AndroidViewModel {
     }
 
     /**
-     * The key of the page to move to, set from the drawer.
+     * The key of the page to move to, set from the drawer. The value the setting holds when the
+     * screen starts is not handed on, so the page of the last start stays.
      */
     @NonNull
     public LiveData<String> getSelectedLocationKey() {
-        return AppSettings.INSTANCE.getPagerPostionKeyLiveData();
+        return selectedLocationKey;
     }
 
     @NonNull

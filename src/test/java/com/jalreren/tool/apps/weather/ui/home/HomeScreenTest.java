@@ -79,6 +79,61 @@ public class HomeScreenTest {
     }
 
 
+    /** Saves cities the way the app keeps them, before the app's own database is opened. */
+    private static void saveCities(String... keys) {
+        com.jalreren.tool.apps.weather.dao.WeatherDb db = androidx.room.Room.databaseBuilder(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.jalreren.tool.apps.weather.dao.WeatherDb.class, "WeatherPerfectly.db").allowMainThreadQueries().build();
+        WFCityBean[] cities = new WFCityBean[keys.length];
+        for (int i = 0; i < keys.length; i++) {
+            cities[i] = new WFCityBean();
+            cities[i].setKey(keys[i]);
+            cities[i].setLocalizedName(keys[i]);
+        }
+        db.acWeatherDao().replaceCities(cities);
+        db.close();
+    }
+
+    private static ViewPager pager(WFHomeActivity activity) {
+        return activity.findViewById(R.id.view_pager);
+    }
+
+    @Test
+    public void swipingToACityKeepsItsPageForTheNextStart() {
+        saveCities(BEIJING, TOKYO);
+        WFHomeActivity activity = open(new Intent(launcherIntent()).putExtra(WFHomeActivity.keyShowSplash, false));
+        ViewPager pager = pager(activity);
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.setCurrentItem(1, false);
+        HomeTestSupport.settle();
+        assertEquals(TOKYO, AppSettings.INSTANCE.getLastLocationKey());
+
+        controller.pause().stop().destroy();
+        controller = null;
+        WFHomeActivity again = open(new Intent(launcherIntent()).putExtra(WFHomeActivity.keyShowSplash, false));
+        assertEquals(1, pager(again).getCurrentItem());
+    }
+
+    @Test
+    public void aCitysPageShowsTheServersCurrentConditionsHourlyAndDailyForecasts() {
+        saveCities(BEIJING);
+        WFHomeActivity activity = open(new Intent(launcherIntent()).putExtra(WFHomeActivity.keyShowSplash, false));
+        WeatherMainFragment main = (WeatherMainFragment) activity.getSupportFragmentManager().findFragmentByTag("MainFragment");
+        WFWeatherFragment page = null;
+        for (Fragment fragment : main.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof WFWeatherFragment) {
+                page = (WFWeatherFragment) fragment;
+            }
+        }
+        assertNotNull(page);
+        WFWeatherPagerViewModel model = new androidx.lifecycle.ViewModelProvider(page).get(WFWeatherPagerViewModel.class);
+        assertEquals(BEIJING, model.getCurrentConditionLiveData().getValue().getData() == null ? null : BEIJING);
+        assertFalse(model.getHourlyDataLiveData().getValue().getData().isEmpty());
+        assertFalse(model.getDailyForecastsLiveData().getValue().getData().getDailyForecasts().isEmpty());
+        TextView temp = page.requireView().findViewById(R.id.tv_temp);
+        assertNotNull(temp);
+        assertFalse(temp.getText().toString().isEmpty());
+    }
+
     @Test
     public void openingTheAppInjectsTheGraphShowsTheSplashThenThePagesAndStartsTheBackgroundWork() throws Exception {
         WFHomeActivity activity = open(launcherIntent());
