@@ -1,0 +1,80 @@
+package com.jalreren.tool.apps.weather.fetures;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.jalreren.tool.apps.weather.common.AppSettings;
+import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherPager;
+import com.jalreren.tool.apps.weather.fetures.notification.WFNotificationService;
+import com.jalreren.tool.apps.weather.fetures.notification.WeatherNotificationBroadcastReceiver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+/** Job 7: the legacy persistent notification, the daily detail notification, and cancelling them. */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyNotificationTest {
+    private Context context;
+
+    @Before
+    public void setUp() {
+        LegacyTests.setUp();
+        context = RuntimeEnvironment.getApplication();
+        WeatherApplication.getInstance().getAppComponent().getWeatherApiManager()
+                .setLocationPager(new WFWeatherPager("Beijing", "China", 39.904f, 116.407f));
+    }
+
+    @After
+    public void tearDown() {
+        LegacyTests.tearDown();
+    }
+
+    @Test
+    public void theServiceShowsTheWeatherAndTheDailyDetailThenTheyAreCancelled() {
+        AppSettings.CacheStatus.setNotificationEnabled(true);
+        AppSettings.setBriefingEnabled(true);
+        ServiceController<WFNotificationService> service = Robolectric.buildService(WFNotificationService.class,
+                new Intent("com.jalreren.tool.apps.weather.notification.ACTION_SHOW_NOTIFICATION")).create().startCommand(0, 1);
+        assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
+
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification weather = shadowOf(manager).getNotification(WFNotificationService.FOREGROUND_ID);
+        assertTrue(weather.extras.getString(Notification.EXTRA_TITLE).endsWith("°"));
+        assertNotNull(shadowOf(manager).getNotification(4));
+
+        new WeatherNotificationBroadcastReceiver().onReceive(context,
+                new Intent("WeatherAlertNotificationService.action.CANCEL_ALL_NOTIFICATIONS"));
+        Intent cancel = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(com.jalreren.tool.apps.weather.fetures.notification.CancelNotificationService.class, cancel)
+                .create().startCommand(0, 1);
+        assertEquals(0, shadowOf(manager).size());
+    }
+
+    @Test
+    public void closingTheNotificationWaitsUntilTheNotificationSettingIsOff() {
+        AppSettings.CacheStatus.setNotificationEnabled(true);
+        ServiceController<WFNotificationService> service = Robolectric.buildService(WFNotificationService.class,
+                new Intent("com.jalreren.tool.apps.weather.notification.ACTION_SHOW_NOTIFICATION")).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent close = new Intent("com.jalreren.tool.apps.weather.notification.ACTION_CLOSE_NOTIFICATION");
+
+        service.withIntent(close).startCommand(0, 2);
+        assertNotNull(shadowOf(manager).getNotification(WFNotificationService.FOREGROUND_ID));
+        AppSettings.CacheStatus.setNotificationEnabled(false);
+        service.withIntent(close).startCommand(0, 3);
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+}
