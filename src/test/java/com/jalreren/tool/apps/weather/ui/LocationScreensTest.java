@@ -1,0 +1,73 @@
+package com.jalreren.tool.apps.weather.ui;
+
+import static com.jalreren.tool.apps.weather.ui.UiTestSupport.await;
+import static com.jalreren.tool.apps.weather.ui.UiTestSupport.openStarted;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalreren.tool.apps.weather.R;
+import com.jalreren.tool.apps.weather.testing.TestServer;
+import com.jalreren.tool.apps.weather.ui.city.WFSearchCityActivity;
+import com.jalreren.tool.apps.weather.ui.locationmanager.WFLocationManagerActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Saved locations and city search, opened as the drawer and the locations screen open them,
+ * with the device in Beijing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LocationScreensTest {
+
+    /** The screen the launchers are called from (they start activities from an activity context). */
+    private static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
+
+    private static RecyclerView listOf(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        return list;
+    }
+
+    @Test
+    public void searchSavesThePickedCityAndReturnsItsKey() {
+        Activity search = Robolectric.buildActivity(WFSearchCityActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("Shangh");
+        await(() -> listOf(search).getAdapter().getItemCount() == 1 && listOf(search).getChildCount() == 1);
+        listOf(search).getChildAt(0).performClick();
+        await(search::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        assertEquals("106577", shadowOf(search).getResultIntent().getStringExtra("data"));
+    }
+
+    @Test
+    public void managerShowsTheCurrentLocationAndAddsThroughCitySearch() throws Exception {
+        TestServer.placeDevice(31.230, 121.474);
+        WFLocationManagerActivity.launcher.start(host());
+        Activity manager = openStarted();
+        await(() -> "Shanghai".contentEquals(((TextView) manager.findViewById(R.id.tv_current_location)).getText()));
+        manager.findViewById(R.id.btn_add_city).performClick();
+        ShadowActivity.IntentForResult search = shadowOf(manager).getNextStartedActivityForResult();
+        assertEquals(WFSearchCityActivity.class.getName(), search.intent.getComponent().getClassName());
+        assertEquals(2, search.requestCode & 0xffff);
+    }
+}

@@ -1,0 +1,199 @@
+package com.jalreren.tool.apps.weather.ui;
+
+import static com.jalreren.tool.apps.weather.ui.UiTestSupport.await;
+import static com.jalreren.tool.apps.weather.ui.UiTestSupport.fetch;
+import static com.jalreren.tool.apps.weather.ui.UiTestSupport.openStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.reflect.TypeToken;
+import com.jalreren.tool.apps.weather.R;
+import com.jalreren.tool.apps.weather.api.WFAlertBean;
+import com.jalreren.tool.apps.weather.api.current.WFCurrentConditionBean;
+import com.jalreren.tool.apps.weather.api.forecast.WFDailyForecastItemBean;
+import com.jalreren.tool.apps.weather.api.forecast.WFDailyForecastsBean;
+import com.jalreren.tool.apps.weather.api.locations.WFLocationBean;
+import com.jalreren.tool.apps.weather.api.minutecast.WFDataMinuteBean;
+import com.jalreren.tool.apps.weather.fetures.deskwidgets.WFAppWidgetConfig;
+import com.jalreren.tool.apps.weather.fetures.deskwidgets.WFWeatherPinAppWidgetReceiver;
+import com.jalreren.tool.apps.weather.fetures.deskwidgets.WFWeatherWidgetTransparent;
+import com.jalreren.tool.apps.weather.model.WeatherDataSet;
+import com.jalreren.tool.apps.weather.settings.AppSettings;
+import com.jalreren.tool.apps.weather.testing.TestServer;
+import com.jalreren.tool.apps.weather.ui.alert.WFAlertActivity;
+import com.jalreren.tool.apps.weather.ui.brief.WFBriefActivity;
+import com.jalreren.tool.apps.weather.ui.minutecast.WFMinutesCastActivity;
+import com.jalreren.tool.apps.weather.ui.radar.WFRadarActivity;
+import com.jalreren.tool.apps.weather.ui.setting.VipFeatureDialogFragment;
+import com.jalreren.tool.apps.weather.ui.setting.WFSettingActivity;
+import com.jalreren.tool.apps.weather.ui.theme.StyleActivity;
+import com.jalreren.tool.apps.weather.ui.widgetconfig.WFClassicWidget41ConfigActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/**
+ * Minute cast, radar, settings, theme, widget setup, alert and daily brief, each opened with the
+ * launcher its caller uses, on the weather server's data (unpaid user).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OtherScreensTest {
+
+    /** The screen the launchers are called from (they start activities from an activity context). */
+    private static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
+
+    private static WFLocationBean location(String key) throws Exception {
+        return fetch("locations/v1/" + key + "?language=en&details=false", WFLocationBean.class);
+    }
+
+    @Test
+    public void minuteCastShowsTheSummaryAndIntervals() throws Exception {
+        WFDataMinuteBean minutes = fetch("forecasts/v1/minute?q=39.904,116.407&language=en&details=true", WFDataMinuteBean.class);
+        WFMinutesCastActivity.Companion.start(host(), minutes);
+        Activity activity = openStarted();
+        assertEquals(minutes.getSummary().getShortPhrase(), ((TextView) activity.findViewById(R.id.tv_minute_temp)).getText().toString());
+        assertEquals(minutes.getIntervals().size(), ((RecyclerView) activity.findViewById(R.id.recycler_view_minute)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void radarKeepsTheOverlayAndThePremiumTabStopsAtTheOffer() throws Exception {
+        WFRadarActivity.COMPANION.launch(host(), location("101924"));
+        FragmentActivity activity = openStarted();
+        RadioGroup overlays = activity.findViewById(R.id.radio_group);
+        overlays.check(overlays.getChildAt(2).getId());
+        assertEquals(2, AppSettings.INSTANCE.getDarkSkyOverlay());
+        activity.findViewById(R.id.tv_map_feature_child_two).performClick();
+        Fragment parent = activity.getSupportFragmentManager().findFragmentById(R.id.ff);
+        await(() -> parent.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof VipFeatureDialogFragment));
+    }
+
+    @Test
+    public void settingsChangeTheUnitAndTheDailyBrief() throws Exception {
+        WFSettingActivity.companion.start(host());
+        Activity activity = openStarted();
+        ((android.view.View) activity.findViewById(R.id.tv_temp_unit).getParent()).performClick();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, 1, 1);
+        assertEquals(1, AppSettings.INSTANCE.getTempUnitType());
+        boolean before = AppSettings.INSTANCE.isDailyWeather();
+        activity.findViewById(R.id.switch_daily_weather).performClick();
+        assertEquals(!before, AppSettings.INSTANCE.isDailyWeather());
+    }
+
+    @Test
+    public void themeListsTheWidgetsAndOpensTheirSetup() throws Exception {
+        StyleActivity.launcher.start(host());
+        FragmentActivity activity = openStarted();
+        androidx.viewpager2.widget.ViewPager2 pager = activity.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1, false);
+        await(() -> activity.getSupportFragmentManager().getFragments().size() > 0
+                && pagerList(activity, 1) != null && pagerList(activity, 1).getChildCount() > 0);
+        RecyclerView widgets = pagerList(activity, 1);
+        assertEquals(9, widgets.getAdapter().getItemCount());
+        widgets.getChildAt(0).performClick();
+        Intent setup = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WFClassicWidget41ConfigActivity.class.getName(), setup.getComponent().getClassName());
+        assertEquals(WFWeatherWidgetTransparent.class.getName(), setup.getStringExtra("provider"));
+    }
+
+    @Test
+    public void themeAppliesANotificationStyleAfterTheRating() throws Exception {
+        StyleActivity.launcher.start(host());
+        FragmentActivity activity = openStarted();
+        ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(R.id.view_pager)).setCurrentItem(2, false);
+        await(() -> pagerList(activity, 2) != null && pagerList(activity, 2).getChildCount() == 5);
+        int current = AppSettings.INSTANCE.getSelectStyle();
+        // the styles are listed as ids 5, 0, 1, 2, 3: pick one that is not in use
+        int index = current == 5 ? 1 : 0;
+        int chosen = index == 0 ? 5 : 0;
+        pagerList(activity, 2).getChildAt(index).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ra).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(chosen, AppSettings.INSTANCE.getSelectStyle());
+        assertTrue(AppSettings.INSTANCE.isNotificationOpen());
+    }
+
+    private static RecyclerView pagerList(FragmentActivity activity, int page) {
+        for (Fragment host : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : host.getChildFragmentManager().getFragments()) {
+                if (child.getClass().getSimpleName().equals(new String[]{"IconStyleFragment", "WidgetStyleFragment", "NotificationStyleFragment"}[page]) && child.getView() != null) {
+                    RecyclerView list = child.getView().findViewById(R.id.recycler_view);
+                    list.measure(0, 0);
+                    list.layout(0, 0, 1080, 2000);
+                    return list;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void widgetSetupPinsTheWidgetWithItsLocationAndTransparency() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(AppWidgetManager.getInstance(app)).setRequestPinAppWidgetSupported(true);
+        Intent open = new Intent(app, WFClassicWidget41ConfigActivity.class).putExtra("provider", WFWeatherWidgetTransparent.class.getName());
+        Activity setup = Robolectric.buildActivity(WFClassicWidget41ConfigActivity.class, open).setup().get();
+        ((android.widget.SeekBar) setup.findViewById(R.id.sb_alpha)).setProgress(80);
+        setup.findViewById(R.id.tv_location).performClick();
+        Intent pick = shadowOf(setup).getNextStartedActivity();
+        shadowOf(setup).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", "106577").putExtra("name", "Shanghai"));
+        assertEquals("Shanghai", ((TextView) setup.findViewById(R.id.tv_location)).getText().toString());
+        setup.findViewById(R.id.btn_add).performClick();
+        assertTrue(setup.isFinishing());
+        // the launcher answers the pin request with the new widget's id
+        int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(WFWeatherWidgetTransparent.class, R.layout.dm);
+        new WFWeatherPinAppWidgetReceiver().onReceive(app, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+        assertEquals("106577", AppSettings.INSTANCE.getWidgetLocationKey(id));
+        assertEquals(0.8f, WFAppWidgetConfig.instance.getClassicConfig41().getBackgroundAlpha(id), 0.001f);
+    }
+
+    @Test
+    public void alertShowsItsTextFromTheCurrentConditionsCard() throws Exception {
+        List<WFAlertBean> alerts = fetch("alerts/v1/102669?language=en&details=true", new TypeToken<List<WFAlertBean>>() { }.getType());
+        WFAlertBean alert = alerts.isEmpty() ? new WFAlertBean() : alerts.get(0);
+        WFAlertActivity.start(host(), location("102669"), alert);
+        Activity activity = openStarted();
+        assertEquals(alert.getDescriptionString(), ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void briefShowsTheDaysWeather() throws Exception {
+        List<WFCurrentConditionBean> current = fetch("currentconditions/v1/101924?language=en&details=true",
+                new TypeToken<List<WFCurrentConditionBean>>() { }.getType());
+        WFDailyForecastsBean daily = fetch("forecasts/v1/daily/5day/101924?language=en&details=true&metric=true", WFDailyForecastsBean.class);
+        WFBriefActivity.Companion.start(RuntimeEnvironment.getApplication(), new WeatherDataSet(current.get(0), null, daily, location("101924")));
+        Activity activity = openStarted();
+        assertEquals("Beijing", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        String temps = ((TextView) activity.findViewById(R.id.tv_temp)).getText().toString();
+        boolean celsius = AppSettings.INSTANCE.getTempUnitType() == 0;
+        WFDailyForecastItemBean today = daily.getDailyForecasts().get(0);
+        String range = (celsius ? today.getTempMaxC() : today.getTempMaxF()) + "\u00b0/" + (celsius ? today.getTempMinC() : today.getTempMinF()) + "\u00b0";
+        assertTrue(temps, temps.endsWith(range));
+    }
+}
