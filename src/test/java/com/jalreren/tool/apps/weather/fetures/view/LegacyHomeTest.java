@@ -1,0 +1,175 @@
+package com.jalreren.tool.apps.weather.fetures.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.jalreren.tool.apps.weather.R;
+import com.jalreren.tool.apps.weather.common.AppSettings;
+import com.jalreren.tool.apps.weather.fetures.config.ConfigManager;
+import com.jalreren.iab.android.iab.v3.BillingProcessor;
+import com.jalreren.tool.apps.weather.common.PagerStateStore;
+import com.jalreren.tool.apps.weather.fetures.base.event.BusEvent;
+import com.jalreren.tool.apps.weather.fetures.base.event.EventBus;
+import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherPager;
+import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherSetModel;
+import com.jalreren.tool.apps.weather.fetures.view.acitivity.WFHomeActivity;
+import com.jalreren.tool.apps.weather.fetures.view.adapter.WeatherPagerAdapter;
+import com.jalreren.tool.apps.weather.testing.TestServer;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/**
+ * The legacy home as a notification opens it: splash, location, one weather page per city, and
+ * what the pages and the main screen do with their events.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyHomeTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        TestServer.placeDevice(39.904, 116.407);
+    }
+
+    @After
+    public void tearDown() {
+        // the bus outlives a test: a closed home no longer answers the next test's events
+        home.pause().stop().destroy();
+        RxJavaPlugins.reset();
+    }
+
+    private ActivityController<WFHomeActivity> home;
+
+    private WFHomeActivity openHome() {
+        Intent intent = WFHomeActivity.createIntent(RuntimeEnvironment.getApplication(), WFHomeActivity.ACTION_FROM_NOTIFICATION);
+        home = Robolectric.buildActivity(WFHomeActivity.class, intent).setup();
+        idle();
+        return home.get();
+    }
+
+    static void idle() {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void notificationOpensTheLocatedCityWithItsWeather() {
+        WFHomeActivity activity = openHome();
+
+        ViewPager pages = activity.findViewById(R.id.viewPager);
+        WeatherPagerAdapter adapter = (WeatherPagerAdapter) pages.getAdapter();
+        // the located city's page, then the "add city" page
+        assertEquals(2, adapter.getCount());
+        WFWeatherPager located = adapter.getPager(0);
+        assertEquals(WFWeatherPager.TYPE_USER_LOCATION, located.getType());
+        assertEquals("Beijing", located.getCity());
+        WFWeatherSetModel weather = PagerStateStore.getInstance().getWeatherSet(located);
+        assertNotNull(weather.getWeatherModel());
+        RecyclerView cards = activity.findViewById(R.id.recyclerview);
+        assertTrue(cards.getAdapter().getItemCount() >= 7);
+    }
+
+    @Test
+    public void pullingThePageReloadsItsWeather() {
+        WFHomeActivity activity = openHome();
+        ViewPager pages = activity.findViewById(R.id.viewPager);
+        WFWeatherPager located = ((WeatherPagerAdapter) pages.getAdapter()).getPager(0);
+        WFWeatherSetModel before = PagerStateStore.getInstance().getWeatherSet(located);
+
+        EventBus.getInstance().post(new BusEvent(521));
+        idle();
+
+        assertNotSame(before, PagerStateStore.getInstance().getWeatherSet(located));
+    }
+
+    @Test
+    public void radarCardOpensTheRadarScreenWhenTheConfigAllowsIt() {
+        WFHomeActivity activity = openHome();
+        ConfigManager.getInstance().getConfig().enableRadar = 1;
+
+        EventBus.getInstance().post(new BusEvent(106));
+        idle();
+
+        Intent radar = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.jalreren.tool.apps.weather.ui.radar.WFRadarActivity", radar.getComponent().getClassName());
+    }
+
+    @Test
+    public void drawerTemperatureUnitRedrawsThePages() {
+        WFHomeActivity activity = openHome();
+
+        activity.findViewById(R.id.item_temp).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(dialog.getListView()).performItemClick(1);
+        idle();
+
+        assertEquals(1, AppSettings.getTempUnit());
+        // event 19 redraws the open page in the new unit
+        RecyclerView cards = activity.findViewById(R.id.recyclerview);
+        TextView cardUnit = cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_temp_unit);
+        assertEquals("F", cardUnit.getText().toString());
+    }
+
+    @Test
+    public void removeAdsStaysUnpaidUntilAPurchaseIsOnRecord() {
+        WFHomeActivity activity = openHome();
+
+        EventBus.getInstance().post(new BusEvent(74));
+        idle();
+        assertFalse(AppSettings.isAdRemoved());
+        assertNotNull(ShadowToast.getLatestToast());
+
+        BillingProcessor.recordPurchase("removeads");
+        EventBus.getInstance().post(new BusEvent(90));
+        idle();
+        assertTrue(AppSettings.isAdRemoved());
+    }
+
+    @Test
+    public void backAsksForARatingOnTheFirstLaunchThenWarnsBeforeExit() {
+        WFHomeActivity activity = openHome();
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("FiveRateTipDialogFragment"));
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(activity.getString(R.string.press_again_exit_application), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+}
