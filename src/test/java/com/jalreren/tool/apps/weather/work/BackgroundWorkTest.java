@@ -1,0 +1,159 @@
+package com.jalreren.tool.apps.weather.work;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.jalreren.tool.apps.weather.App;
+import com.jalreren.tool.apps.weather.R;
+import com.jalreren.tool.apps.weather.WeatherStore;
+import com.jalreren.tool.apps.weather.fetures.deskwidgets.WFCWeatherWidget21;
+import com.jalreren.tool.apps.weather.service.WFNotificationService;
+import com.jalreren.tool.apps.weather.settings.AppSettings;
+import com.jalreren.tool.apps.weather.testing.TestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Jobs 2 to 6 as the system runs them: WorkManager starts the workers on its background executor
+ * (periodic ones when their job fires), against the weather server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundWorkTest {
+    private static final String TOKYO = "226396";
+    private static final String HARBIN = "102669";
+    private Application app;
+    private WorkManagerTestSupport work;
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        work = new WorkManagerTestSupport(app);
+    }
+
+    @After
+    public void tearDown() {
+        work.close();
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "|";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) all.append(texts(group.getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    @Test
+    public void remoteUpdateFillsTheStoreAndStartsTheNotification() throws Exception {
+        AppSettings.INSTANCE.setSelectedLocalKey(TOKYO);
+        AppSettings.INSTANCE.setNotificationOpen(true);
+        WeatherWorkScheduler.instance.enqueueRemoteUpdate(false, false);
+        work.settle();
+
+        assertEquals(TOKYO, WeatherStore.INSTANCE.getHomeLocation().getKey());
+        assertNotNull(WeatherStore.INSTANCE.getCurrentCondition().getData());
+        assertEquals(24, WeatherStore.INSTANCE.getHourlyForecasts().getData().size());
+        assertEquals(WFNotificationService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        List<WorkInfo> periodic = WorkManager.getInstance(app).getWorkInfosForUniqueWork("WORK_UNIQUE_PERIODIC_PERDIC_TAST").get();
+        assertEquals(WorkInfo.State.ENQUEUED, periodic.get(0).getState());
+
+        // Job 4: after a setting change the widgets with no location of their own are redrawn from the stored weather.
+        int unbound = shadowOf(AppWidgetManager.getInstance(app)).createWidget(WFCWeatherWidget21.class, R.layout.widget_classic_21);
+        WeatherWorkScheduler.instance.refreshWidgetsFromCache(app);
+        work.settle();
+        assertTrue(texts(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(unbound)).contains("Tokyo"));
+    }
+
+    @Test
+    public void boundWidgetIsDrawnWithItsLocation() {
+        AppSettings.INSTANCE.setSelectedLocalKey(TOKYO);
+        int bound = shadowOf(AppWidgetManager.getInstance(app)).createWidget(WFCWeatherWidget21.class, R.layout.widget_classic_21);
+        AppSettings.INSTANCE.saveWidgetLocationKey(bound, HARBIN);
+        WeatherWorkScheduler.instance.refreshWidget(WFWidgetUpdateWork.companion.getTypeLocation(), bound);
+        work.settle();
+        assertTrue(texts(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(bound)).contains("Harbin"));
+    }
+
+    @Test
+    public void homeLocationIsFoundFromTheDevicePosition() {
+        // Job 8: with no city chosen, the device position (Tokyo) gives the current-location city.
+        AppSettings.INSTANCE.setSelectedLocalKey(null);
+        AppSettings.INSTANCE.setNotificationOpen(true);
+        TestServer.placeDevice(35.690, 139.692);
+        WeatherWorkScheduler.instance.enqueueRemoteUpdate(false, false);
+        work.settle();
+        assertEquals(TOKYO, AppSettings.INSTANCE.getLastLocalKey());
+        assertEquals(TOKYO, WeatherStore.INSTANCE.getHomeLocation().getKey());
+    }
+
+    @Test
+    public void severeWeatherAlertIsNotifiedOnce() throws Exception {
+        AppSettings.INSTANCE.setSelectedLocalKey(HARBIN);
+        WeatherWorkScheduler.instance.schedulePeriodicTasks();
+        work.fire("WORK_UNIQUE_PERIODIC_CHECK_TAST");
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification alert = shadowOf(manager).getNotification(0x33);
+        assertNotNull(alert);
+        assertTrue(alert.extras.getCharSequence(Notification.EXTRA_TITLE).toString().startsWith("Harbin"));
+
+        // The same alert id again: nothing is posted.
+        manager.cancelAll();
+        WeatherWorkScheduler.instance.schedulePeriodicTasks();
+        work.fire("WORK_UNIQUE_PERIODIC_CHECK_TAST");
+        assertNull(shadowOf(manager).getNotification(0x33));
+    }
+
+    @Test
+    public void locationPushShowsTheDayOnceADay() throws Exception {
+        AppSettings.INSTANCE.setSelectedLocalKey(TOKYO);
+        WeatherWorkScheduler.instance.scheduleLocationPush();
+        work.fire("WORK_UNIQUE_PERIODIC_LOCATION_PUSH");
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(manager).getNotification(34));
+        assertEquals(new SimpleDateFormat("yyyy/M/dd", Locale.getDefault()).format(new Date()),
+                App.Companion.getInstance().getPreferences().getString("location_push_time", null));
+    }
+
+    @Test
+    public void locationPushAlreadyShownTodayStaysQuiet() throws Exception {
+        App.Companion.getInstance().getPreferences().edit().putString("location_push_time",
+                new SimpleDateFormat("yyyy/M/dd", Locale.getDefault()).format(new Date())).commit();
+        AppSettings.INSTANCE.setSelectedLocalKey(TOKYO);
+        WeatherWorkScheduler.instance.scheduleLocationPush();
+        work.fire("WORK_UNIQUE_PERIODIC_LOCATION_PUSH");
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNull(shadowOf(manager).getNotification(34));
+    }
+}
