@@ -127,6 +127,8 @@ public class BackgroundWorkTest {
         Notification alert = shadowOf(manager).getNotification(0x33);
         assertNotNull(alert);
         assertTrue(alert.extras.getCharSequence(Notification.EXTRA_TITLE).toString().startsWith("Harbin"));
+        // Posted on a channel that exists, or Android 8+ drops it.
+        assertNotNull(manager.getNotificationChannel(alert.getChannelId()));
 
         // The same alert id again: nothing is posted.
         manager.cancelAll();
