@@ -12,8 +12,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalreren.tool.apps.weather.R;
+import com.jalreren.tool.apps.weather.WeatherStore;
+import com.jalreren.tool.apps.weather.api.locations.WFCityBean;
+import com.jalreren.tool.apps.weather.settings.AppSettings;
 import com.jalreren.tool.apps.weather.testing.TestServer;
 import com.jalreren.tool.apps.weather.ui.city.WFSearchCityActivity;
+import com.jalreren.tool.apps.weather.ui.locationmanager.LocationInfoAdapter;
 import com.jalreren.tool.apps.weather.ui.locationmanager.WFLocationManagerActivity;
 
 import org.junit.BeforeClass;
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Saved locations and city search, opened as the drawer and the locations screen open them,
@@ -69,5 +74,41 @@ public class LocationScreensTest {
         ShadowActivity.IntentForResult search = shadowOf(manager).getNextStartedActivityForResult();
         assertEquals(WFSearchCityActivity.class.getName(), search.intent.getComponent().getClassName());
         assertEquals(2, search.requestCode & 0xffff);
+    }
+
+    private static void saveThroughSearch(String name) {
+        Activity search = Robolectric.buildActivity(WFSearchCityActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText(name);
+        await(() -> listOf(search).getChildCount() == 1);
+        listOf(search).getChildAt(0).performClick();
+        await(search::isFinishing);
+    }
+
+    private static String keys() {
+        StringBuilder keys = new StringBuilder();
+        for (WFCityBean city : WeatherStore.INSTANCE.getCitiesLiveData().getValue()) {
+            keys.append(city.getKey()).append(' ');
+        }
+        return keys.toString().trim();
+    }
+
+    @Test
+    public void managerChoosesTheHomeCityAndKeepsTheNewOrder() throws Exception {
+        saveThroughSearch("Tokyo");
+        saveThroughSearch("Seoul");
+        WFLocationManagerActivity.launcher.start(host());
+        Activity manager = openStarted();
+        await(() -> listOf(manager).getChildCount() == 2);
+        assertEquals("226396 226081", keys());
+        listOf(manager).getChildAt(1).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        await(() -> "226081".equals(AppSettings.INSTANCE.getSelectedLocalKey()));
+
+        // edit mode: a drag moves Seoul up (the touch helper's move), leaving edit mode saves the order
+        manager.findViewById(R.id.btn_edit).performClick();
+        ((LocationInfoAdapter) listOf(manager).getAdapter()).moveItem(1, 0);
+        manager.findViewById(R.id.btn_edit).performClick();
+        await(() -> "226081 226396".equals(keys()));
     }
 }

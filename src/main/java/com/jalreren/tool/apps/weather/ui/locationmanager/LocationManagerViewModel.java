@@ -59,6 +59,9 @@ public final class LocationManagerViewModel extends AndroidViewModel {
         this.locateRepository = locateRepository;
         this.apiRepository = apiRepository;
         this.disposables = new CompositeDisposable();
+        // The saved cities reach the screen through WeatherStore, kept up to date from the table.
+        addDisposable(locateRepository.getCities().compose(SchedulerTransformers.INSTANCE.io2())
+                .subscribe(cities -> WeatherStore.INSTANCE.setCachedList(cities), Throwable::printStackTrace));
     }
 
     private final void addDisposable(Disposable disposable) {
