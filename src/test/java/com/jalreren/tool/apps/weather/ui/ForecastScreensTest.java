@@ -30,10 +30,11 @@ import com.jalreren.tool.apps.weather.ui.setting.VipFeatureDialogFragment;
 
 import kotlin.Unit;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,12 +52,22 @@ public class ForecastScreensTest {
 
     /** The screen the launchers are called from (they start activities from an activity context). */
     private static Activity host() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
+        return UiTestSupport.open(Activity.class, null);
     }
 
     @BeforeClass
     public static void startServer() {
         TestServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        UiTestSupport.reset();
+    }
+
+    @After
+    public void tearDown() {
+        UiTestSupport.closeAll();
     }
 
     private static WFLocationBean beijing() throws IOException {
@@ -108,7 +119,7 @@ public class ForecastScreensTest {
 
     @Test
     public void moreDaysListsTheLocationsDays() throws Exception {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity home = UiTestSupport.open(Activity.class, null);
         WFDailyForecastActivity.start(home, beijing());
         Activity list = openStarted();
         RecyclerView days = list.findViewById(R.id.recycler_view);

@@ -20,10 +20,11 @@ import com.jalreren.tool.apps.weather.ui.city.WFSearchCityActivity;
 import com.jalreren.tool.apps.weather.ui.locationmanager.LocationInfoAdapter;
 import com.jalreren.tool.apps.weather.ui.locationmanager.WFLocationManagerActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -38,12 +39,22 @@ public class LocationScreensTest {
 
     /** The screen the launchers are called from (they start activities from an activity context). */
     private static Activity host() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
+        return UiTestSupport.open(Activity.class, null);
     }
 
     @BeforeClass
     public static void startServer() {
         TestServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        UiTestSupport.reset();
+    }
+
+    @After
+    public void tearDown() {
+        UiTestSupport.closeAll();
     }
 
     private static RecyclerView listOf(Activity activity) {
@@ -55,7 +66,7 @@ public class LocationScreensTest {
 
     @Test
     public void searchSavesThePickedCityAndReturnsItsKey() {
-        Activity search = Robolectric.buildActivity(WFSearchCityActivity.class).setup().get();
+        Activity search = UiTestSupport.open(WFSearchCityActivity.class, null);
         ((EditText) search.findViewById(R.id.et_search)).setText("Shangh");
         await(() -> listOf(search).getAdapter().getItemCount() == 1 && listOf(search).getChildCount() == 1);
         listOf(search).getChildAt(0).performClick();
@@ -77,7 +88,7 @@ public class LocationScreensTest {
     }
 
     private static void saveThroughSearch(String name) {
-        Activity search = Robolectric.buildActivity(WFSearchCityActivity.class).setup().get();
+        Activity search = UiTestSupport.open(WFSearchCityActivity.class, null);
         ((EditText) search.findViewById(R.id.et_search)).setText(name);
         await(() -> listOf(search).getChildCount() == 1);
         listOf(search).getChildAt(0).performClick();

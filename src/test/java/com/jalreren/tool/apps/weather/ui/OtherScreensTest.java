@@ -41,10 +41,11 @@ import com.jalreren.tool.apps.weather.ui.setting.WFSettingActivity;
 import com.jalreren.tool.apps.weather.ui.theme.StyleActivity;
 import com.jalreren.tool.apps.weather.ui.widgetconfig.WFClassicWidget41ConfigActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,12 +61,22 @@ public class OtherScreensTest {
 
     /** The screen the launchers are called from (they start activities from an activity context). */
     private static Activity host() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
+        return UiTestSupport.open(Activity.class, null);
     }
 
     @BeforeClass
     public static void startServer() {
         TestServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        UiTestSupport.reset();
+    }
+
+    @After
+    public void tearDown() {
+        UiTestSupport.closeAll();
     }
 
     private static WFLocationBean location(String key) throws Exception {
@@ -158,7 +169,7 @@ public class OtherScreensTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(AppWidgetManager.getInstance(app)).setRequestPinAppWidgetSupported(true);
         Intent open = new Intent(app, WFClassicWidget41ConfigActivity.class).putExtra("provider", WFWeatherWidgetTransparent.class.getName());
-        Activity setup = Robolectric.buildActivity(WFClassicWidget41ConfigActivity.class, open).setup().get();
+        Activity setup = UiTestSupport.open(WFClassicWidget41ConfigActivity.class, open);
         ((android.widget.SeekBar) setup.findViewById(R.id.sb_alpha)).setProgress(80);
         setup.findViewById(R.id.tv_location).performClick();
         Intent pick = shadowOf(setup).getNextStartedActivity();

@@ -5,17 +5,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.jalreren.tool.apps.weather.ServerUrls;
+import com.jalreren.tool.apps.weather.WeatherStore;
+
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
+import androidx.lifecycle.LiveData;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
@@ -28,6 +40,8 @@ import okhttp3.Response;
  */
 final class UiTestSupport {
     private static final OkHttpClient HTTP = new OkHttpClient();
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+    private static final Executor DISK = Executors.newSingleThreadExecutor();
 
     private UiTestSupport() {
     }
@@ -62,7 +76,63 @@ final class UiTestSupport {
     @SuppressWarnings("unchecked")
     static <A extends Activity> A openStarted() throws ClassNotFoundException {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return open((Class<A>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    /** Creates, starts and resumes the activity; closeAll ends it. */
+    static <A extends Activity> A open(Class<A> type, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Run before each test: LiveData posts go to this test's main looper (another test class may
+     * have replaced the executor).
+     */
+    static void reset() {
+        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
+            @Override
+            public void executeOnDiskIO(Runnable runnable) {
+                DISK.execute(runnable);
+            }
+
+            @Override
+            public void postToMainThread(Runnable runnable) {
+                new Handler(Looper.getMainLooper()).post(runnable);
+            }
+
+            @Override
+            public boolean isMainThread() {
+                return Looper.getMainLooper().getThread() == Thread.currentThread();
+            }
+        });
+        // A post that an earlier test left queued on its (now cleared) looper would hold every
+        // later post to WeatherStore's LiveData back.
+        try {
+            Field pending = LiveData.class.getDeclaredField("mPendingData");
+            Field notSet = LiveData.class.getDeclaredField("NOT_SET");
+            pending.setAccessible(true);
+            notSet.setAccessible(true);
+            for (Field field : WeatherStore.class.getDeclaredFields()) {
+                if (LiveData.class.isAssignableFrom(field.getType())) {
+                    field.setAccessible(true);
+                    pending.set(field.get(WeatherStore.INSTANCE), notSet.get(null));
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Run after each test: ends the test's activities, so their observers leave the shared LiveData. */
+    static void closeAll() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            ActivityController<?> controller = OPENED.get(i);
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        OPENED.clear();
     }
 }
