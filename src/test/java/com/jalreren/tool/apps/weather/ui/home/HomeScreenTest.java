@@ -134,6 +134,46 @@ public class HomeScreenTest {
         assertFalse(temp.getText().toString().isEmpty());
     }
 
+    private static WFWeatherFragment cityPage(WFHomeActivity activity) {
+        WeatherMainFragment main = (WeatherMainFragment) activity.getSupportFragmentManager().findFragmentByTag("MainFragment");
+        for (Fragment fragment : main.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof WFWeatherFragment) {
+                return (WFWeatherFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theHourlyCardOpensTheHourlyForecastAtOnceSinceNoAdIsThere() {
+        saveCities(BEIJING);
+        WFHomeActivity activity = open(new Intent(launcherIntent()).putExtra(WFHomeActivity.keyShowSplash, false));
+        View more = cityPage(activity).requireView().findViewById(R.id.btn_more);
+        more.performClick();
+        HomeTestSupport.settle();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(com.jalreren.tool.apps.weather.ui.hourlyforecast.WFHourlyForecastActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void theDrawersTemperaturePickerStoresTheTemperatureUnitAndItsRowShowsIt() {
+        AppSettings.INSTANCE.setTempUnitType(0);
+        AppSettings.INSTANCE.setWindUnitType(0);
+        WFHomeActivity activity = open(new Intent(launcherIntent()).putExtra(WFHomeActivity.keyShowSplash, false));
+        activity.switchDrawer();
+        HomeTestSupport.settle();
+        activity.findViewById(R.id.nd).performClick();
+        HomeTestSupport.settle();
+        androidx.appcompat.app.AlertDialog picker = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(0, picker.getListView().getCheckedItemPosition());
+        picker.getListView().performItemClick(null, 1, 1);
+        HomeTestSupport.settle();
+        assertEquals(1, AppSettings.INSTANCE.getTempUnitType());
+        assertEquals(0, AppSettings.INSTANCE.getWindUnitType());
+        assertEquals(activity.getString(R.string.de), ((TextView) activity.findViewById(R.id.tv_temp_unit)).getText().toString());
+    }
+
     @Test
     public void openingTheAppInjectsTheGraphShowsTheSplashThenThePagesAndStartsTheBackgroundWork() throws Exception {
         WFHomeActivity activity = open(launcherIntent());
