@@ -3,6 +3,7 @@ package com.jalreren.tool.apps.weather.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,7 +115,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void aCitysPageShowsTheServersCurrentConditionsHourlyAndDailyForecasts() {
+    public void aCitysPageShowsTheServersCurrentConditionsHourlyAndDailyForecastsAndRefreshesAfterTenMinutes() {
         saveCities(BEIJING);
         WFHomeActivity activity = open(new Intent(launcherIntent()).putExtra(WFHomeActivity.keyShowSplash, false));
         WeatherMainFragment main = (WeatherMainFragment) activity.getSupportFragmentManager().findFragmentByTag("MainFragment");
@@ -132,6 +133,11 @@ public class HomeScreenTest {
         TextView temp = page.requireView().findViewById(R.id.tv_temp);
         assertNotNull(temp);
         assertFalse(temp.getText().toString().isEmpty());
+
+        // Ten minutes on, the page asks the server again: new current conditions arrive.
+        Object before = model.getCurrentConditionLiveData().getValue();
+        HomeTestSupport.advance(Duration.ofMinutes(10).plusSeconds(1));
+        assertNotSame(before, model.getCurrentConditionLiveData().getValue());
     }
 
     private static WFWeatherFragment cityPage(WFHomeActivity activity) {
