@@ -181,6 +181,37 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void theAddPageOpensTheCitySearchAndItsCityBecomesTheDefaultLocationOnConfirm() {
+        saveCities(BEIJING, TOKYO);
+        WFHomeActivity activity = open(new Intent(launcherIntent()).putExtra(WFHomeActivity.keyShowSplash, false));
+        pager(activity).setCurrentItem(2, false);
+        HomeTestSupport.settle();
+        WeatherMainFragment main = (WeatherMainFragment) activity.getSupportFragmentManager().findFragmentByTag("MainFragment");
+        WFAddLocationFragment addPage = null;
+        for (Fragment fragment : main.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof WFAddLocationFragment) {
+                addPage = (WFAddLocationFragment) fragment;
+            }
+        }
+        addPage.requireView().findViewById(R.id.card_view).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(com.jalreren.tool.apps.weather.ui.city.WFSearchCityActivity.class.getName(), search.getComponent().getClassName());
+
+        main.onActivityResult(10, android.app.Activity.RESULT_OK, new Intent().putExtra("data", TOKYO));
+        HomeTestSupport.advance(Duration.ofMillis(300));
+        com.jalreren.tool.apps.weather.ui.base.LocationSetDialogFragment dialog = null;
+        for (Fragment fragment : main.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof com.jalreren.tool.apps.weather.ui.base.LocationSetDialogFragment) {
+                dialog = (com.jalreren.tool.apps.weather.ui.base.LocationSetDialogFragment) fragment;
+            }
+        }
+        assertNotNull(dialog);
+        ((androidx.appcompat.app.AlertDialog) dialog.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        HomeTestSupport.settle();
+        assertEquals(TOKYO, AppSettings.INSTANCE.getSelectedLocalKey());
+    }
+
+    @Test
     public void openingTheAppInjectsTheGraphShowsTheSplashThenThePagesAndStartsTheBackgroundWork() throws Exception {
         WFHomeActivity activity = open(launcherIntent());
         App app = App.Companion.getInstance();
