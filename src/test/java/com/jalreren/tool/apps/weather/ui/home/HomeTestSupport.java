@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.executor.TaskExecutor;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.jalreren.tool.apps.weather.settings.AppSettings;
@@ -49,11 +50,20 @@ final class HomeTestSupport {
                 return Looper.getMainLooper().getThread() == Thread.currentThread();
             }
         });
-        // AppSettings keeps its values in LiveData for the process: a test starts as a new process.
+        // AppSettings keeps its values in LiveData for the process: a test starts as a new process,
+        // with the holders emptied quietly (observers left from earlier tests are not called).
+        Field data = LiveData.class.getDeclaredField("mData");
+        Field version = LiveData.class.getDeclaredField("mVersion");
+        Field notSet = LiveData.class.getDeclaredField("NOT_SET");
+        data.setAccessible(true);
+        version.setAccessible(true);
+        notSet.setAccessible(true);
         for (Field field : AppSettings.class.getDeclaredFields()) {
             if (MutableLiveData.class.isAssignableFrom(field.getType())) {
                 field.setAccessible(true);
-                ((MutableLiveData<?>) field.get(null)).setValue(null);
+                Object liveData = field.get(null);
+                data.set(liveData, notSet.get(null));
+                version.setInt(liveData, -1);
             }
         }
     }
