@@ -34,7 +34,7 @@ public class CityRepositoryTest {
         // The repository writes on the io scheduler: one thread keeps the writes and the reads below in order.
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.single());
         graph = new DataGraph();
-        repository = new CityRepository(graph.api, graph.db.acWeatherDao(), graph.db);
+        repository = new CityRepository(graph.api, graph.dao, graph.db);
     }
 
     @After

@@ -1,14 +1,13 @@
 package com.jalreren.tool.apps.weather.repository;
 
-import androidx.room.Room;
-
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.jalreren.tool.apps.commonutil.Utils;
+import com.jalreren.tool.apps.weather.App;
 import com.jalreren.tool.apps.weather.ServerUrls;
 import com.jalreren.tool.apps.weather.api.ApiHeaderInterceptor;
 import com.jalreren.tool.apps.weather.api.AqiService;
 import com.jalreren.tool.apps.weather.api.WFWeatherApiService;
+import com.jalreren.tool.apps.weather.dao.WeatherApiDao;
 import com.jalreren.tool.apps.weather.dao.WeatherDb;
+import com.jalreren.tool.apps.weather.di.module.AppModule;
 import com.jalreren.tool.apps.weather.testing.TestServer;
 
 import org.robolectric.RuntimeEnvironment;
@@ -27,8 +26,9 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * The data layer wired as di/module/AppModule provides it (Retrofit on the weather server with the key
- * interceptor, Room file "WeatherPerfectly.db"), plus a record of the URLs sent.
+ * The data layer from di/module/AppModule (remote config, AQI service, Room file "WeatherPerfectly.db"); the weather
+ * service is built as AppModule builds it, with two test interceptors around the key interceptor: one records the
+ * URLs sent, one can fail a language.
  */
 final class DataGraph {
     final List<HttpUrl> sent = new ArrayList<>();
@@ -36,13 +36,15 @@ final class DataGraph {
     final WFWeatherApiService api;
     final AqiService aqi;
     final WeatherDb db;
+    final WeatherApiDao dao;
     /** Requests in this language are answered 503 before they reach the server (a failing service). */
     String failLanguage;
 
     DataGraph() {
         TestServer.start();
-        Utils.init(RuntimeEnvironment.getApplication());
-        firebase = new FirebaseRepository(FirebaseRemoteConfig.getInstance());
+        App app = (App) RuntimeEnvironment.getApplication();
+        AppModule module = new AppModule();
+        firebase = new FirebaseRepository(module.provideRemoteConfig(app));
         api = new Retrofit.Builder()
                 .client(new OkHttpClient.Builder().addInterceptor(new ApiHeaderInterceptor(firebase))
                         .addInterceptor(chain -> {
@@ -62,12 +64,8 @@ final class DataGraph {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(WFWeatherApiService.class);
-        aqi = new Retrofit.Builder()
-                .baseUrl(ServerUrls.rebase(AqiService.Companion.getBASE_API_URL()))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create())
-                .build().create(AqiService.class);
-        db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), WeatherDb.class, "WeatherPerfectly.db")
-                .fallbackToDestructiveMigration().build();
+        aqi = module.provideAqiService();
+        db = module.provideWeatherDb(app);
+        dao = module.provideWeatherDao(db);
     }
 }

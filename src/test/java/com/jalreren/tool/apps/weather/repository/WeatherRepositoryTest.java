@@ -39,7 +39,7 @@ public class WeatherRepositoryTest {
     public void setUp() {
         locale = Locale.getDefault();
         graph = new DataGraph();
-        repository = new WeatherRepository(graph.api, graph.aqi, graph.db.acWeatherDao());
+        repository = new WeatherRepository(graph.api, graph.aqi, graph.dao);
     }
 
     @After
