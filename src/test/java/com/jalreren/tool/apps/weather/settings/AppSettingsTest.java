@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 
@@ -25,12 +26,19 @@ public class AppSettingsTest {
         restartProcess();
     }
 
-    /** What a new process holds: AppSettings' LiveData holders empty, only the preferences file left. */
+    /**
+     * What a new process holds: AppSettings' LiveData holders empty (unset, as LiveData starts, without
+     * notifying observers other screens left), only the preferences file left.
+     */
     private static void restartProcess() throws Exception {
+        Field data = LiveData.class.getDeclaredField("mData");
+        Field notSet = LiveData.class.getDeclaredField("NOT_SET");
+        data.setAccessible(true);
+        notSet.setAccessible(true);
         for (Field field : AppSettings.class.getDeclaredFields()) {
             if (MutableLiveData.class.isAssignableFrom(field.getType())) {
                 field.setAccessible(true);
-                ((MutableLiveData<?>) field.get(null)).setValue(null);
+                data.set(field.get(null), notSet.get(null));
             }
         }
     }
