@@ -4,15 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.jalreren.tool.apps.commonutil.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -24,16 +23,22 @@ public class AppSettingsTest {
 
     @Before
     public void setUp() throws Exception {
-        Utils.init(RuntimeEnvironment.getApplication());
         restartProcess();
     }
 
-    /** What a new process holds: AppSettings' LiveData holders empty, only the preferences file left. */
+    /**
+     * What a new process holds: AppSettings' LiveData holders empty (unset, as LiveData starts, without
+     * notifying observers other screens left), only the preferences file left.
+     */
     private static void restartProcess() throws Exception {
+        Field data = LiveData.class.getDeclaredField("mData");
+        Field notSet = LiveData.class.getDeclaredField("NOT_SET");
+        data.setAccessible(true);
+        notSet.setAccessible(true);
         for (Field field : AppSettings.class.getDeclaredFields()) {
             if (MutableLiveData.class.isAssignableFrom(field.getType())) {
                 field.setAccessible(true);
-                ((MutableLiveData<?>) field.get(null)).setValue(null);
+                data.set(field.get(null), notSet.get(null));
             }
         }
     }
