@@ -3,6 +3,7 @@ package com.jalreren.tool.apps.weather.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,7 +115,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void aCitysPageShowsTheServersCurrentConditionsHourlyAndDailyForecasts() {
+    public void aCitysPageShowsTheServersCurrentConditionsHourlyAndDailyForecastsAndRefreshesAfterTenMinutes() {
         saveCities(BEIJING);
         WFHomeActivity activity = open(new Intent(launcherIntent()).putExtra(WFHomeActivity.keyShowSplash, false));
         WeatherMainFragment main = (WeatherMainFragment) activity.getSupportFragmentManager().findFragmentByTag("MainFragment");
@@ -132,6 +133,82 @@ public class HomeScreenTest {
         TextView temp = page.requireView().findViewById(R.id.tv_temp);
         assertNotNull(temp);
         assertFalse(temp.getText().toString().isEmpty());
+
+        // Ten minutes on, the page asks the server again: new current conditions arrive.
+        Object before = model.getCurrentConditionLiveData().getValue();
+        HomeTestSupport.advance(Duration.ofMinutes(10).plusSeconds(1));
+        assertNotSame(before, model.getCurrentConditionLiveData().getValue());
+    }
+
+    private static WFWeatherFragment cityPage(WFHomeActivity activity) {
+        WeatherMainFragment main = (WeatherMainFragment) activity.getSupportFragmentManager().findFragmentByTag("MainFragment");
+        for (Fragment fragment : main.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof WFWeatherFragment) {
+                return (WFWeatherFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theHourlyCardOpensTheHourlyForecastAtOnceSinceNoAdIsThere() {
+        saveCities(BEIJING);
+        WFHomeActivity activity = open(new Intent(launcherIntent()).putExtra(WFHomeActivity.keyShowSplash, false));
+        View more = cityPage(activity).requireView().findViewById(R.id.btn_more);
+        more.performClick();
+        HomeTestSupport.settle();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(com.jalreren.tool.apps.weather.ui.hourlyforecast.WFHourlyForecastActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void theDrawersTemperaturePickerStoresTheTemperatureUnitAndItsRowShowsIt() {
+        AppSettings.INSTANCE.setTempUnitType(0);
+        AppSettings.INSTANCE.setWindUnitType(0);
+        WFHomeActivity activity = open(new Intent(launcherIntent()).putExtra(WFHomeActivity.keyShowSplash, false));
+        activity.switchDrawer();
+        HomeTestSupport.settle();
+        activity.findViewById(R.id.nd).performClick();
+        HomeTestSupport.settle();
+        androidx.appcompat.app.AlertDialog picker = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(0, picker.getListView().getCheckedItemPosition());
+        picker.getListView().performItemClick(null, 1, 1);
+        HomeTestSupport.settle();
+        assertEquals(1, AppSettings.INSTANCE.getTempUnitType());
+        assertEquals(0, AppSettings.INSTANCE.getWindUnitType());
+        assertEquals(activity.getString(R.string.de), ((TextView) activity.findViewById(R.id.tv_temp_unit)).getText().toString());
+    }
+
+    @Test
+    public void theAddPageOpensTheCitySearchAndItsCityBecomesTheDefaultLocationOnConfirm() {
+        saveCities(BEIJING, TOKYO);
+        WFHomeActivity activity = open(new Intent(launcherIntent()).putExtra(WFHomeActivity.keyShowSplash, false));
+        pager(activity).setCurrentItem(2, false);
+        HomeTestSupport.settle();
+        WeatherMainFragment main = (WeatherMainFragment) activity.getSupportFragmentManager().findFragmentByTag("MainFragment");
+        WFAddLocationFragment addPage = null;
+        for (Fragment fragment : main.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof WFAddLocationFragment) {
+                addPage = (WFAddLocationFragment) fragment;
+            }
+        }
+        addPage.requireView().findViewById(R.id.card_view).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(com.jalreren.tool.apps.weather.ui.city.WFSearchCityActivity.class.getName(), search.getComponent().getClassName());
+
+        main.onActivityResult(10, android.app.Activity.RESULT_OK, new Intent().putExtra("data", TOKYO));
+        HomeTestSupport.advance(Duration.ofMillis(300));
+        com.jalreren.tool.apps.weather.ui.base.LocationSetDialogFragment dialog = null;
+        for (Fragment fragment : main.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof com.jalreren.tool.apps.weather.ui.base.LocationSetDialogFragment) {
+                dialog = (com.jalreren.tool.apps.weather.ui.base.LocationSetDialogFragment) fragment;
+            }
+        }
+        assertNotNull(dialog);
+        ((androidx.appcompat.app.AlertDialog) dialog.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        HomeTestSupport.settle();
+        assertEquals(TOKYO, AppSettings.INSTANCE.getSelectedLocalKey());
     }
 
     @Test
