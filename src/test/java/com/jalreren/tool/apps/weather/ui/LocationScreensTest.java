@@ -87,13 +87,6 @@ public class LocationScreensTest {
         assertEquals(2, search.requestCode & 0xffff);
     }
 
-    private static void saveThroughSearch(String name) {
-        Activity search = UiTestSupport.open(WFSearchCityActivity.class, null);
-        ((EditText) search.findViewById(R.id.et_search)).setText(name);
-        await(() -> listOf(search).getChildCount() == 1);
-        listOf(search).getChildAt(0).performClick();
-        await(search::isFinishing);
-    }
 
     private static String keys() {
         StringBuilder keys = new StringBuilder();
@@ -105,8 +98,8 @@ public class LocationScreensTest {
 
     @Test
     public void managerChoosesTheHomeCityAndKeepsTheNewOrder() throws Exception {
-        saveThroughSearch("Tokyo");
-        saveThroughSearch("Seoul");
+        UiTestSupport.saveThroughSearch("Tokyo");
+        UiTestSupport.saveThroughSearch("Seoul");
         WFLocationManagerActivity.launcher.start(host());
         Activity manager = openStarted();
         await(() -> listOf(manager).getChildCount() == 2);

@@ -118,6 +118,29 @@ public class OtherScreensTest {
     }
 
     @Test
+    public void settingsLocationSheetSetsTheNotificationLocation() throws Exception {
+        UiTestSupport.saveThroughSearch("Tokyo");
+        WFSettingActivity.companion.start(host());
+        FragmentActivity activity = openStarted();
+        activity.findViewById(R.id.ly_notification_location).performClick();
+        // the sheet lists "my location", then the saved cities
+        await(() -> sheetRows(activity) != null && sheetRows(activity).getChildCount() == 2);
+        sheetRows(activity).getChildAt(1).performClick();
+        assertEquals("226396", AppSettings.INSTANCE.getSelectedLocalKey());
+    }
+
+    private static android.view.ViewGroup sheetRows(FragmentActivity activity) {
+        for (Fragment host : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : host.getChildFragmentManager().getFragments()) {
+                if (child.getView() != null && child.getClass().getSimpleName().equals("LocationSelectDialogFragment")) {
+                    return child.getView().findViewById(R.id.ly_cities);
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void themeListsTheWidgetsAndOpensTheirSetup() throws Exception {
         StyleActivity.launcher.start(host());
         FragmentActivity activity = openStarted();

@@ -9,12 +9,17 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.jalreren.tool.apps.weather.R;
 import com.jalreren.tool.apps.weather.ServerUrls;
+import com.jalreren.tool.apps.weather.ui.city.WFSearchCityActivity;
 import com.jalreren.tool.apps.weather.WeatherStore;
+
+import android.widget.EditText;
 
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.executor.TaskExecutor;
 import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -134,5 +139,21 @@ final class UiTestSupport {
             }
         }
         OPENED.clear();
+    }
+
+    /** Saves a city the way the user does: city search, type the name, pick the one suggestion. */
+    static void saveThroughSearch(String name) {
+        Activity search = UiTestSupport.open(WFSearchCityActivity.class, null);
+        ((EditText) search.findViewById(R.id.et_search)).setText(name);
+        await(() -> shown(search).getChildCount() == 1);
+        shown(search).getChildAt(0).performClick();
+        await(search::isFinishing);
+    }
+
+    private static RecyclerView shown(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        return list;
     }
 }

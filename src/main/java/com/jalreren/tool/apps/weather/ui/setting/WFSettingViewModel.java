@@ -79,6 +79,9 @@ public final class WFSettingViewModel extends AndroidViewModel {
         this.weatherApiService = weatherApiService;
         this.locateRepository = locateRepository;
         this.compositeDisposable = new CompositeDisposable();
+        // The location sheet lists the saved cities through WeatherStore, kept up to date from the table.
+        addDisposable(locateRepository.getCities().compose(SchedulerTransformers.INSTANCE.io2())
+                .subscribe(cities -> WeatherStore.INSTANCE.setCachedList(cities), Throwable::printStackTrace));
     }
 
     private final void addDisposable(Disposable disposable) {
