@@ -20,7 +20,7 @@ import androidx.work.WorkManager;
 import com.jalreren.tool.apps.weather.App;
 import com.jalreren.tool.apps.weather.R;
 import com.jalreren.tool.apps.weather.WeatherStore;
-import com.jalreren.tool.apps.weather.fetures.deskwidgets.WFCWeatherWidget21;
+import com.jalreren.tool.apps.weather.fetures.deskwidgets.*;
 import com.jalreren.tool.apps.weather.service.WFNotificationService;
 import com.jalreren.tool.apps.weather.settings.AppSettings;
 import com.jalreren.tool.apps.weather.testing.TestServer;
@@ -104,6 +104,28 @@ public class BackgroundWorkTest {
         WeatherWorkScheduler.instance.refreshWidget(WFWidgetUpdateWork.companion.getTypeLocation(), bound);
         work.settle();
         assertTrue(texts(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(bound)).contains("Harbin"));
+    }
+
+    // Backend job 1: each weather widget added to the home screen is drawn with its location's weather.
+    @Test
+    public void eachWeatherWidgetShowsItsLocationsWeather() {
+        Object[][] widgets = {
+                {WFCWeatherWidget42.class, R.layout.gb}, {WFWeatherWidget.class, R.layout.g8},
+                {WFWeatherWidgetChristmas.class, R.layout.ga}, {WFWeatherWidgetChristmasHouse.class, R.layout.gc},
+                {WFWeatherWidgetSense.class, R.layout.ge}, {WFWeatherWidgetSmall.class, R.layout.g7},
+                {WFWeatherWidgetTransparent.class, R.layout.widget_view_classic41}, {WFWeatherWidgetTransport.class, R.layout.gf}};
+        StringBuilder missing = new StringBuilder();
+        for (Object[] widget : widgets) {
+            @SuppressWarnings("unchecked")
+            int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(
+                    (Class<? extends android.appwidget.AppWidgetProvider>) widget[0], (Integer) widget[1]);
+            AppSettings.INSTANCE.saveWidgetLocationKey(id, HARBIN);
+            WeatherWorkScheduler.instance.refreshWidget(WFWidgetUpdateWork.companion.getTypeLocation(), id);
+            work.settle();
+            String shown = texts(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id));
+            if (!shown.contains("Harbin") || !shown.contains("\u00b0")) missing.append(((Class<?>) widget[0]).getSimpleName()).append(' ');
+        }
+        assertEquals("", missing.toString());
     }
 
     @Test
