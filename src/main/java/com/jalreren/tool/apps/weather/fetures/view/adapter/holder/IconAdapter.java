@@ -1,54 +1,28 @@
 package com.jalreren.tool.apps.weather.fetures.view.adapter.holder;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.jalreren.tool.apps.weather.R;
-import com.jalreren.tool.apps.weather.common.ItemHolder;
-import com.jalreren.tool.apps.weather.common.RecyclerListeners;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFIconBean;
 
 import java.util.List;
 
-/** The grid of icon styles: preview, name and a "new" mark. */
-public class IconAdapter extends RecyclerView.Adapter<ItemHolder> {
-    private final List<WFIconBean> items;
-    private RecyclerListeners.ItemClickListener listener;
+/** The grid of icon styles. */
+public class IconAdapter extends StyleGridAdapter<WFIconBean> {
 
     public IconAdapter(List<WFIconBean> items) {
-        this.items = items;
-    }
-
-    public void setOnItemClickListener(RecyclerListeners.ItemClickListener listener) {
-        this.listener = listener;
-    }
-
-    @NonNull
-    @Override
-    public ItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.wf_item_style, parent, false));
+        super(items);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
-        WFIconBean item = items.get(position);
-        ((ImageView) holder.getView(R.id.iv_style)).setImageResource(item.getImageResId());
-        holder.setText(R.id.tv_style_title, item.getTitle());
-        holder.getView(R.id.iv_style_new).setVisibility(item.isLatest() ? View.VISIBLE : View.GONE);
-        holder.itemView.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onItemClick(v, holder, holder.getAdapterPosition());
-            }
-        });
+    protected int imageResId(WFIconBean item) {
+        return item.getImageResId();
     }
 
     @Override
-    public int getItemCount() {
-        return items.size();
+    protected String title(WFIconBean item) {
+        return item.getTitle();
+    }
+
+    @Override
+    protected boolean isLatest(WFIconBean item) {
+        return item.isLatest();
     }
 }
