@@ -11,6 +11,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import com.jalreren.tool.apps.weather.fetures.deskwidgets.*;
 import com.jalreren.tool.apps.weather.service.WFNotificationService;
 import com.jalreren.tool.apps.weather.settings.AppSettings;
 import com.jalreren.tool.apps.weather.testing.TestServer;
+import com.jalreren.tool.apps.weather.ui.home.WFHomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,8 +35,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -124,6 +129,60 @@ public class BackgroundWorkTest {
             work.settle();
             String shown = texts(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id));
             if (!shown.contains("Harbin") || !shown.contains("\u00b0")) missing.append(((Class<?>) widget[0]).getSimpleName()).append(' ');
+        }
+        assertEquals("", missing.toString());
+    }
+
+    private static final Object[][] TAPPED = {
+            {WFCWeatherWidget21.class, R.layout.widget_classic_21, R.id.iv_refresh, R.id.widget_root},
+            {WFCWeatherWidget42.class, R.layout.gb, R.id.ee, R.id.a2b}, {WFWeatherWidget.class, R.layout.g8, R.id.ee, R.id.a1w},
+            {WFWeatherWidgetChristmas.class, R.layout.ga, R.id.ee, R.id.a2b}, {WFWeatherWidgetChristmasHouse.class, R.layout.gc, R.id.ee, R.id.a1s},
+            {WFWeatherWidgetSense.class, R.layout.ge, R.id.ee, R.id.a1x}, {WFWeatherWidgetSmall.class, R.layout.g7, R.id.ee, R.id.a1s},
+            {WFWeatherWidgetTransparent.class, R.layout.widget_view_classic41, R.id.imgRefresh, R.id.ll_widget_container},
+            {WFWeatherWidgetTransport.class, R.layout.gf, R.id.ee, R.id.m5}};
+
+    /** Adds the widget, bound to Tokyo, and lets its worker draw it. */
+    @SuppressWarnings("unchecked")
+    private View drawnWidget(Object[] widget) {
+        ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(app));
+        int id = host.createWidget((Class<? extends android.appwidget.AppWidgetProvider>) widget[0], (Integer) widget[1]);
+        AppSettings.INSTANCE.saveWidgetLocationKey(id, TOKYO);
+        WeatherWorkScheduler.instance.refreshWidget(WFWidgetUpdateWork.companion.getTypeLocation(), id);
+        work.settle();
+        return host.getViewFor(id);
+    }
+
+    // Backend job 1: a widget's refresh button has its weather fetched again (here for the location it is
+    // now bound to) and the widget redrawn.
+    @Test
+    public void eachWeatherWidgetsRefreshButtonFetchesAndRedrawsItsWeather() {
+        StringBuilder missing = new StringBuilder();
+        for (Object[] widget : TAPPED) {
+            View drawn = drawnWidget(widget);
+            int id = AppWidgetManager.getInstance(app).getAppWidgetIds(new android.content.ComponentName(app, (Class<?>) widget[0]))[0];
+            AppSettings.INSTANCE.saveWidgetLocationKey(id, HARBIN);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            drawn.findViewById((Integer) widget[2]).performClick();
+            work.settle();
+            if (!texts(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id)).contains("Harbin")) {
+                missing.append(((Class<?>) widget[0]).getSimpleName()).append(' ');
+            }
+        }
+        assertEquals("", missing.toString());
+    }
+
+    // Backend job 1: a tap on a widget's body opens the app's home screen.
+    @Test
+    public void aTapOnEachWeatherWidgetOpensTheHomeScreen() {
+        StringBuilder missing = new StringBuilder();
+        for (Object[] widget : TAPPED) {
+            drawnWidget(widget).findViewById((Integer) widget[3]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(app).getNextStartedActivity();
+            if (started == null || !WFHomeActivity.class.getName().equals(started.getComponent().getClassName())
+                    || !"ACTION_WIDGET".equals(started.getAction())) {
+                missing.append(((Class<?>) widget[0]).getSimpleName()).append(' ');
+            }
         }
         assertEquals("", missing.toString());
     }
