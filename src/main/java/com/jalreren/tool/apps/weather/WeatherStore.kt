@@ -8,6 +8,8 @@ import com.jalreren.tool.apps.weather.api.forecast.WFHourlyForecastBean
 import com.jalreren.tool.apps.weather.api.locations.WFCityBean
 import com.jalreren.tool.apps.weather.api.locations.WFLocationBean
 import com.jalreren.tool.apps.weather.model.Resource
+import com.jalreren.tool.apps.weather.rx.EventCode
+import app.rx.RxBus
 
 /**
  * The latest weather of the home location (filled by the background refresh, read by the ongoing
@@ -54,10 +56,12 @@ object WeatherStore {
             homeLocation0.postValue(value)
         }
 
+    /** A device location found (settings, locations screen): a device page that had none loads it. */
     var currentLocation: WFLocationBean? = null
         set(value) {
             field = value
             currentLocation0.postValue(value)
+            if (value != null) RxBus.INSTANCE.post(EventCode(EventCode.RefreshSource.locationReady()))
         }
 
     var cachedList: List<WFCityBean>? = null

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.jalreren.tool.apps.weather.api.locations.WFCityBean;
 import com.jalreren.tool.apps.weather.rx.PurchaseEvent;
 import com.jalreren.tool.apps.weather.service.WFNotificationService;
 import com.jalreren.tool.apps.weather.settings.AppSettings;
+import com.jalreren.tool.apps.weather.testing.TestServer;
 import com.jalreren.tool.apps.weather.ui.home.weather.WFWeatherFragment;
 import com.jalreren.tool.apps.weather.util.ProStatusStore;
 import com.jalreren.tool.apps.weather.work.WeatherWorkScheduler;
@@ -53,6 +55,8 @@ import app.rx.RxBus;
 public class HomeScreenTest {
     private static final String BEIJING = "101924";
     private static final String TOKYO = "226396";
+    private static final String FINE = android.Manifest.permission.ACCESS_FINE_LOCATION;
+    private static final String COARSE = android.Manifest.permission.ACCESS_COARSE_LOCATION;
 
     private ActivityController<WFHomeActivity> controller;
 
@@ -148,6 +152,47 @@ public class HomeScreenTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void theDevicePageAsksForTheLocationPermissionWhenItIsGoneAndLocatesOnceGranted() {
+        TestServer.placeDevice(39.904, 116.407);
+        WFHomeActivity activity = open(new Intent(launcherIntent()).putExtra(WFHomeActivity.keyShowSplash, false));
+        WFWeatherPagerViewModel model = new androidx.lifecycle.ViewModelProvider(cityPage(activity)).get(WFWeatherPagerViewModel.class);
+        Object located = model.getCurrentConditionLiveData().getValue();
+        assertNotNull(located);
+
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).denyPermissions(FINE, COARSE);
+        HomeTestSupport.advance(Duration.ofMinutes(10).plusSeconds(1));
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(FINE));
+        assertSame(located, model.getCurrentConditionLiveData().getValue());
+
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(FINE, COARSE);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0});
+        HomeTestSupport.settle();
+        assertNotSame(located, model.getCurrentConditionLiveData().getValue());
+        assertEquals(BEIJING, AppSettings.INSTANCE.getLastLocalKey());
+    }
+
+    @Test
+    public void theDevicePageWithNoFixLoadsWhenTheLocationsScreenFindsTheDevice() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(FINE, COARSE);
+        AppSettings.INSTANCE.setLastLocalKey(null);
+        WFHomeActivity activity = open(new Intent(launcherIntent()).putExtra(WFHomeActivity.keyShowSplash, false));
+        WFWeatherPagerViewModel model = new androidx.lifecycle.ViewModelProvider(cityPage(activity)).get(WFWeatherPagerViewModel.class);
+        assertNull(model.getCurrentConditionLiveData().getValue());
+
+        // The locations screen opens over the home, which stays started behind it.
+        TestServer.placeDevice(39.904, 116.407);
+        controller.pause();
+        ActivityController<com.jalreren.tool.apps.weather.ui.locationmanager.WFLocationManagerActivity> locations =
+                Robolectric.buildActivity(com.jalreren.tool.apps.weather.ui.locationmanager.WFLocationManagerActivity.class).setup();
+        HomeTestSupport.settle();
+        assertEquals(BEIJING, AppSettings.INSTANCE.getLastLocalKey());
+        assertNotNull(model.getCurrentConditionLiveData().getValue().getData());
+        locations.pause().stop().destroy();
+        controller.resume();
     }
 
     @Test
