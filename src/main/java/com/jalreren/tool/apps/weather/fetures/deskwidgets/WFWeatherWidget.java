@@ -82,6 +82,7 @@ public final class WFWeatherWidget extends AppWidgetProvider {
     android.content.Context context, @Nullable
     android.content.Intent intent) {
         if (intent != null && intent.getAction() != null) {
+            WeatherWidgetProvider.onLegacyClick(context, intent, WidgetType.WfWeatherWidget, R.layout.widget_weather);
             if (REFRESH_ACTION.equals(intent.getAction())) {
                 int appWidgetId = intent.getIntExtra("appWidgetId", -1);
                 // A missing extra defaults to -1, so only positive ids start a refresh and every

@@ -212,6 +212,7 @@ public final class WFWeatherWidgetChristmas extends AppWidgetProvider {
     public void onReceive(@NotNull Context context, @Nullable Intent intent) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (!(intent == null || intent.getAction() == null)) {
+            WeatherWidgetProvider.onLegacyClick(context, intent, WidgetType.WfWeatherWidgetChristmas, R.layout.wf_weather_widget_christmas);
             if (Intrinsics.areEqual(intent.getAction(), REFRESH_ACTION)) {
                 int appWidgetId = intent.getIntExtra("appWidgetId", -1);
                 if (appWidgetId > 0) {

@@ -79,6 +79,7 @@ public final class WFWeatherWidgetChristmasHouse extends AppWidgetProvider {
    @Override
    public void onReceive(@NotNull Context context, @Nullable Intent intent) {
       if (intent != null && intent.getAction() != null) {
+         WeatherWidgetProvider.onLegacyClick(context, intent, WidgetType.WfWeatherWidgetChristmasHouse, R.layout.wf_weather_widget_christmas_house);
          if (Intrinsics.areEqual(intent.getAction(), "com.weather.channel.appwidget.clock.AppolloWidget.REFRSH")) {
             int appWidgetId = intent.getIntExtra("appWidgetId", -1);
             // A missing extra yields -1, and zero is never a valid widget id, so both are ignored

@@ -70,6 +70,7 @@ public final class WFWeatherWidgetSense extends AppWidgetProvider {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent != null && intent.getAction() != null) {
+            WeatherWidgetProvider.onLegacyClick(context, intent, WidgetType.WfWeatherWidgetSense, R.layout.widget_weather_sense);
             if (intent.getAction().equals(refreshAction)) {
                 // A missing extra yields -1, and valid widget ids are positive, so a tap without
                 // an id is ignored.

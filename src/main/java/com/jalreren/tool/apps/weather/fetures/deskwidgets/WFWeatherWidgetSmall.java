@@ -77,6 +77,7 @@ public final class WFWeatherWidgetSmall extends AppWidgetProvider {
         // Intents with no action are dropped entirely, so super.onReceive never dispatches them
         // either.
         if (intent != null && intent.getAction() != null) {
+            WeatherWidgetProvider.onLegacyClick(context, intent, WidgetType.WfWeatherWidgetSmall, R.layout.widget_weather_small);
             if (REFRESH_ACTION.equals(intent.getAction())) {
                 int widgetId = intent.getIntExtra("appWidgetId", -1);
                 // A missing extra yields -1, and any id of zero or below is ignored.

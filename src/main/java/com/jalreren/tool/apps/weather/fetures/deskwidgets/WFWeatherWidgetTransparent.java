@@ -78,6 +78,7 @@ public final class WFWeatherWidgetTransparent extends AppWidgetProvider {
     public void onReceive(@NotNull Context context, @Nullable Intent intent) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (intent != null && intent.getAction() != null) {
+            WeatherWidgetProvider.onLegacyClick(context, intent, WidgetType.WfWeatherWidgetTransparent, R.layout.widget_weather_transparent);
             if (Intrinsics.areEqual((Object) intent.getAction(), (Object) refreshAction)) {
                 final int intExtra = intent.getIntExtra("appWidgetId", -1);
                 if (intExtra > 0) {

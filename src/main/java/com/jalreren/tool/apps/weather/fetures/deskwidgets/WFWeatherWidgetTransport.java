@@ -65,6 +65,7 @@ public final class WFWeatherWidgetTransport extends android.appwidget.AppWidgetP
     android.content.Context context, @org.jetbrains.annotations.Nullable()
     android.content.Intent intent) {
         if (intent != null && intent.getAction() != null) {
+            WeatherWidgetProvider.onLegacyClick(context, intent, WidgetType.WfWeatherWidgetTransport, R.layout.widget_weather_touming);
             if (ACTION_REFRESH.equals(intent.getAction())) {
                 int appWidgetId = intent.getIntExtra("appWidgetId", -1);
                 if (appWidgetId > 0) {

@@ -37,6 +37,23 @@ abstract class WeatherWidgetProvider : AppWidgetProvider() {
         const val EXTRA_WIDGET_TYPE = "com.jalreren.tool.apps.extra.WIDGET_TYPE"
         const val EXTRA_CLICK_REFRESH_BUTTON_WIDGET_TYPE = "com.jalreren.tool.apps.extra.CLICK_REFRESH_BUTTON_WIDGET_TYPE"
         const val EXTRA_CLICK_CLICK_BUTTON_WIDGET_TYPE = "com.jalreren.tool.apps.extra.CLICK_CLICK_BUTTON_WIDGET_TYPE"
+
+        /**
+         * The legacy widget services send the refresh and body taps to the provider of each
+         * WidgetType (the intent's component), which hands them here to be handled as onReceive does.
+         */
+        @JvmStatic
+        fun onLegacyClick(context: Context, intent: Intent, type: WidgetType, layoutId: Int) {
+            val provider = intent.component
+            if (provider == null || !intent.action!!.startsWith("com.jalreren.tool.apps.extra.CLICK_")) return
+            object : WeatherWidgetProvider() {
+                override fun getWidgetType() = type
+                override fun getComponentName() = provider
+                override fun getWidgetLayoutId() = layoutId
+                override fun getClassName(): String = provider.className
+                override fun hasInstances(paramContext: Context?) = AppWidgetManager.getInstance(context).getAppWidgetIds(provider).isNotEmpty()
+            }.onReceive(context, intent)
+        }
     }
 
     abstract fun getWidgetType(): WidgetType

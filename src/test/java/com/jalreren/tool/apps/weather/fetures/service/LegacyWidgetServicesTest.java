@@ -8,6 +8,7 @@ import android.app.job.JobScheduler;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 
@@ -17,6 +18,9 @@ import com.jalreren.tool.apps.weather.fetures.WeatherApplication;
 import com.jalreren.tool.apps.weather.fetures.deskwidgets.WFWeatherWidget;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherPager;
 import com.jalreren.tool.apps.weather.fetures.receivers.CommonActionsBroadcastReceiver;
+import com.jalreren.tool.apps.weather.fetures.view.acitivity.WFHomeActivity;
+
+import androidx.work.WorkManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,5 +80,24 @@ public class LegacyWidgetServicesTest {
         Robolectric.buildService(WeatherWidgetService.class,
                 new Intent("com.jalreren.tool.apps.action.REFRESH_WIDGET")).create().startCommand(0, 1);
         assertEquals("Beijing", cityShown());
+    }
+
+    // Job 6, the taps the services set: the refresh button (handled by the provider as
+    // WeatherWidgetProvider names it) queues the job that redraws the widgets and sets the update
+    // alarm; the widget's body opens the legacy home screen.
+    @Test
+    public void theDrawnWidgetsRefreshTapQueuesItsRedrawAndItsBodyOpensTheHomeScreen() throws Exception {
+        Robolectric.buildService(WeatherWidgetService.class,
+                new Intent("com.jalreren.tool.apps.action.REFRESH_WIDGET")).create().startCommand(0, 1);
+        widgets.getViewFor(widgetId).findViewById(R.id.iv_refresh).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertNotNull(scheduler.getPendingJob(1009));
+        assertEquals(1, WorkManager.getInstance(context).getWorkInfosForUniqueWork("WeatherUpdaterWorker").get().size());
+
+        widgets.getViewFor(widgetId).findViewById(R.id.re_backgroud).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(WFHomeActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
