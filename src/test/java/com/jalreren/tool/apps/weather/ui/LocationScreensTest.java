@@ -3,6 +3,7 @@ package com.jalreren.tool.apps.weather.ui;
 import static com.jalreren.tool.apps.weather.ui.UiTestSupport.await;
 import static com.jalreren.tool.apps.weather.ui.UiTestSupport.openStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -114,5 +115,19 @@ public class LocationScreensTest {
         ((LocationInfoAdapter) listOf(manager).getAdapter()).moveItem(1, 0);
         manager.findViewById(R.id.btn_edit).performClick();
         await(() -> "226081 226396".equals(keys()));
+    }
+
+    @Test
+    public void managerDeletesTheSelectedCityInEditMode() throws Exception {
+        UiTestSupport.saveThroughSearch("Tokyo");
+        UiTestSupport.saveThroughSearch("Seoul");
+        AppSettings.INSTANCE.setSelectedLocalKey("226081");
+        WFLocationManagerActivity.launcher.start(host());
+        Activity manager = openStarted();
+        await(() -> listOf(manager).getChildCount() == 2);
+        manager.findViewById(R.id.btn_edit).performClick();
+        listOf(manager).getChildAt(1).findViewById(R.id.btn_delete).performClick();
+        await(() -> "226396".equals(keys()) && listOf(manager).getChildCount() == 1);
+        assertNull(AppSettings.INSTANCE.getSelectedLocalKey());
     }
 }
