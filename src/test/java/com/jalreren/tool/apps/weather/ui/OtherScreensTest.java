@@ -10,7 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -26,8 +30,6 @@ import com.jalreren.tool.apps.weather.api.forecast.WFDailyForecastItemBean;
 import com.jalreren.tool.apps.weather.api.forecast.WFDailyForecastsBean;
 import com.jalreren.tool.apps.weather.api.locations.WFLocationBean;
 import com.jalreren.tool.apps.weather.api.minutecast.WFDataMinuteBean;
-import com.jalreren.tool.apps.weather.fetures.deskwidgets.WFAppWidgetConfig;
-import com.jalreren.tool.apps.weather.fetures.deskwidgets.WFWeatherPinAppWidgetReceiver;
 import com.jalreren.tool.apps.weather.fetures.deskwidgets.WFWeatherWidgetTransparent;
 import com.jalreren.tool.apps.weather.model.WeatherDataSet;
 import com.jalreren.tool.apps.weather.settings.AppSettings;
@@ -40,6 +42,7 @@ import com.jalreren.tool.apps.weather.ui.setting.VipFeatureDialogFragment;
 import com.jalreren.tool.apps.weather.ui.setting.WFSettingActivity;
 import com.jalreren.tool.apps.weather.ui.theme.StyleActivity;
 import com.jalreren.tool.apps.weather.ui.widgetconfig.WFClassicWidget41ConfigActivity;
+import com.jalreren.tool.apps.weather.work.WorkManagerTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -188,7 +191,7 @@ public class OtherScreensTest {
     }
 
     @Test
-    public void widgetSetupPinsTheWidgetWithItsLocationAndTransparency() {
+    public void widgetSetupPinsTheWidgetWithItsLocationAndTransparency() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(AppWidgetManager.getInstance(app)).setRequestPinAppWidgetSupported(true);
         Intent open = new Intent(app, WFClassicWidget41ConfigActivity.class).putExtra("provider", WFWeatherWidgetTransparent.class.getName());
@@ -198,13 +201,22 @@ public class OtherScreensTest {
         Intent pick = shadowOf(setup).getNextStartedActivity();
         shadowOf(setup).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", "106577").putExtra("name", "Shanghai"));
         assertEquals("Shanghai", ((TextView) setup.findViewById(R.id.tv_location)).getText().toString());
-        setup.findViewById(R.id.btn_add).performClick();
-        assertTrue(setup.isFinishing());
-        // the launcher answers the pin request with the new widget's id
-        int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(WFWeatherWidgetTransparent.class, R.layout.dm);
-        new WFWeatherPinAppWidgetReceiver().onReceive(app, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
-        assertEquals("106577", AppSettings.INSTANCE.getWidgetLocationKey(id));
-        assertEquals(0.8f, WFAppWidgetConfig.instance.getClassicConfig41().getBackgroundAlpha(id), 0.001f);
+        // the launcher pins the widget and sends the pin callback with its id; the callback's refresh draws it
+        WorkManagerTestSupport work = new WorkManagerTestSupport(app);
+        try {
+            setup.findViewById(R.id.btn_add).performClick();
+            assertTrue(setup.isFinishing());
+            work.settle();
+        } finally {
+            work.close();
+        }
+        int id = AppWidgetManager.getInstance(app).getAppWidgetIds(new ComponentName(app, WFWeatherWidgetTransparent.class))[0];
+        View drawn = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id);
+        assertEquals(" | Shanghai", ((TextView) drawn.findViewById(R.id.tvLocationName)).getText().toString());
+        List<WFCurrentConditionBean> now = fetch("currentconditions/v1/106577?language=en&details=true",
+                new TypeToken<List<WFCurrentConditionBean>>() { }.getType());
+        assertEquals(now.get(0).getWeatherDesc(), ((TextView) drawn.findViewById(R.id.tvWeatherDesc)).getText().toString());
+        assertEquals(Color.argb(204, 0, 0, 0), ((ColorDrawable) drawn.findViewById(R.id.ll_widget_container).getBackground()).getColor());
     }
 
     @Test
