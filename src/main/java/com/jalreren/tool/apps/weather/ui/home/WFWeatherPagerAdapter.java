@@ -10,6 +10,8 @@ import com.jalreren.tool.apps.weather.R;
 import com.jalreren.tool.apps.weather.helpers.AndroidExtKt;
 import com.jalreren.tool.apps.weather.ui.base.WFLifecycleAdapter;
 import com.jalreren.tool.apps.weather.ui.base.WFLifecycleViewHolder;
+import com.jalreren.tool.apps.weather.ui.home.pager.holders.WFNative10BindHolder;
+import com.jalreren.tool.apps.weather.ui.home.pager.holders.WFNativeTodayTommorowBindHolder;
 import com.jalreren.tool.apps.weather.ui.home.holder.FeatureUpgradeHolder;
 import com.jalreren.tool.apps.weather.ui.home.holder.HourlyWeatherHolder;
 import com.jalreren.tool.apps.weather.ui.home.holder.NativeAdHolder;
@@ -116,7 +118,7 @@ public final class WFWeatherPagerAdapter extends WFLifecycleAdapter<WFLifecycleV
         } else if (viewType == VIEW_TYPE_2) {
             return new WFDetailWeatherHolder(AndroidExtKt.inflate(parent, R.layout.f7, false), viewModel, activity, locationKey);
         } else if (viewType == VIEW_TYPE_3) {
-            return new WFLifecycleViewHolder(AndroidExtKt.inflate(parent, R.layout.f8, false));
+            return new WFNativeTodayTommorowBindHolder(AndroidExtKt.inflate2(parent, R.layout.f8, false), viewModel, activity, locationKey);
         } else if (viewType == VIEW_TYPE_5) {
             return new SunAndMoonHolder(AndroidExtKt.inflate(parent, R.layout.fc, false), viewModel, activity, locationKey);
         } else if (viewType == VIEW_TYPE_4) {
@@ -134,7 +136,7 @@ public final class WFWeatherPagerAdapter extends WFLifecycleAdapter<WFLifecycleV
         } else if (viewType == VIEW_TYPE_13) {
             return new WindDetailHolder(AndroidExtKt.inflate(parent, R.layout.e1, false), viewModel, activity, locationKey);
         } else if (viewType == VIEW_TYPE_14) {
-            return new WFLifecycleViewHolder(AndroidExtKt.inflate(parent, R.layout.e2, false));
+            return new WFNative10BindHolder(AndroidExtKt.inflate2(parent, R.layout.e2, false), viewModel, activity, locationKey);
         } else if (viewType == VIEW_TYPE_15) {
             return new FeatureUpgradeHolder(AndroidExtKt.inflate(parent, R.layout.f_, false), viewModel, activity, locationKey);
         }

@@ -16,6 +16,7 @@ import com.jalreren.tool.apps.weather.api.forecast.WFHourlyForecastBean
 import com.jalreren.tool.apps.weather.api.locations.WFLocationBean
 import com.jalreren.tool.apps.weather.api.locations.WFTimeZoneBean
 import com.jalreren.tool.apps.weather.api.minutecast.WFDataMinuteBean
+import com.jalreren.tool.apps.weather.model.AqiModel
 import com.jalreren.tool.apps.weather.model.Resource
 import com.jalreren.tool.apps.weather.repository.CityRepository
 import com.jalreren.tool.apps.weather.repository.WeatherRepository
@@ -48,6 +49,7 @@ class WFWeatherPagerViewModel(
     private val hourlyData = MutableLiveData<Resource<List<WFHourlyForecastBean>>>()
     private val alert = MutableLiveData<Resource<WFAlertBean>>()
     private val minutes = MutableLiveData<Resource<WFDataMinuteBean>>()
+    private val aqi = MutableLiveData<Resource<AqiModel>>()
     private val loadFinished = MutableLiveData<Boolean>()
     private val daylight = MutableLiveData<Boolean>()
     private val precipitationHolderType = MutableLiveData<Boolean>()
@@ -109,6 +111,7 @@ class WFWeatherPagerViewModel(
 
     val alertLiveData: LiveData<Resource<WFAlertBean>> get() = alert
     val minutesLiveData: LiveData<Resource<WFDataMinuteBean>> get() = minutes
+    val aqiLiveData: LiveData<Resource<AqiModel>> get() = aqi
     fun getLoadFinishedLiveData(): LiveData<Boolean> = loadFinished
     val daylightLiveData: LiveData<Boolean> get() = daylight
 
@@ -169,6 +172,13 @@ class WFWeatherPagerViewModel(
     fun loadExtraData(key: String) {
         disposables.add(weatherRepository.getAlert(key).onMain()
             .subscribe({ alert.value = it }, { it.printStackTrace() }))
+    }
+
+    /** The air quality at the location's position (the AQI card), kept per location key. */
+    fun loadAqi(location: WFLocationBean) {
+        val geo = location.geoPosition ?: return
+        disposables.add(weatherRepository.getAqi("aqi_" + location.key, geo.latitude.toFloat(), geo.longitude.toFloat()).onMain()
+            .subscribe({ aqi.value = it }, { it.printStackTrace() }))
     }
 
     fun loadWeatherByCoords(latAndLng: String) {

@@ -207,6 +207,31 @@ public class HomeScreenTest {
         assertEquals(com.jalreren.tool.apps.weather.ui.hourlyforecast.WFHourlyForecastActivity.class.getName(), started.getComponent().getClassName());
     }
 
+    private static View card(RecyclerView list, int viewType) {
+        int position = ((WFWeatherPagerAdapter) list.getAdapter()).getItems().indexOf(viewType);
+        list.scrollToPosition(position);
+        HomeTestSupport.settle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void theTodayTomorrowCardShowsTheFirstTwoDaysAndTheAirQualityCardItsReadingAndOpensTheLevels() {
+        saveCities(BEIJING);
+        WFHomeActivity activity = open(new Intent(launcherIntent()).putExtra(WFHomeActivity.keyShowSplash, false));
+        RecyclerView list = cityPage(activity).requireView().findViewById(R.id.recycler_view);
+        View today = card(list, 3);
+        assertTrue(((TextView) today.findViewById(R.id.tv_today_temp)).getText().toString().matches("-?\\d+° / -?\\d+°"));
+        assertTrue(((TextView) today.findViewById(R.id.tv_tomorrow_temp)).getText().toString().matches("-?\\d+° / -?\\d+°"));
+
+        View air = card(list, 14);
+        assertEquals(View.VISIBLE, air.getVisibility());
+        assertTrue(((TextView) air.findViewById(R.id.tv_aqi_value)).getText().toString().matches("\\d+"));
+        air.performClick();
+        assertEquals(WFAqiAboutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void theDrawersTemperaturePickerStoresTheTemperatureUnitAndItsRowShowsIt() {
         AppSettings.INSTANCE.setTempUnitType(0);
