@@ -202,6 +202,8 @@ public class OtherScreensTest {
         shadowOf(setup).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", "106577").putExtra("name", "Shanghai"));
         assertEquals("Shanghai", ((TextView) setup.findViewById(R.id.tv_location)).getText().toString());
         // the launcher pins the widget and sends the pin callback with its id; the callback's refresh draws it
+        List<WFCurrentConditionBean> before = fetch("currentconditions/v1/106577?language=en&details=true",
+                new TypeToken<List<WFCurrentConditionBean>>() { }.getType());
         WorkManagerTestSupport work = new WorkManagerTestSupport(app);
         try {
             setup.findViewById(R.id.btn_add).performClick();
@@ -215,7 +217,9 @@ public class OtherScreensTest {
         assertEquals(" | Shanghai", ((TextView) drawn.findViewById(R.id.tvLocationName)).getText().toString());
         List<WFCurrentConditionBean> now = fetch("currentconditions/v1/106577?language=en&details=true",
                 new TypeToken<List<WFCurrentConditionBean>>() { }.getType());
-        assertEquals(now.get(0).getWeatherDesc(), ((TextView) drawn.findViewById(R.id.tvWeatherDesc)).getText().toString());
+        // the server's weather follows the clock: an hour may have turned since the widget's fetch
+        String shown = ((TextView) drawn.findViewById(R.id.tvWeatherDesc)).getText().toString();
+        assertTrue(shown, shown.equals(now.get(0).getWeatherDesc()) || shown.equals(before.get(0).getWeatherDesc()));
         assertEquals(Color.argb(204, 0, 0, 0), ((ColorDrawable) drawn.findViewById(R.id.ll_widget_container).getBackground()).getColor());
     }
 
