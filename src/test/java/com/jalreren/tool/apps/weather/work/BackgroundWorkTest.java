@@ -13,6 +13,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.AlarmClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -136,8 +137,8 @@ public class BackgroundWorkTest {
     private static final Object[][] TAPPED = {
             {WFCWeatherWidget21.class, R.layout.widget_classic_21, R.id.iv_refresh, R.id.widget_root},
             {WFCWeatherWidget42.class, R.layout.gb, R.id.ee, R.id.a2b}, {WFWeatherWidget.class, R.layout.g8, R.id.ee, R.id.a1w},
-            {WFWeatherWidgetChristmas.class, R.layout.ga, R.id.ee, R.id.a2b}, {WFWeatherWidgetChristmasHouse.class, R.layout.gc, R.id.ee, R.id.a1s},
-            {WFWeatherWidgetSense.class, R.layout.ge, R.id.ee, R.id.a1x}, {WFWeatherWidgetSmall.class, R.layout.g7, R.id.ee, R.id.a1s},
+            {WFWeatherWidgetChristmas.class, R.layout.ga, R.id.ee, R.id.a2b}, {WFWeatherWidgetChristmasHouse.class, R.layout.gc, R.id.ee, R.id.a1s, R.id.a2a},
+            {WFWeatherWidgetSense.class, R.layout.ge, R.id.ee, R.id.a1x, R.id.a2d}, {WFWeatherWidgetSmall.class, R.layout.g7, R.id.ee, R.id.a1s},
             {WFWeatherWidgetTransparent.class, R.layout.widget_view_classic41, R.id.imgRefresh, R.id.ll_widget_container},
             {WFWeatherWidgetTransport.class, R.layout.gf, R.id.ee, R.id.m5}};
 
@@ -171,17 +172,24 @@ public class BackgroundWorkTest {
         assertEquals("", missing.toString());
     }
 
-    // Backend job 1: a tap on a widget's body opens the app's home screen.
+    // Backend job 1: a tap on a widget's body opens the app's home screen; one on a widget's clock, the clock's alarms.
     @Test
     public void aTapOnEachWeatherWidgetOpensTheHomeScreen() {
         StringBuilder missing = new StringBuilder();
         for (Object[] widget : TAPPED) {
-            drawnWidget(widget).findViewById((Integer) widget[3]).performClick();
+            View drawn = drawnWidget(widget);
+            drawn.findViewById((Integer) widget[3]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             Intent started = shadowOf(app).getNextStartedActivity();
             if (started == null || !WFHomeActivity.class.getName().equals(started.getComponent().getClassName())
                     || !"ACTION_WIDGET".equals(started.getAction())) {
                 missing.append(((Class<?>) widget[0]).getSimpleName()).append(' ');
+            }
+            if (widget.length > 4) {
+                drawn.findViewById((Integer) widget[4]).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                started = shadowOf(app).getNextStartedActivity();
+                if (started == null || !AlarmClock.ACTION_SHOW_ALARMS.equals(started.getAction())) missing.append("clock ");
             }
         }
         assertEquals("", missing.toString());
