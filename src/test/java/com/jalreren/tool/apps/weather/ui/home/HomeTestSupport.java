@@ -14,9 +14,11 @@ import com.jalreren.tool.apps.weather.testing.TestServer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -26,7 +28,19 @@ import io.reactivex.schedulers.Schedulers;
  * (Rx io and Room's disk executor), so a test can wait until the app is quiet.
  */
 final class HomeTestSupport {
-    private static final ThreadPoolExecutor IO = new ThreadPoolExecutor(4, 4, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+    private static final ThreadPoolExecutor POOL = new ThreadPoolExecutor(4, 4, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+    /** Tasks handed to the pool and not yet finished (the pool's own counts miss a task between queue and worker). */
+    private static final AtomicInteger PENDING = new AtomicInteger();
+    private static final Executor IO = runnable -> {
+        PENDING.incrementAndGet();
+        POOL.execute(() -> {
+            try {
+                runnable.run();
+            } finally {
+                PENDING.decrementAndGet();
+            }
+        });
+    };
 
     private HomeTestSupport() {
     }
@@ -79,12 +93,12 @@ final class HomeTestSupport {
             shadowOf(Looper.getMainLooper()).idle();
             long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(5);
             boolean wasBusy = false;
-            while ((IO.getActiveCount() > 0 || !IO.getQueue().isEmpty()) && System.nanoTime() < deadline) {
+            while (PENDING.get() > 0 && System.nanoTime() < deadline) {
                 wasBusy = true;
                 Thread.yield();
             }
             shadowOf(Looper.getMainLooper()).idle();
-            if (!wasBusy && IO.getActiveCount() == 0 && IO.getQueue().isEmpty()) {
+            if (!wasBusy && PENDING.get() == 0) {
                 return;
             }
         }
