@@ -160,9 +160,18 @@ public class OtherScreensTest {
     }
 
     @Test
-    public void themeAppliesANotificationStyleAfterTheRating() throws Exception {
+    public void themeAppliesAnIconStyleAndANotificationStyleAfterTheRating() throws Exception {
         StyleActivity.launcher.start(host());
         FragmentActivity activity = openStarted();
+        await(() -> pagerList(activity, 0) != null && pagerList(activity, 0).getChildCount() > 1);
+        java.util.List<com.jalreren.tool.apps.weather.model.IconTheme> icons =
+                ((com.jalreren.tool.apps.weather.ui.theme.icon.IconStyleAdapter) pagerList(activity, 0).getAdapter()).getCurrentList();
+        int icon = icons.get(0).getId() == AppSettings.INSTANCE.getIconType() ? 1 : 0;
+        pagerList(activity, 0).getChildAt(icon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ra).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(icons.get(icon).getId(), AppSettings.INSTANCE.getIconType());
+
         ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(R.id.view_pager)).setCurrentItem(2, false);
         await(() -> pagerList(activity, 2) != null && pagerList(activity, 2).getChildCount() == 5);
         int current = AppSettings.INSTANCE.getSelectStyle();
