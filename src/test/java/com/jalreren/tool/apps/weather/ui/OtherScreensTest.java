@@ -108,7 +108,7 @@ public class OtherScreensTest {
     }
 
     @Test
-    public void settingsChangeTheUnitAndTheDailyBrief() throws Exception {
+    public void settingsChangeTheUnitTheDailyBriefAndTheNotification() throws Exception {
         WFSettingActivity.companion.start(host());
         Activity activity = openStarted();
         ((android.view.View) activity.findViewById(R.id.tv_temp_unit).getParent()).performClick();
@@ -118,6 +118,15 @@ public class OtherScreensTest {
         boolean before = AppSettings.INSTANCE.isDailyWeather();
         activity.findViewById(R.id.switch_daily_weather).performClick();
         assertEquals(!before, AppSettings.INSTANCE.isDailyWeather());
+        android.app.job.JobScheduler jobs = activity.getSystemService(android.app.job.JobScheduler.class);
+        assertEquals(!before, !jobs.getAllPendingJobs().isEmpty());
+        // the notification switch starts or stops the ongoing notification's service
+        boolean notification = AppSettings.INSTANCE.isNotificationOpen();
+        activity.findViewById(R.id.switch_notification).performClick();
+        assertEquals(!notification, AppSettings.INSTANCE.isNotificationOpen());
+        android.content.Intent service = notification ? shadowOf(activity.getApplication()).getNextStoppedService()
+                : shadowOf(activity.getApplication()).getNextStartedService();
+        assertEquals(com.jalreren.tool.apps.weather.service.WFNotificationService.class.getName(), service.getComponent().getClassName());
     }
 
     @Test
