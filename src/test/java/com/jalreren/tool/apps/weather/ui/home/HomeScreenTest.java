@@ -251,6 +251,29 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void aCityTappedInTheDrawerBringsItsPageAndTheBackgroundRowSetsItsOwnSwitch() {
+        saveCities(BEIJING, TOKYO);
+        WFHomeActivity activity = open(new Intent(launcherIntent()).putExtra(WFHomeActivity.keyShowSplash, false));
+        activity.switchDrawer();
+        HomeTestSupport.settle();
+        RecyclerView cities = activity.getSupportFragmentManager().findFragmentById(R.id.fg).requireView().findViewById(R.id.recycler_view);
+        cities.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        cities.layout(0, 0, 1080, 1920);
+        // row 0 edits the list, row 1 is the device location, then the saved cities: Tokyo
+        cities.findViewHolderForAdapterPosition(3).itemView.performClick();
+        HomeTestSupport.advance(Duration.ofMillis(200));
+        assertEquals(1, pager(activity).getCurrentItem());
+
+        boolean hide = AppSettings.INSTANCE.isHideBackgroundImage();
+        boolean daily = AppSettings.INSTANCE.isDailyWeather();
+        activity.findViewById(R.id.m2).performClick();
+        HomeTestSupport.settle();
+        assertEquals(!hide, AppSettings.INSTANCE.isHideBackgroundImage());
+        assertEquals(daily, AppSettings.INSTANCE.isDailyWeather());
+        assertEquals(!hide, ((androidx.appcompat.widget.SwitchCompat) activity.findViewById(R.id.switch_background)).isChecked());
+    }
+
+    @Test
     public void theAddPageOpensTheCitySearchAndItsCityBecomesTheDefaultLocationOnConfirm() {
         saveCities(BEIJING, TOKYO);
         WFHomeActivity activity = open(new Intent(launcherIntent()).putExtra(WFHomeActivity.keyShowSplash, false));
