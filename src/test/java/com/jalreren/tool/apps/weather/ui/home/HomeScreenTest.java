@@ -195,18 +195,6 @@ public class HomeScreenTest {
         controller.resume();
     }
 
-    @Test
-    public void theHourlyCardOpensTheHourlyForecastAtOnceSinceNoAdIsThere() {
-        saveCities(BEIJING);
-        WFHomeActivity activity = open(new Intent(launcherIntent()).putExtra(WFHomeActivity.keyShowSplash, false));
-        View more = cityPage(activity).requireView().findViewById(R.id.btn_more);
-        more.performClick();
-        HomeTestSupport.settle();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(started);
-        assertEquals(com.jalreren.tool.apps.weather.ui.hourlyforecast.WFHourlyForecastActivity.class.getName(), started.getComponent().getClassName());
-    }
-
     private static View card(RecyclerView list, int viewType) {
         int position = ((WFWeatherPagerAdapter) list.getAdapter()).getItems().indexOf(viewType);
         list.scrollToPosition(position);
@@ -214,6 +202,29 @@ public class HomeScreenTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void eachCardOpensItsScreenAtOnceSinceNoAdIsThere() {
+        saveCities(BEIJING);
+        WFHomeActivity activity = open(new Intent(launcherIntent()).putExtra(WFHomeActivity.keyShowSplash, false));
+        RecyclerView list = cityPage(activity).requireView().findViewById(R.id.recycler_view);
+        // card type, the view tapped (0: the card itself), the screen it opens
+        Object[][] cards = {
+                {1, R.id.btn_more, com.jalreren.tool.apps.weather.ui.hourlyforecast.WFHourlyForecastActivity.class},
+                {2, R.id.btn_more, com.jalreren.tool.apps.weather.ui.dailydetail.WFDailyDetailActivity.class},
+                {3, R.id.ly_tomorrow, com.jalreren.tool.apps.weather.ui.dailydetail.WFDailyDetailActivity.class},
+                {4, R.id.btn_more, com.jalreren.tool.apps.weather.ui.daily.WFDailyForecastActivity.class},
+                {5, R.id.btn_more, com.jalreren.tool.apps.weather.ui.dailydetail.WFDailyDetailActivity.class},
+                {6, 0, com.jalreren.tool.apps.weather.ui.radar.WFRadarActivity.class}};
+        for (Object[] card : cards) {
+            View view = card(list, (Integer) card[0]);
+            ((Integer) card[1] == 0 ? view : view.findViewById((Integer) card[1])).performClick();
+            HomeTestSupport.settle();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertNotNull("card " + card[0], started);
+            assertEquals("card " + card[0], ((Class<?>) card[2]).getName(), started.getComponent().getClassName());
+        }
     }
 
     @Test
