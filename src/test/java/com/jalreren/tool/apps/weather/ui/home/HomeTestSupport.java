@@ -9,6 +9,7 @@ import androidx.arch.core.executor.TaskExecutor;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.jalreren.tool.apps.weather.WeatherStore;
 import com.jalreren.tool.apps.weather.settings.AppSettings;
 import com.jalreren.tool.apps.weather.testing.TestServer;
 
@@ -69,6 +70,9 @@ final class HomeTestSupport {
         Field data = LiveData.class.getDeclaredField("mData");
         Field version = LiveData.class.getDeclaredField("mVersion");
         Field notSet = LiveData.class.getDeclaredField("NOT_SET");
+        // a value posted late in an earlier test stays pending, and later posts would wait for it
+        Field pending = LiveData.class.getDeclaredField("mPendingData");
+        pending.setAccessible(true);
         data.setAccessible(true);
         version.setAccessible(true);
         notSet.setAccessible(true);
@@ -77,7 +81,20 @@ final class HomeTestSupport {
                 field.setAccessible(true);
                 Object liveData = field.get(null);
                 data.set(liveData, notSet.get(null));
+                pending.set(liveData, notSet.get(null));
                 version.setInt(liveData, -1);
+            }
+        }
+        // The same for the weather and cities kept by WeatherStore.
+        for (Field field : WeatherStore.class.getDeclaredFields()) {
+            field.setAccessible(true);
+            if (MutableLiveData.class.isAssignableFrom(field.getType())) {
+                Object liveData = field.get(null);
+                data.set(liveData, notSet.get(null));
+                pending.set(liveData, notSet.get(null));
+                version.setInt(liveData, -1);
+            } else if (!java.lang.reflect.Modifier.isFinal(field.getModifiers())) {
+                field.set(null, null);
             }
         }
     }
