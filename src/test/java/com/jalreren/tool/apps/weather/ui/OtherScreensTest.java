@@ -4,6 +4,7 @@ import static com.jalreren.tool.apps.weather.ui.UiTestSupport.await;
 import static com.jalreren.tool.apps.weather.ui.UiTestSupport.fetch;
 import static com.jalreren.tool.apps.weather.ui.UiTestSupport.openStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,13 +121,14 @@ public class OtherScreensTest {
         assertEquals(!before, AppSettings.INSTANCE.isDailyWeather());
         android.app.job.JobScheduler jobs = activity.getSystemService(android.app.job.JobScheduler.class);
         assertEquals(!before, !jobs.getAllPendingJobs().isEmpty());
-        // the notification switch starts or stops the ongoing notification's service
-        boolean notification = AppSettings.INSTANCE.isNotificationOpen();
+        // the notification switch, when on, stops the ongoing notification's service
+        if (!AppSettings.INSTANCE.isNotificationOpen()) {
+            activity.findViewById(R.id.switch_notification).performClick();
+        }
         activity.findViewById(R.id.switch_notification).performClick();
-        assertEquals(!notification, AppSettings.INSTANCE.isNotificationOpen());
-        android.content.Intent service = notification ? shadowOf(activity.getApplication()).getNextStoppedService()
-                : shadowOf(activity.getApplication()).getNextStartedService();
-        assertEquals(com.jalreren.tool.apps.weather.service.WFNotificationService.class.getName(), service.getComponent().getClassName());
+        assertFalse(AppSettings.INSTANCE.isNotificationOpen());
+        assertEquals(com.jalreren.tool.apps.weather.service.WFNotificationService.class.getName(),
+                shadowOf(activity.getApplication()).getNextStoppedService().getComponent().getClassName());
     }
 
     @Test

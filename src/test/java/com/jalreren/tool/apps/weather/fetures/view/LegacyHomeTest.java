@@ -146,7 +146,7 @@ public class LegacyHomeTest {
     }
 
     @Test
-    public void removeAdsStaysUnpaidUntilAPurchaseIsOnRecord() {
+    public void removeAdsStaysUnpaidUntilAPurchaseIsOnRecord() throws Exception {
         WFHomeActivity activity = openHome();
 
         EventBus.getInstance().post(new BusEvent(74));
@@ -155,9 +155,16 @@ public class LegacyHomeTest {
         assertNotNull(ShadowToast.getLatestToast());
 
         BillingProcessor.recordPurchase("removeads");
-        EventBus.getInstance().post(new BusEvent(90));
-        idle();
-        assertTrue(AppSettings.isAdRemoved());
+        try {
+            EventBus.getInstance().post(new BusEvent(90));
+            idle();
+            assertTrue(AppSettings.isAdRemoved());
+        } finally {
+            // the stand-in keeps a purchase for the process: later tests start unpaid
+            java.lang.reflect.Field purchased = BillingProcessor.class.getDeclaredField("purchased");
+            purchased.setAccessible(true);
+            ((java.util.Set<?>) purchased.get(null)).clear();
+        }
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.jalreren.tool.apps.weather.WeatherStore;
 import com.jalreren.tool.apps.weather.settings.AppSettings;
+import com.jalreren.tool.apps.weather.util.ProStatusStore;
 import com.jalreren.tool.apps.weather.testing.TestServer;
 
 import java.lang.reflect.Field;
@@ -65,36 +66,31 @@ final class HomeTestSupport {
                 return Looper.getMainLooper().getThread() == Thread.currentThread();
             }
         });
-        // AppSettings keeps its values in LiveData for the process: a test starts as a new process,
-        // with the holders emptied quietly (observers left from earlier tests are not called).
+        // AppSettings, WeatherStore and ProStatusStore keep their values in LiveData for the process: a
+        // test starts as a new process, with the holders emptied quietly (observers left from earlier
+        // tests are not called) and no value left pending from a post an earlier test never ran.
         Field data = LiveData.class.getDeclaredField("mData");
+        Field pending = LiveData.class.getDeclaredField("mPendingData");
         Field version = LiveData.class.getDeclaredField("mVersion");
         Field notSet = LiveData.class.getDeclaredField("NOT_SET");
-        // a value posted late in an earlier test stays pending, and later posts would wait for it
-        Field pending = LiveData.class.getDeclaredField("mPendingData");
-        pending.setAccessible(true);
         data.setAccessible(true);
+        pending.setAccessible(true);
         version.setAccessible(true);
         notSet.setAccessible(true);
-        for (Field field : AppSettings.class.getDeclaredFields()) {
-            if (MutableLiveData.class.isAssignableFrom(field.getType())) {
+        for (Class<?> holder : new Class<?>[]{AppSettings.class, WeatherStore.class, ProStatusStore.class}) {
+            for (Field field : holder.getDeclaredFields()) {
+                if (!java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                    continue;
+                }
                 field.setAccessible(true);
-                Object liveData = field.get(null);
-                data.set(liveData, notSet.get(null));
-                pending.set(liveData, notSet.get(null));
-                version.setInt(liveData, -1);
-            }
-        }
-        // The same for the weather and cities kept by WeatherStore.
-        for (Field field : WeatherStore.class.getDeclaredFields()) {
-            field.setAccessible(true);
-            if (MutableLiveData.class.isAssignableFrom(field.getType())) {
-                Object liveData = field.get(null);
-                data.set(liveData, notSet.get(null));
-                pending.set(liveData, notSet.get(null));
-                version.setInt(liveData, -1);
-            } else if (!java.lang.reflect.Modifier.isFinal(field.getModifiers())) {
-                field.set(null, null);
+                if (MutableLiveData.class.isAssignableFrom(field.getType())) {
+                    Object liveData = field.get(null);
+                    data.set(liveData, notSet.get(null));
+                    pending.set(liveData, notSet.get(null));
+                    version.setInt(liveData, -1);
+                } else if (holder == WeatherStore.class && !java.lang.reflect.Modifier.isFinal(field.getModifiers())) {
+                    field.set(null, null);
+                }
             }
         }
     }
