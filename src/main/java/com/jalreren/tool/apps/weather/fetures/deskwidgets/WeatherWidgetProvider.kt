@@ -45,7 +45,7 @@ abstract class WeatherWidgetProvider : AppWidgetProvider() {
         @JvmStatic
         fun onLegacyClick(context: Context, intent: Intent, type: WidgetType, layoutId: Int) {
             val provider = intent.component
-            if (provider == null || !intent.action!!.startsWith("com.jalreren.tool.apps.extra.CLICK_")) return
+            if (provider == null || (intent.action != EXTRA_CLICK_REFRESH_BUTTON_WIDGET_TYPE && intent.action != EXTRA_CLICK_CLICK_BUTTON_WIDGET_TYPE)) return
             object : WeatherWidgetProvider() {
                 override fun getWidgetType() = type
                 override fun getComponentName() = provider

@@ -20,7 +20,8 @@ import com.jalreren.tool.apps.weather.ui.base.WFBaseFragment;
  */
 public final class AqiLevelsFragment extends WFBaseFragment {
     private static final String[] RANGES = {"0-50", "51-100", "101-150", "151-200", "201-300", "300+"};
-    private static final int[] LEVELS = {R.string.aqi_level_good, R.string.aqi_level_moderate, R.string.aqi_level_unhealthy_sensitive,
+    /** The level names, good to hazardous (also the air quality card's). */
+    public static final int[] LEVELS = {R.string.aqi_level_good, R.string.aqi_level_moderate, R.string.aqi_level_unhealthy_sensitive,
             R.string.aqi_level_unhealthy, R.string.aqi_level_very_unhealthy, R.string.aqi_level_hazardous};
     private static final int[] IMPLICATIONS = {R.string.aqi_implications_good, R.string.aqi_implications_moderate,
             R.string.aqi_implications_unhealthy_sensitive, R.string.aqi_implications_unhealthy, R.string.aqi_implications_very_unhealthy,

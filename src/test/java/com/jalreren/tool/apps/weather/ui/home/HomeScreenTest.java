@@ -195,12 +195,17 @@ public class HomeScreenTest {
         controller.resume();
     }
 
+    /** Lays a list out on a phone-sized area, so the rows scrolled to are there. */
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
     private static View card(RecyclerView list, int viewType) {
         int position = ((WFWeatherPagerAdapter) list.getAdapter()).getItems().indexOf(viewType);
         list.scrollToPosition(position);
         HomeTestSupport.settle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -268,8 +273,7 @@ public class HomeScreenTest {
         activity.switchDrawer();
         HomeTestSupport.settle();
         RecyclerView cities = activity.getSupportFragmentManager().findFragmentById(R.id.fg).requireView().findViewById(R.id.recycler_view);
-        cities.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        cities.layout(0, 0, 1080, 1920);
+        layOut(cities);
         // row 0 edits the list, row 1 is the device location, then the saved cities: Tokyo
         cities.findViewHolderForAdapterPosition(3).itemView.performClick();
         HomeTestSupport.advance(Duration.ofMillis(200));

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.jalreren.tool.apps.weather.R
+import com.jalreren.tool.apps.weather.ui.home.AqiLevelsFragment
 import com.jalreren.tool.apps.weather.ui.home.WFAqiAboutActivity
 import com.jalreren.tool.apps.weather.ui.home.WFWeatherPagerViewModel
 import com.jalreren.tool.apps.weather.ui.home.holder.WFBaseWeatherHolder
@@ -27,7 +28,7 @@ class WFNative10BindHolder(view: View, viewModel: WFWeatherPagerViewModel, val a
                 } else {
                     showChildViews()
                     itemView.findViewById<TextView>(R.id.tv_aqi_value).text = aqi.aqi.toString()
-                    itemView.findViewById<TextView>(R.id.tv_aqi_level).setText(LEVELS[LIMITS.indexOfFirst { aqi.aqi <= it }.let { if (it < 0) LEVELS.size - 1 else it }])
+                    itemView.findViewById<TextView>(R.id.tv_aqi_level).setText(AqiLevelsFragment.LEVELS[LIMITS.indexOfFirst { aqi.aqi <= it }.let { if (it < 0) LIMITS.size else it }])
                 }
             }
         }
@@ -36,7 +37,5 @@ class WFNative10BindHolder(view: View, viewModel: WFWeatherPagerViewModel, val a
     companion object {
         /** Upper bounds of the AQI levels, good to very unhealthy; above the last is hazardous. */
         private val LIMITS = intArrayOf(50, 100, 150, 200, 300)
-        private val LEVELS = intArrayOf(R.string.aqi_level_good, R.string.aqi_level_moderate, R.string.aqi_level_unhealthy_sensitive,
-            R.string.aqi_level_unhealthy, R.string.aqi_level_very_unhealthy, R.string.aqi_level_hazardous)
     }
 }

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import com.jalreren.tool.apps.weather.R
 import com.jalreren.tool.apps.weather.api.forecast.WFDailyForecastItemBean
-import com.jalreren.tool.apps.weather.settings.AppSettings
 import com.jalreren.tool.apps.weather.ui.dailydetail.WFDailyDetailActivity
 import com.jalreren.tool.apps.weather.ui.home.WFWeatherPagerViewModel
 import com.jalreren.tool.apps.weather.ui.home.holder.WFBaseWeatherHolder
@@ -48,8 +47,7 @@ class WFNativeTodayTommorowBindHolder(view: View, viewModel: WFWeatherPagerViewM
 
     private fun showDay(day: WFDailyForecastItemBean?, phraseId: Int, tempId: Int) {
         if (day == null) return
-        val celsius = AppSettings.tempUnitType == 0
         itemView.findViewById<TextView>(phraseId).text = day.getDayDesc()
-        itemView.findViewById<TextView>(tempId).text = if (celsius) "${day.getTempMaxC()}° / ${day.getTempMinC()}°" else "${day.getTempMaxF()}° / ${day.getTempMinF()}°"
+        itemView.findViewById<TextView>(tempId).text = if (isCelsius()) "${day.getTempMaxC()}° / ${day.getTempMinC()}°" else "${day.getTempMaxF()}° / ${day.getTempMinF()}°"
     }
 }
