@@ -19,7 +19,8 @@ import java.io.UncheckedIOException;
 /**
  * Starts the weather server of stubs/ and points the app at it (system property weather.server.url).
  * Call {@link #start()} from a {@code @BeforeClass} method, so the property is set before the
- * application builds its base URLs. Cities, keys and routes: /work/notes/routes.md.
+ * application builds its base URLs. Cities and keys: {@code stubs/com/jalreren/tool/apps/weather/server/cities.txt};
+ * routes: the header comment of {@code WeatherServer.java} beside it.
  */
 public final class TestServer {
 
