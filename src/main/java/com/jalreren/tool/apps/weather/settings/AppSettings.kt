@@ -706,10 +706,11 @@ object AppSettings {
             notificationTheme = style
         }
 
+    /** The page the pager shows, kept for the next start (the pager position, not the located key). */
     var lastLocationKey: String?
-        get() = lastLocalKey
+        get() = pagePositionKey
         set(key) {
-            lastLocalKey = key
+            pagePositionKey = key
         }
 
     val isNeverShowLocationDialog: Boolean

@@ -51,7 +51,7 @@ public class AppSettingsTest {
         s.setNotificationOpen(false);
         s.setSelectStyle(3);
         s.setSelectedLocalKey("101924");
-        s.setLastLocationKey("102844");
+        s.setLastLocalKey("102844");
         AppSettings.Companion.setWidgetLocationKey(7, "106577");
         AppSettings.RateMe.INSTANCE.setLastestRateTime(1234L);
         AppSettings.RateMe.INSTANCE.setRateFiveStar(true);

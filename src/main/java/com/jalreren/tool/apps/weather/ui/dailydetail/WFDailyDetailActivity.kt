@@ -74,7 +74,8 @@ class WFDailyDetailActivity : WFBaseActivity() {
 					putParcelableArrayListExtra("data", ArrayList(data))
 					putExtra(EXTRA_INDEX, index)
 					putExtra(EXTRA_TIMEZONE, timeZoneBean)
-					putExtra(EXTRA_LOCATION_KEY, locationKey)
+					// A card of the device-location page has no key: the key its location was found under.
+					putExtra(EXTRA_LOCATION_KEY, locationKey ?: AppSettings.lastLocalKey)
 					context.startActivity(this)
 				}
 			} catch (e: Throwable) {

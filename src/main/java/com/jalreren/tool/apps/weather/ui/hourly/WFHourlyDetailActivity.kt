@@ -620,7 +620,8 @@ class WFHourlyDetailActivity : WFBaseActivity() {
                 intent.putExtra("data", ArrayList(hoursBeans))
                 intent.putExtra(INDEX_KEY, position)
                 intent.putExtra(TIMEZONE_KEY, timeZoneBean)
-                intent.putExtra(LOCATION_KEY, locationKey)
+                // A card of the device-location page has no key: the key its location was found under.
+                intent.putExtra(LOCATION_KEY, locationKey ?: AppSettings.lastLocalKey)
                 context.startActivity(intent)
             } catch (e: Throwable) {
                 e.printStackTrace()

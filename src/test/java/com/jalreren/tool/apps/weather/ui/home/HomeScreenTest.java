@@ -103,19 +103,24 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void swipingToACityKeepsItsPageForTheNextStart() {
-        saveCities(BEIJING, TOKYO);
+    public void swipingToACityKeepsItsPageForTheNextStartApartFromTheDevicesLocatedKey() {
+        TestServer.placeDevice(39.904, 116.407);
+        saveCities(TOKYO);
         WFHomeActivity activity = open(new Intent(launcherIntent()).putExtra(WFHomeActivity.keyShowSplash, false));
         ViewPager pager = pager(activity);
         assertEquals(3, pager.getAdapter().getCount());
         pager.setCurrentItem(1, false);
         HomeTestSupport.settle();
         assertEquals(TOKYO, AppSettings.INSTANCE.getLastLocationKey());
+        assertEquals(BEIJING, AppSettings.INSTANCE.getLastLocalKey());
 
+        // The next start opens on Tokyo, and the device page beside it locates again: each value stays.
         controller.pause().stop().destroy();
         controller = null;
         WFHomeActivity again = open(new Intent(launcherIntent()).putExtra(WFHomeActivity.keyShowSplash, false));
         assertEquals(1, pager(again).getCurrentItem());
+        assertEquals(TOKYO, AppSettings.INSTANCE.getLastLocationKey());
+        assertEquals(BEIJING, AppSettings.INSTANCE.getLastLocalKey());
     }
 
     @Test
@@ -229,6 +234,20 @@ public class HomeScreenTest {
             Intent started = shadowOf(activity).getNextStartedActivity();
             assertNotNull("card " + card[0], started);
             assertEquals("card " + card[0], ((Class<?>) card[2]).getName(), started.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void theDevicePagesHourlyAndDailyRowsOpenTheirDetailWithTheLocatedKey() {
+        TestServer.placeDevice(39.904, 116.407);
+        WFHomeActivity activity = open(new Intent(launcherIntent()).putExtra(WFHomeActivity.keyShowSplash, false));
+        RecyclerView list = cityPage(activity).requireView().findViewById(R.id.recycler_view);
+        for (int type : new int[]{1, 4}) {
+            RecyclerView rows = card(list, type).findViewById(R.id.recycler_view);
+            layOut(rows);
+            rows.getChildAt(0).performClick();
+            HomeTestSupport.settle();
+            assertEquals("card " + type, BEIJING, shadowOf(activity).getNextStartedActivity().getStringExtra("locationKey"));
         }
     }
 
