@@ -37,12 +37,15 @@ import com.jalreren.tool.apps.weather.settings.AppSettings;
 import com.jalreren.tool.apps.weather.testing.TestServer;
 import com.jalreren.tool.apps.weather.ui.alert.WFAlertActivity;
 import com.jalreren.tool.apps.weather.ui.brief.WFBriefActivity;
+import com.jalreren.tool.apps.weather.ui.home.WFHomeActivity;
+import com.jalreren.tool.apps.weather.ui.home.WFWeatherPagerAdapter;
 import com.jalreren.tool.apps.weather.ui.minutecast.WFMinutesCastActivity;
 import com.jalreren.tool.apps.weather.ui.radar.WFRadarActivity;
 import com.jalreren.tool.apps.weather.ui.setting.VipFeatureDialogFragment;
 import com.jalreren.tool.apps.weather.ui.setting.WFSettingActivity;
 import com.jalreren.tool.apps.weather.ui.theme.StyleActivity;
 import com.jalreren.tool.apps.weather.ui.widgetconfig.WFClassicWidget41ConfigActivity;
+import com.jalreren.tool.apps.weather.util.WeatherIconMapper2;
 import com.jalreren.tool.apps.weather.work.WorkManagerTestSupport;
 
 import org.junit.After;
@@ -57,8 +60,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * Minute cast, radar, settings, theme, widget setup, alert and daily brief, each opened with the
- * launcher its caller uses, on the weather server's data (unpaid user).
+ * Minute cast, radar, settings, theme, widget setup, alert, daily brief and the home's sun and moon
+ * card, each opened with the launcher its caller uses, on the weather server's data (unpaid user).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
@@ -93,7 +96,13 @@ public class OtherScreensTest {
         WFMinutesCastActivity.Companion.start(host(), minutes);
         Activity activity = openStarted();
         assertEquals(minutes.getSummary().getShortPhrase(), ((TextView) activity.findViewById(R.id.tv_minute_temp)).getText().toString());
-        assertEquals(minutes.getIntervals().size(), ((RecyclerView) activity.findViewById(R.id.recycler_view_minute)).getAdapter().getItemCount());
+        RecyclerView list = activity.findViewById(R.id.recycler_view_minute);
+        assertEquals(minutes.getIntervals().size(), list.getAdapter().getItemCount());
+        // each row shows its own minute
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        String first = ((TextView) list.getChildAt(0).findViewById(R.id.tv_time)).getText().toString();
+        assertFalse(first.equals(((TextView) list.getChildAt(1).findViewById(R.id.tv_time)).getText().toString()));
     }
 
     @Test
@@ -116,6 +125,10 @@ public class OtherScreensTest {
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, 1, 1);
         assertEquals(1, AppSettings.INSTANCE.getTempUnitType());
+        // the time format row offers the 12/24-hour clock
+        ((android.view.View) activity.findViewById(R.id.tv_time_format).getParent()).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        assertEquals("24h", ((TextView) activity.findViewById(R.id.tv_time_format)).getText().toString());
         boolean before = AppSettings.INSTANCE.isDailyWeather();
         activity.findViewById(R.id.switch_daily_weather).performClick();
         assertEquals(!before, AppSettings.INSTANCE.isDailyWeather());
@@ -141,6 +154,8 @@ public class OtherScreensTest {
         await(() -> sheetRows(activity) != null && sheetRows(activity).getChildCount() == 2);
         sheetRows(activity).getChildAt(1).performClick();
         assertEquals("226396", AppSettings.INSTANCE.getSelectedLocalKey());
+        TextView row = activity.findViewById(R.id.tv_notification_location);
+        await(() -> row.getText().toString().equals("Tokyo"));
     }
 
     private static android.view.ViewGroup sheetRows(FragmentActivity activity) {
@@ -152,6 +167,23 @@ public class OtherScreensTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void homeSunAndMoonCardShowsTheDaysMoonPhase() throws Exception {
+        TestServer.placeDevice(35.690, 139.692);
+        WFHomeActivity home = UiTestSupport.open(WFHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), WFHomeActivity.class)
+                .putExtra(WFHomeActivity.keyShowSplash, false));
+        Fragment main = home.getSupportFragmentManager().findFragmentByTag("MainFragment");
+        RecyclerView cards = main.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.recycler_view);
+        int position = ((WFWeatherPagerAdapter) cards.getAdapter()).getItems().indexOf(5);
+        cards.scrollToPosition(position);
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1080, 1920);
+        TextView phase = cards.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_moon_phase);
+        WFDailyForecastsBean daily = fetch("forecasts/v1/daily/5day/226396?language=en&details=true&metric=true", WFDailyForecastsBean.class);
+        String expected = WeatherIconMapper2.getMoonPhaseDescription(home, daily.getDailyForecasts().get(0).getMoon().getMoonPhase());
+        await(() -> expected.contentEquals(phase.getText()));
     }
 
     @Test

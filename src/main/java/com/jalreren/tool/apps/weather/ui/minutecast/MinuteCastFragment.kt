@@ -47,9 +47,9 @@ class MinuteCastFragment : WFBaseFragment() {
                     // childCount 5, the middle row is 10 - 2 = 8 and the first is 10 - 4 = 6.
                     val item2 = minuteListAdapter.getIntervals()!![lastPosition - (childCount!! - 1) / 2]
                     val item3 = minuteListAdapter.getIntervals()!![lastPosition - (childCount - 1)]
-                    val time1 = TimeUtils.dateFormateHour24(item1.startEpochDateTime, null)
-                    val time2 = TimeUtils.dateFormateHour24(item2.startEpochDateTime, null)
-                    val time3 = TimeUtils.dateFormateHour24(item3.startEpochDateTime, null)
+                    val time1 = TimeUtils.dateFormateHour24(item1.startEpochDateTime * 1000, null)
+                    val time2 = TimeUtils.dateFormateHour24(item2.startEpochDateTime * 1000, null)
+                    val time3 = TimeUtils.dateFormateHour24(item3.startEpochDateTime * 1000, null)
                     // The header follows list order, so the earliest visible interval goes to the
                     // "one" views and the last visible interval to the "three" views.
                     requireView().findViewById<TextView>(R.id.tv_time_one).text = time3

@@ -29,7 +29,7 @@ class WFMinutesCastAdapter : RecyclerView.Adapter<WFMinutesCastAdapter.Holder>()
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val interval = intervals!![position]
-        holder.itemView.findViewById<TextView>(R.id.tv_time).text = TimeUtils.dateFormateHour24(interval.startEpochDateTime, null)
+        holder.itemView.findViewById<TextView>(R.id.tv_time).text = TimeUtils.dateFormateHour24(interval.startEpochDateTime * 1000, null)
         holder.itemView.findViewById<ImageView>(R.id.img_icon).setImageResource(WeatherIconMapper2.getStyledIconMipmap(interval.iconCode.toString(), true))
         holder.itemView.findViewById<TextView>(R.id.tv_desc).text = interval.shortPhrase
     }

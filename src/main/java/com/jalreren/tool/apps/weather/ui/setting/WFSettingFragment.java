@@ -24,6 +24,8 @@ import com.jalreren.tool.apps.weather.ui.base.WFBaseFragment;
 
 import javax.inject.Inject;
 
+import app.rx.SchedulerTransformers;
+
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -53,7 +55,7 @@ public final class WFSettingFragment extends WFBaseFragment {
         String[] visibility = {getString(R.string.dr), getString(R.string.eh), getString(R.string.dw)};
         String[] pressure = getResources().getStringArray(R.array.c);
         String[] precip = {getString(R.string.gc), getString(R.string.ge), getString(R.string.gd), getString(R.string.gf)};
-        String[] timeFormat = getResources().getStringArray(R.array.e);
+        String[] timeFormat = getResources().getStringArray(R.array.array_format_hour);
         String[] dateFormat = getResources().getStringArray(R.array.array_format_date);
         choice(R.id.tv_temp_unit, temp, viewModel.getTempUnitLiveData(), viewModel::setTempUnit);
         choice(R.id.tv_wind_unit, wind, viewModel.getWindUnitLiveData(), viewModel::setWindUnit);
@@ -71,8 +73,15 @@ public final class WFSettingFragment extends WFBaseFragment {
         toggle(R.id.switch_daily_weather, viewModel.getDailyWeatherLiveData(), viewModel::setDailyWeather);
         toggle(R.id.switch_background, viewModel.getHideBackgroundLiveData(), viewModel::setHideBackgroundImage);
         toggle(R.id.switch_night, viewModel.getShowNightLiveData(), viewModel::setShowNightInfo);
-        viewModel.getLocationKeyLiveData().observe(getViewLifecycleOwner(), key ->
-                ((TextView) view.findViewById(R.id.tv_notification_location)).setText(key == null ? getString(R.string.my_location) : key));
+        viewModel.getLocationKeyLiveData().observe(getViewLifecycleOwner(), key -> {
+            TextView location = view.findViewById(R.id.tv_notification_location);
+            if (key == null) {
+                location.setText(R.string.my_location);
+            } else {
+                viewModel.getLocateRepository().getCityByKey(key).compose(SchedulerTransformers.INSTANCE.io2())
+                        .subscribe(city -> location.setText(city.getLocalizedName()), Throwable::printStackTrace);
+            }
+        });
         view.findViewById(R.id.ly_notification_location).setOnClickListener(v ->
                 new LocationSelectDialogFragment().show(getChildFragmentManager(), "LocationSelectDialogFragment"));
     }

@@ -177,7 +177,7 @@ public final class SunAndMoonHolder extends WFBaseWeatherHolder {
     }
 
     @Override
-    protected void onRefresh() {
+    protected void updateUI() {
         WFDailyForecastItemBean dayForecast = this.dayForecast;
         if (dayForecast != null) {
             View view = this.itemView;
