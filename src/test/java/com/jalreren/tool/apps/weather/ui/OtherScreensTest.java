@@ -172,18 +172,25 @@ public class OtherScreensTest {
     @Test
     public void homeSunAndMoonCardShowsTheDaysMoonPhase() throws Exception {
         TestServer.placeDevice(35.690, 139.692);
-        WFHomeActivity home = UiTestSupport.open(WFHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), WFHomeActivity.class)
-                .putExtra(WFHomeActivity.keyShowSplash, false));
-        Fragment main = home.getSupportFragmentManager().findFragmentByTag("MainFragment");
-        RecyclerView cards = main.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.recycler_view);
-        int position = ((WFWeatherPagerAdapter) cards.getAdapter()).getItems().indexOf(5);
-        cards.scrollToPosition(position);
-        cards.measure(0, 0);
-        cards.layout(0, 0, 1080, 1920);
-        TextView phase = cards.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_moon_phase);
-        WFDailyForecastsBean daily = fetch("forecasts/v1/daily/5day/226396?language=en&details=true&metric=true", WFDailyForecastsBean.class);
-        String expected = WeatherIconMapper2.getMoonPhaseDescription(home, daily.getDailyForecasts().get(0).getMoon().getMoonPhase());
-        await(() -> expected.contentEquals(phase.getText()));
+        // the home's background work runs, and ends, within this test
+        WorkManagerTestSupport work = new WorkManagerTestSupport(RuntimeEnvironment.getApplication());
+        try {
+            WFHomeActivity home = UiTestSupport.open(WFHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), WFHomeActivity.class)
+                    .putExtra(WFHomeActivity.keyShowSplash, false));
+            Fragment main = home.getSupportFragmentManager().findFragmentByTag("MainFragment");
+            RecyclerView cards = main.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.recycler_view);
+            int position = ((WFWeatherPagerAdapter) cards.getAdapter()).getItems().indexOf(5);
+            cards.scrollToPosition(position);
+            cards.measure(0, 0);
+            cards.layout(0, 0, 1080, 1920);
+            TextView phase = cards.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_moon_phase);
+            WFDailyForecastsBean daily = fetch("forecasts/v1/daily/5day/226396?language=en&details=true&metric=true", WFDailyForecastsBean.class);
+            String expected = WeatherIconMapper2.getMoonPhaseDescription(home, daily.getDailyForecasts().get(0).getMoon().getMoonPhase());
+            await(() -> expected.contentEquals(phase.getText()));
+            work.settle();
+        } finally {
+            work.close();
+        }
     }
 
     @Test
