@@ -8,7 +8,7 @@ import com.jalreren.tool.apps.weather.api.locations.WFCityBean;
 import com.jalreren.tool.apps.weather.api.locations.WFLocationBean;
 import com.jalreren.tool.apps.weather.dao.WeatherApiDao;
 import com.jalreren.tool.apps.weather.dao.WeatherDb;
-import com.jalreren.tool.apps.weather.location.WFAndroidLocateObservable;
+import com.jalreren.tool.apps.weather.location.WFRxLocate;
 import com.jalreren.tool.apps.weather.rx.NonEmptyPredicate;
 
 import io.reactivex.Observable;
@@ -113,9 +113,10 @@ public final class CityRepository implements LocateRepository {
             result = Observable.empty();
             Intrinsics.checkNotNullExpressionValue(result, "{\n            Observable.empty()\n        }");
         } else {
+            WFRxLocate locate = WFRxLocate.INSTANCE;
             Context applicationContext = context.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
-            result = new WFAndroidLocateObservable(applicationContext);
+            result = locate.location(applicationContext);
         }
         return result;
     }

@@ -2,8 +2,11 @@ package com.jalreren.tool.apps.weather.repository;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.location.Location;
+import android.os.Looper;
 
 import com.jalreren.tool.apps.weather.api.locations.WFCityBean;
 import com.jalreren.tool.apps.weather.testing.TestServer;
@@ -19,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import io.reactivex.observers.TestObserver;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -59,7 +63,7 @@ public class CityRepositoryTest {
     }
 
     @Test
-    public void savedCitiesSearchAndDeviceLocation() {
+    public void savedCitiesAndSearch() {
         TestObserver<List<WFCityBean>> live = repository.getCities().subscribeOn(Schedulers.io()).test();
         live.awaitCount(1);
         repository.saveCity(city("101924", "Beijing"));
@@ -82,9 +86,23 @@ public class CityRepositoryTest {
         List<WFCityBean> searched = repository.searchCities("Chengdu").subscribeOn(Schedulers.io()).blockingFirst();
         assertEquals("Chengdu", searched.get(0).getLocalizedName());
         assertTrue(graph.sent.get(0).queryParameterNames().contains("apikey"));
+    }
 
+    private TestObserver<Location> locate() {
+        TestObserver<Location> located = repository.getLocation(RuntimeEnvironment.getApplication()).test();
+        // The fused sources answer on the main looper, as the play services client does.
+        shadowOf(Looper.getMainLooper()).idle();
+        return located.awaitDone(2, TimeUnit.SECONDS).assertComplete();
+    }
+
+    @Test
+    public void deviceLocationComesFromTheFusedSourcesAndEndsEmptyWithoutPermission() {
         TestServer.placeDevice(39.904, 116.407);
-        Location location = repository.requestLocation(RuntimeEnvironment.getApplication()).blockingFirst();
+        Location location = locate().values().get(0);
         assertEquals(39.904, location.getLatitude(), 1e-6);
+        assertEquals("ANDROID_GMS_KNOW_LOCATION", location.getProvider());
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        locate().assertNoValues();
     }
 }

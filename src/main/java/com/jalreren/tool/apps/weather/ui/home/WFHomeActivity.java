@@ -276,6 +276,16 @@ public final class WFHomeActivity extends com.jalreren.tool.apps.weather.ui.base
         }
     }
     
+    /** The pages and the drawer ask for location here; a grant is the user's consent to the background refresh. */
+    @java.lang.Override()
+    public void onRequestPermissionsResult(int requestCode, @org.jetbrains.annotations.NotNull() String[] permissions,
+            @org.jetbrains.annotations.NotNull() int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (App.Companion.getInstance().hasLocationPermission()) {
+            App.Companion.getInstance().recordLocationPermission();
+        }
+    }
+
     /**
      * Back presses are handled in this order: splash, main fragment, open drawer, a one-time rate
      * prompt, then press-twice-to-exit. Any step that consumes the press stops the rest.
@@ -478,6 +488,7 @@ public final class WFHomeActivity extends com.jalreren.tool.apps.weather.ui.base
         if (isGoSetting) {
             isGoSetting = false;
             if (App.Companion.getInstance().hasLocationPermission()) {
+                App.Companion.getInstance().recordLocationPermission();
                 RxBus.INSTANCE.post(new EventCode(EventCode.Companion.getCodeRefresh()));
             }
         }
