@@ -1,10 +1,12 @@
 package com.jalreren.tool.apps.weather;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -79,6 +81,21 @@ public class StringsTest {
         } finally {
             home.pause().stop().destroy();
             RxJavaPlugins.reset();
+        }
+    }
+
+    // The drawer names the precipitation unit the forecasts are shown in (type 1: the server's millimetres).
+    @Test
+    public void drawerNamesThePrecipitationUnitInUse() {
+        AppSettings.INSTANCE.setPrecipitationType(1);
+        ActivityController<com.jalreren.tool.apps.weather.ui.home.WFHomeActivity> home = Robolectric.buildActivity(
+                com.jalreren.tool.apps.weather.ui.home.WFHomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).putExtra(com.jalreren.tool.apps.weather.ui.home.WFHomeActivity.keyShowSplash, false)).setup();
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("mm", ((TextView) home.get().findViewById(R.id.tv_precip_unit)).getText().toString());
+        } finally {
+            home.pause().stop().destroy();
         }
     }
 }
