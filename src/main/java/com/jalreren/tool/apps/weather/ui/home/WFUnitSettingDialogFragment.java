@@ -40,11 +40,11 @@ public final class WFUnitSettingDialogFragment extends DaggerDialogFragment {
         list.setPadding(pad, pad / 2, pad, 0);
         addGroup(list, R.string.temperature_unit, R.array.array_temp_unit, AppSettings.INSTANCE.getTempUnitType(),
                 which -> { AppSettings.INSTANCE.setTempUnitType(which); return null; });
-        addGroup(list, R.string.wind_speed_unit, R.array.array_wind_unit, AppSettings.INSTANCE.getWindUnitType(),
+        addGroup(list, R.string.wind_speed_unit, R.array.e, AppSettings.INSTANCE.getWindUnitType(),
                 which -> { AppSettings.INSTANCE.setWindUnitType(which); return null; });
         addGroup(list, R.string.pressure_unit, R.array.array_pressure_unit, AppSettings.INSTANCE.getPressureType(),
                 which -> { AppSettings.INSTANCE.setPressureType(which); return null; });
-        addGroup(list, R.string.precipitation_unit, R.array.array_precipitation_unit, AppSettings.INSTANCE.getPrecipitationType(),
+        addGroup(list, R.string.precipitation_unit, R.array.array_precipitation_type, AppSettings.INSTANCE.getPrecipitationType(),
                 which -> { AppSettings.INSTANCE.setPrecipitationType(which); return null; });
         addGroup(list, R.string.visibility_unit, R.array.array_visibility_unit, AppSettings.INSTANCE.getVisibilityUnitType(),
                 which -> { AppSettings.INSTANCE.setVisibilityUnitType(which); return null; });

@@ -97,7 +97,7 @@ public final class HourlyDetailFragment extends WFBaseFragment {
         ));
 
         detailItems.add(new HourlyDetailItem(
-                getString(R.string.kt),
+                getString(R.string.visibility),
                 formatDistance(visibilityUnit, model.getVisibility()),
                 getDistanceUnitLabel(visibilityUnit)
         ));
