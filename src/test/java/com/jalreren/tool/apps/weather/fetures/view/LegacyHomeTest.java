@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -132,6 +133,8 @@ public class LegacyHomeTest {
     @Test
     public void drawerTemperatureUnitRedrawsThePages() {
         WFHomeActivity activity = openHome();
+        RecyclerView cards = activity.findViewById(R.id.recyclerview);
+        layOut(cards);
 
         activity.findViewById(R.id.item_temp).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -140,9 +143,19 @@ public class LegacyHomeTest {
 
         assertEquals(1, AppSettings.getTempUnit());
         // event 19 redraws the open page in the new unit
-        RecyclerView cards = activity.findViewById(R.id.recyclerview);
         TextView cardUnit = cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_temp_unit);
         assertEquals("F", cardUnit.getText().toString());
+        // the recycled hours card is bound again and draws its hours
+        layOut(cards);
+        RecyclerView hours = cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recycler_view);
+        layOut(hours);
+        assertTrue(hours.getChildCount() > 0);
+    }
+
+    /** Lays a list out on a phone-sized area. */
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
     }
 
     @Test

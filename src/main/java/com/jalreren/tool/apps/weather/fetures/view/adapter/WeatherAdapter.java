@@ -147,7 +147,7 @@ public class WeatherAdapter extends RecyclerView.Adapter<BaseHolder> {
 
     public void release() {
         for (BaseHolder holder : new ArrayList<>(boundHolders)) {
-            holder.onRecycle();
+            holder.onRecycled();
         }
         boundHolders.clear();
     }
@@ -238,11 +238,5 @@ public class WeatherAdapter extends RecyclerView.Adapter<BaseHolder> {
     @Override
     public void onViewDetachedFromWindow(@NonNull BaseHolder holder) {
         holder.setAttached(false);
-    }
-
-    @Override
-    public void onViewRecycled(@NonNull BaseHolder holder) {
-        boundHolders.remove(holder);
-        holder.onRecycled();
     }
 }
