@@ -14,6 +14,7 @@ import com.jalreren.tool.apps.weather.common.AppSettings;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherPager;
 import com.jalreren.tool.apps.weather.fetures.notification.WFNotificationService;
 import com.jalreren.tool.apps.weather.fetures.notification.WeatherNotificationBroadcastReceiver;
+import com.jalreren.tool.apps.weather.fetures.view.acitivity.WFHomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,6 +54,10 @@ public class LegacyNotificationTest {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification weather = shadowOf(manager).getNotification(WFNotificationService.FOREGROUND_ID);
         assertTrue(weather.extras.getString(Notification.EXTRA_TITLE).endsWith("°"));
+        // a tap opens the legacy home as the daily detail notification does
+        Intent tap = shadowOf(weather.contentIntent).getSavedIntent();
+        assertEquals(WFHomeActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals(WFHomeActivity.ACTION_FROM_NOTIFICATION, tap.getAction());
         assertNotNull(shadowOf(manager).getNotification(4));
 
         new WeatherNotificationBroadcastReceiver().onReceive(context,

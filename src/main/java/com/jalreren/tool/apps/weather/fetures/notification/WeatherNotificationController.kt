@@ -1,5 +1,6 @@
 package com.jalreren.tool.apps.weather.fetures.notification
 
+import android.app.PendingIntent
 import android.app.Service
 import android.content.Context
 import android.widget.RemoteViews
@@ -10,6 +11,7 @@ import com.jalreren.tool.apps.weather.common.AppSettings
 import com.jalreren.tool.apps.weather.fetures.base.utils.BitmapTextRenderer
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherPager
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherSetModel
+import com.jalreren.tool.apps.weather.fetures.view.acitivity.WFHomeActivity
 import java.util.Locale
 
 /**
@@ -38,6 +40,9 @@ class WeatherNotificationController(private val type: Int, private val service: 
             .setSmallIcon(R.mipmap.icon_weather_notification)
             .setContentTitle(temp)
             .setCustomContentView(views)
+            .setContentIntent(PendingIntent.getActivity(service, 0,
+                WFHomeActivity.createIntent(service, WFHomeActivity.ACTION_FROM_NOTIFICATION),
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
             .setOngoing(true)
             .setOnlyAlertOnce(true)
             .build()
