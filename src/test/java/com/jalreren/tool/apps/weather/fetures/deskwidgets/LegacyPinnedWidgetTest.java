@@ -75,7 +75,6 @@ public class LegacyPinnedWidgetTest {
     @Test
     public void aWidgetAddedFromTheLauncherIsKeptAndShowsTheHomeLocation() throws Exception {
         AppSettings.INSTANCE.setSelectedLocalKey("226396");
-        WorkManagerTestSupport work = new WorkManagerTestSupport(context);
         PackageManager pm = context.getPackageManager();
         String android = "http://schemas.android.com/apk/res/android";
         StringBuilder failed = new StringBuilder();
@@ -85,11 +84,13 @@ public class LegacyPinnedWidgetTest {
                     .loadXmlMetaData(pm, AppWidgetManager.META_DATA_APPWIDGET_PROVIDER);
             while (info.next() != XmlResourceParser.START_TAG) { }
             assertNull(info.getAttributeValue(android, "configure"));
+            // each widget added as on a fresh start: the scheduler drops a second update within a second
+            WorkManagerTestSupport work = new WorkManagerTestSupport(context);
             int id = widgets.createWidget(provider, info.getAttributeResourceValue(android, "initialLayout", 0));
             work.settle();
+            work.close();
             if (!texts(widgets.getViewFor(id)).contains("Tokyo")) failed.append(provider.getSimpleName()).append(' ');
         }
-        work.close();
         assertEquals("", failed.toString());
     }
 
