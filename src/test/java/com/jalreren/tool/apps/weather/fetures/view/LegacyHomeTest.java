@@ -11,9 +11,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -27,6 +29,7 @@ import com.jalreren.tool.apps.weather.fetures.base.event.BusEvent;
 import com.jalreren.tool.apps.weather.fetures.base.event.EventBus;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherPager;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherSetModel;
+import com.jalreren.tool.apps.weather.fetures.view.acitivity.SearchLocationActivity;
 import com.jalreren.tool.apps.weather.fetures.view.acitivity.WFHomeActivity;
 import com.jalreren.tool.apps.weather.fetures.view.adapter.WeatherPagerAdapter;
 import com.jalreren.tool.apps.weather.testing.TestServer;
@@ -150,6 +153,36 @@ public class LegacyHomeTest {
         RecyclerView hours = cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recycler_view);
         layOut(hours);
         assertTrue(hours.getChildCount() > 0);
+    }
+
+    @Test
+    public void everyPageDrawsAfterTwoCitiesAreAdded() {
+        WFHomeActivity activity = openHome();
+        ViewPager pages = activity.findViewById(R.id.viewPager);
+        for (String query : new String[]{"Par", "Tok"}) {
+            SearchLocationActivity search = Robolectric.buildActivity(SearchLocationActivity.class).setup().get();
+            ((EditText) search.findViewById(R.id.search_bar_text)).setText(query);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            ((RecyclerView) search.findViewById(R.id.search_suggestions_list)).getChildAt(0).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+
+        assertEquals(4, pages.getAdapter().getCount());
+        // to the "add city" page, which drops the first page, and back: the first page is made
+        // again from the cards the other pages left in the shared pool
+        layOut(pages);
+        pages.setCurrentItem(3, false);
+        idle();
+        for (int page = 2; page >= 0; page--) {
+            pages.setCurrentItem(page, false);
+            idle();
+            layOut(pages);
+            RecyclerView cards = ((Fragment) pages.getAdapter().instantiateItem(pages, page)).getView().findViewById(R.id.recyclerview);
+            layOut(cards);
+            RecyclerView hours = cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recycler_view);
+            layOut(hours);
+            assertTrue(hours.getChildCount() > 0);
+        }
     }
 
     /** Lays a list out on a phone-sized area. */

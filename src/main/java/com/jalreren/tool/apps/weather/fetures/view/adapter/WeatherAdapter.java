@@ -145,6 +145,7 @@ public class WeatherAdapter extends RecyclerView.Adapter<BaseHolder> {
         notifyDataSetChanged();
     }
 
+    /** Empties the cards this page still holds; those it gave back to the shared pool are left for other pages. */
     public void release() {
         for (BaseHolder holder : new ArrayList<>(boundHolders)) {
             holder.onRecycled();
@@ -228,6 +229,11 @@ public class WeatherAdapter extends RecyclerView.Adapter<BaseHolder> {
         } else {
             holder.onBind();
         }
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull BaseHolder holder) {
+        boundHolders.remove(holder);
     }
 
     @Override
