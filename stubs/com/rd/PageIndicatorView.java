@@ -26,6 +26,7 @@ public class PageIndicatorView extends View {
 
     public void setCount(int count) {
         this.count = count;
+        requestLayout();
         invalidate();
     }
 
@@ -42,6 +43,13 @@ public class PageIndicatorView extends View {
             }
         });
         invalidate();
+    }
+
+    /** A strip as high as a dot and its gap, wide enough for every dot. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float step = 12 * getResources().getDisplayMetrics().density;
+        setMeasuredDimension(resolveSize((int) (step * count), widthMeasureSpec), resolveSize((int) step, heightMeasureSpec));
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.jalreren.tool.apps.weather.ui.home;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -69,6 +70,9 @@ public final class WFUnitSettingDialogFragment extends DaggerDialogFragment {
             group.addView(button);
         }
         group.setOnCheckedChangeListener((radioGroup, checkedId) -> onPick.invoke(checkedId - 1));
-        list.addView(group);
+        // a row wider than the dialog scrolls, so every label stays whole
+        HorizontalScrollView row = new HorizontalScrollView(context);
+        row.addView(group);
+        list.addView(row);
     }
 }

@@ -421,9 +421,12 @@ public class HomeScreenTest {
     public void theUnitsGuideShowsTheStoredUnitAndStoresAPick() {
         WFHomeActivity activity = open(new Intent(launcherIntent()).putExtra(WFHomeActivity.keyShowSplash, false));
         AppSettings.INSTANCE.setTempUnitType(0);
+        AppSettings.INSTANCE.setVisibilityUnitType(2);
         WFUnitSettingDialogFragment dialog = new WFUnitSettingDialogFragment();
         dialog.show(activity.getSupportFragmentManager(), "units");
         HomeTestSupport.settle();
+        // metres, the third visibility unit that settings offer, is listed and checked
+        assertTrue(((android.widget.RadioButton) findByText(dialog.getDialog().getWindow().getDecorView(), "m")).isChecked());
         android.widget.RadioButton fahrenheit = (android.widget.RadioButton) findByText(dialog.getDialog().getWindow().getDecorView(), "°F");
         assertNotNull(fahrenheit);
         fahrenheit.performClick();
