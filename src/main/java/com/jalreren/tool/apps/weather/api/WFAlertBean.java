@@ -62,11 +62,8 @@ public class WFAlertBean implements Parcelable {
         return source;
     }
 
-    /** The colour as Color.parseColor reads it: the service's Hex ("#FFA500"), else its name in lower case; null when none is given. */
+    /** The colour's name in lower case ("yellow", "orange", "red"), null when none is given. */
     public String getColor() {
-        if (alertColor != null && alertColor.hex != null) {
-            return alertColor.hex;
-        }
         return alertColor == null || alertColor.name == null ? null : alertColor.name.toLowerCase(Locale.ROOT);
     }
 

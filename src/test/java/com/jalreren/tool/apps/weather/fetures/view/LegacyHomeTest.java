@@ -30,8 +30,10 @@ import com.jalreren.tool.apps.weather.fetures.base.event.EventBus;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherPager;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherSetModel;
 import com.jalreren.tool.apps.weather.fetures.view.acitivity.SearchLocationActivity;
+import com.jalreren.tool.apps.weather.fetures.view.acitivity.WFEditLocationsActivity;
 import com.jalreren.tool.apps.weather.fetures.view.acitivity.WFHomeActivity;
 import com.jalreren.tool.apps.weather.fetures.view.adapter.WeatherPagerAdapter;
+import com.jalreren.tool.apps.weather.fetures.view.fragment.WeatherFragment;
 import com.jalreren.tool.apps.weather.testing.TestServer;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -159,13 +161,7 @@ public class LegacyHomeTest {
     public void everyPageDrawsAfterTwoCitiesAreAdded() {
         WFHomeActivity activity = openHome();
         ViewPager pages = activity.findViewById(R.id.viewPager);
-        for (String query : new String[]{"Par", "Tok"}) {
-            SearchLocationActivity search = Robolectric.buildActivity(SearchLocationActivity.class).setup().get();
-            ((EditText) search.findViewById(R.id.search_bar_text)).setText(query);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            ((RecyclerView) search.findViewById(R.id.search_suggestions_list)).getChildAt(0).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
+        addCities("Par", "Tok");
 
         assertEquals(4, pages.getAdapter().getCount());
         // to the "add city" page, which drops the first page, and back: the first page is made
@@ -182,6 +178,48 @@ public class LegacyHomeTest {
             RecyclerView hours = cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recycler_view);
             layOut(hours);
             assertTrue(hours.getChildCount() > 0);
+        }
+    }
+
+    @Test
+    public void afterACityIsDeletedEveryPageDrawsItsOwnCity() {
+        WFHomeActivity activity = openHome();
+        ViewPager pages = activity.findViewById(R.id.viewPager);
+        addCities("Par", "Tok", "Lon");
+        layOut(pages);
+
+        WFEditLocationsActivity saved = Robolectric.buildActivity(WFEditLocationsActivity.class).setup().get();
+        RecyclerView cities = saved.findViewById(R.id.recycler_view);
+        cities.getChildAt(0).findViewById(R.id.btn_delete).performClick();
+        idle();
+        pages.setCurrentItem(2, false);
+        idle();
+        pages.setCurrentItem(0, false);
+        idle();
+
+        String[] expected = {"Beijing", "Tokyo", "London"};
+        for (int page = 0; page < expected.length; page++) {
+            pages.setCurrentItem(page, false);
+            idle();
+            layOut(pages);
+            WeatherFragment fragment = (WeatherFragment) pages.getAdapter().instantiateItem(pages, page);
+            WFWeatherPager city = fragment.getArguments().getParcelable("INTENT_KEY_DATA");
+            assertEquals(expected[page], city.getCity());
+            RecyclerView cards = fragment.getView().findViewById(R.id.recyclerview);
+            assertTrue(cards.isShown());
+            layOut(cards);
+            assertTrue(cards.getChildCount() > 0);
+        }
+    }
+
+    /** Adds each city by its first search suggestion. */
+    private static void addCities(String... queries) {
+        for (String query : queries) {
+            SearchLocationActivity search = Robolectric.buildActivity(SearchLocationActivity.class).setup().get();
+            ((EditText) search.findViewById(R.id.search_bar_text)).setText(query);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            ((RecyclerView) search.findViewById(R.id.search_suggestions_list)).getChildAt(0).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
     }
 

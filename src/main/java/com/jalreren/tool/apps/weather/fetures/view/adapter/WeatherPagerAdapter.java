@@ -1,5 +1,9 @@
 package com.jalreren.tool.apps.weather.fetures.view.adapter;
 
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -20,12 +24,15 @@ import java.util.List;
 public class WeatherPagerAdapter extends FragmentStatePagerAdapter {
     private final List<WFWeatherPager> pagers = new ArrayList<>();
     private final RecyclerView.RecycledViewPool sharedViewPool = new RecyclerView.RecycledViewPool();
+    private final FragmentManager fragmentManager;
 
     public WeatherPagerAdapter(FragmentManager fm) {
         super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
+        fragmentManager = fm;
     }
 
     public void setPagers(List<WFWeatherPager> newPagers) {
+        List<WFWeatherPager> before = new ArrayList<>(pagers);
         pagers.clear();
         if (newPagers != null) {
             for (WFWeatherPager pager : newPagers) {
@@ -35,20 +42,50 @@ public class WeatherPagerAdapter extends FragmentStatePagerAdapter {
             }
         }
         pagers.add(new WFWeatherPager(WFWeatherPager.TYPE_AD_ADD_LOCATION));
-        notifyDataSetChanged();
+        notifyPagersMoved(before);
     }
 
     /** Adds a city before the "add city" page. */
     public void addPager(WFWeatherPager pager) {
+        List<WFWeatherPager> before = new ArrayList<>(pagers);
         int end = pagers.isEmpty() ? 0 : pagers.size() - 1;
         pagers.add(end, pager);
-        notifyDataSetChanged();
+        notifyPagersMoved(before);
     }
 
     public void removePager(WFWeatherPager pager) {
+        List<WFWeatherPager> before = new ArrayList<>(pagers);
         if (pagers.remove(pager)) {
-            notifyDataSetChanged();
+            notifyPagersMoved(before);
         }
+    }
+
+    /**
+     * FragmentStatePagerAdapter keeps its pages and their saved states by position: they move
+     * with their cities before the pager asks where each page went.
+     */
+    private void notifyPagersMoved(List<WFWeatherPager> before) {
+        Bundle state = (Bundle) saveState();
+        if (state != null) {
+            Parcelable[] states = state.getParcelableArray("states");
+            Parcelable[] moved = new Parcelable[pagers.size()];
+            Bundle kept = new Bundle();
+            for (int old = 0; old < before.size(); old++) {
+                int now = pagers.indexOf(before.get(old));
+                if (now < 0) {
+                    continue;
+                }
+                if (states != null && old < states.length) {
+                    moved[now] = states[old];
+                }
+                if (state.containsKey("f" + old)) {
+                    fragmentManager.putFragment(kept, "f" + now, fragmentManager.getFragment(state, "f" + old));
+                }
+            }
+            kept.putParcelableArray("states", moved);
+            restoreState(kept, WFWeatherPager.class.getClassLoader());
+        }
+        notifyDataSetChanged();
     }
 
     public int indexOf(WFWeatherPager pager) {
@@ -90,9 +127,21 @@ public class WeatherPagerAdapter extends FragmentStatePagerAdapter {
         Object pager = object;
         if (object instanceof WeatherFragment && ((WeatherFragment) object).getArguments() != null) {
             pager = ((WeatherFragment) object).getArguments().getParcelable("INTENT_KEY_DATA");
+        } else if (object instanceof LocationSearchFragment) {
+            pager = new WFWeatherPager(WFWeatherPager.TYPE_AD_ADD_LOCATION);
         }
         int index = pagers.indexOf(pager);
         return index >= 0 ? index : POSITION_NONE;
+    }
+
+    /** A page whose city is gone no longer has a position of its own: it is only taken out. */
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        if (getItemPosition(object) == POSITION_NONE) {
+            fragmentManager.beginTransaction().remove((Fragment) object).commitNowAllowingStateLoss();
+        } else {
+            super.destroyItem(container, position, object);
+        }
     }
 
     @Override
