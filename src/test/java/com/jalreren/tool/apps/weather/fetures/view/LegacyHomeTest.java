@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -188,9 +189,13 @@ public class LegacyHomeTest {
         addCities("Par", "Tok", "Lon");
         layOut(pages);
 
+        // Edit cities covers the home while Paris is deleted
+        home.pause().saveInstanceState(new Bundle()).stop();
         WFEditLocationsActivity saved = Robolectric.buildActivity(WFEditLocationsActivity.class).setup().get();
         RecyclerView cities = saved.findViewById(R.id.recycler_view);
         cities.getChildAt(0).findViewById(R.id.btn_delete).performClick();
+        idle();
+        home.restart().resume();
         idle();
         pages.setCurrentItem(2, false);
         idle();
