@@ -152,10 +152,7 @@ public class LegacyHomeTest {
         TextView cardUnit = cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_temp_unit);
         assertEquals("F", cardUnit.getText().toString());
         // the recycled hours card is bound again and draws its hours
-        layOut(cards);
-        RecyclerView hours = cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recycler_view);
-        layOut(hours);
-        assertTrue(hours.getChildCount() > 0);
+        assertTrue(hoursCardDraws(cards));
     }
 
     @Test
@@ -175,10 +172,7 @@ public class LegacyHomeTest {
             idle();
             layOut(pages);
             RecyclerView cards = ((Fragment) pages.getAdapter().instantiateItem(pages, page)).getView().findViewById(R.id.recyclerview);
-            layOut(cards);
-            RecyclerView hours = cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recycler_view);
-            layOut(hours);
-            assertTrue(hours.getChildCount() > 0);
+            assertTrue(hoursCardDraws(cards));
         }
     }
 
@@ -226,6 +220,14 @@ public class LegacyHomeTest {
             ((RecyclerView) search.findViewById(R.id.search_suggestions_list)).getChildAt(0).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
+    }
+
+    /** Lays the page's cards out, then its hours card: true when that draws rows. */
+    private static boolean hoursCardDraws(RecyclerView cards) {
+        layOut(cards);
+        RecyclerView hours = cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recycler_view);
+        layOut(hours);
+        return hours.getChildCount() > 0;
     }
 
     /** Lays a list out on a phone-sized area. */
