@@ -32,7 +32,7 @@ public final class RxBus {
     }
 
     static {
-        Subject<Object> subject = PublishSubject.create();
+        Subject<Object> subject = PublishSubject.<Object>create().toSerialized();
         bus = subject;
     }
 
