@@ -4,6 +4,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 /**
  * A string cache on disk: one file a key in the application's cache folder.
@@ -21,7 +23,21 @@ public final class CacheDiskUtils {
     private File file(String key) {
         File dir = new File(Utils.getApp().getCacheDir(), "cacheUtils");
         dir.mkdirs();
-        return new File(dir, "cdu_" + Integer.toHexString(key.hashCode()));
+        return new File(dir, "cdu_" + sha256Hex(key));
+    }
+
+    private static String sha256Hex(String key) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256")
+                    .digest(key.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder(digest.length * 2);
+            for (byte b : digest) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Null when nothing is stored under the key. */
