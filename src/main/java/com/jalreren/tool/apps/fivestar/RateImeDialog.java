@@ -179,6 +179,9 @@ public class RateImeDialog extends Dialog {
         starLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
+                if (starLayout.getVisibility() != View.VISIBLE) {
+                    return true;
+                }
                 // Each event is compared with the stars' left edges, both from getX. This relies
                 // on the stars and the touch sharing starLayout's coordinate frame. For example,
                 // with edges at 0, 60, 120, 180 and 240, a touch at 90 gives 2 stars, at 200 gives

@@ -83,6 +83,18 @@ public class RateImeDialogTest {
     }
 
     @Test
+    public void fiveStarsStayWhenTheSameGestureSlidesBackLeft() {
+        touchStar(5, 0f);
+        View star1 = dialog.findViewById(R.id.rate_dialog_star_1);
+        long now = SystemClock.uptimeMillis();
+        dialog.findViewById(R.id.rate_dialog_star_layout).dispatchTouchEvent(
+                MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, star1.getX() + 1f, 10f, 0));
+        assertEquals(dialog.getContext().getString(R.string.thanks), text(R.id.rate_dialog_title2).getText().toString());
+        text(R.id.rate_dialog_rate).performClick();
+        assertEquals("[rated 5]", calls.toString());
+    }
+
+    @Test
     public void aTouchLeftOfTheFirstStarGivesOneStarAndLaterDismisses() {
         touchStar(0, -4f);
         assertEquals(dialog.getContext().getString(R.string.rate_dialog_1_stars_txt), text(R.id.rate_dialog_title2).getText().toString());
