@@ -97,7 +97,9 @@ public final class WindBean implements Parcelable {
 
     public final int getDirectionValue() {
         WFDirectionBean direction = this.direction;
-        Intrinsics.checkNotNull(direction);
+        if (direction == null) {
+            return 0;
+        }
         return direction.getDegrees();
     }
 
