@@ -29,12 +29,13 @@ public final class ViewModelFactory
 
     @Override
     public <T extends ViewModel> T create(@NotNull Class<T> modelClass) {
-        // take the first creator whose key is a subtype of the requested class
-        Provider<ViewModel> creator = null;
+        // use the creator bound to the exact class, else take the first creator whose key is a
+        // subtype of the requested class
+        Provider<ViewModel> creator = creators.get(modelClass);
         Map.Entry<Class<? extends ViewModel>, Provider<ViewModel>> firstEntry = null;
         Set<Map.Entry<Class<? extends ViewModel>, Provider<ViewModel>>> set = creators.entrySet();
         Iterator<Map.Entry<Class<? extends ViewModel>, Provider<ViewModel>>> it = set.iterator();
-        while (it.hasNext()) {
+        while (creator == null && it.hasNext()) {
             Map.Entry<Class<? extends ViewModel>, Provider<ViewModel>> next = it.next();
             Class<? extends ViewModel> mc = next.getKey();
             // Subtypes match too, so asking for a base class returns a registered subclass. With
