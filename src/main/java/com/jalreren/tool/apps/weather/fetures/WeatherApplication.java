@@ -56,6 +56,7 @@ public class WeatherApplication extends androidx.multidex.MultiDexApplication {
         // Installed in every process, not only the main one.
         RxJavaPlugins.setErrorHandler(throwable -> {
             FirebaseCrashlytics.getInstance().log("RxJavaPlugins.setErrorHandler");
+            FirebaseCrashlytics.getInstance().recordException(throwable);
         });
         // Also runs in every process, so each process gets its own receiver.
         registerReceiver();
@@ -104,7 +105,7 @@ public class WeatherApplication extends androidx.multidex.MultiDexApplication {
         if (AppSettings.getUnits(-1) == -1) {
             String country = Locale.getDefault().getCountry();
             // Units are 1 when the device country matches the US country code, otherwise 0.
-            if (country.equals(Locale.US.getCountry()) || country.equals(Locale.ENGLISH.getCountry()))
+            if (country.equals(Locale.US.getCountry()))
                 AppSettings.setUnits(1);
             else
                 AppSettings.setUnits(0);
