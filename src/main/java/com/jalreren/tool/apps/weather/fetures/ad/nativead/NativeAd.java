@@ -26,6 +26,7 @@ public class NativeAd {
     private NativeAdListener listener;
     private com.google.android.gms.ads.nativead.NativeAd loadedAd;
     private boolean loading;
+    private int requestId;
 
     NativeAd(Context context, int source, String placementId, ViewGroup container, int layout) {
         this.context = context;
@@ -59,9 +60,17 @@ public class NativeAd {
             return;
         }
         loading = true;
+        final int request = ++requestId;
         new AdLoader.Builder(context, placementId)
                 .forNativeAd(ad -> {
+                    if (request != requestId) {
+                        ad.destroy();
+                        return;
+                    }
                     loading = false;
+                    if (loadedAd != null) {
+                        loadedAd.destroy();
+                    }
                     loadedAd = ad;
                     if (listener != null) {
                         listener.onAdLoaded(this);
@@ -99,6 +108,7 @@ public class NativeAd {
             loadedAd.destroy();
             loadedAd = null;
         }
+        requestId++;
         loading = false;
     }
 }
