@@ -61,7 +61,12 @@ public class ConfigManager {
             }
         }
         String upgrade = remoteConfig.getString(KEY_UPGRADE);
-        upgradeBean = upgrade == null || upgrade.isEmpty() ? null : gson.fromJson(upgrade, UpgradeBean.class);
+        try {
+            upgradeBean = upgrade == null || upgrade.isEmpty() ? null : gson.fromJson(upgrade, UpgradeBean.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            upgradeBean = null;
+        }
         config = bean;
     }
 
