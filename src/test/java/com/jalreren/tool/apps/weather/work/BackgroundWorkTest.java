@@ -172,6 +172,24 @@ public class BackgroundWorkTest {
         assertEquals("", missing.toString());
     }
 
+    // Backend job 1: the refresh tap and the restore after it switch only the refresh button; the
+    // home screen redraws a widget from the views last sent in full, so the weather stays shown.
+    @Test
+    public void eachWeatherWidgetKeepsItsWeatherAfterARefreshTap() {
+        shadowOf(AppWidgetManager.getInstance(app)).setAlwaysRecreateViewsDuringUpdate(true);
+        StringBuilder blank = new StringBuilder();
+        for (Object[] widget : TAPPED) {
+            drawnWidget(widget).findViewById((Integer) widget[2]).performClick();
+            work.settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            int id = AppWidgetManager.getInstance(app).getAppWidgetIds(new android.content.ComponentName(app, (Class<?>) widget[0]))[0];
+            if (!texts(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id)).contains("Tokyo")) {
+                blank.append(((Class<?>) widget[0]).getSimpleName()).append(' ');
+            }
+        }
+        assertEquals("", blank.toString());
+    }
+
     // Backend job 1: a tap on a widget's body opens the app's home screen; one on a widget's clock, the clock's alarms.
     @Test
     public void aTapOnEachWeatherWidgetOpensTheHomeScreen() {

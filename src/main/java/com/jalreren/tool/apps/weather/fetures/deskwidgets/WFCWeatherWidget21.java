@@ -222,7 +222,7 @@ public final class WFCWeatherWidget21 extends AppWidgetProvider {
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_classic_21);
             views.setViewVisibility(R.id.refresh_progress, 8);
             views.setViewVisibility(R.id.iv_refresh, 0);
-            AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, views);
+            AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(appWidgetId, views);
         }
         
         public final void showRefreshProgress(@NotNull
@@ -230,7 +230,7 @@ public final class WFCWeatherWidget21 extends AppWidgetProvider {
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_classic_21);
             views.setViewVisibility(R.id.refresh_progress, 0);
             views.setViewVisibility(R.id.iv_refresh, 8);
-            AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, views);
+            AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(appWidgetId, views);
         }
         
         public final void setRefreshClickIntent(@NotNull
