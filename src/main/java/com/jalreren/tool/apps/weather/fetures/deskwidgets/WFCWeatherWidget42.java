@@ -135,14 +135,14 @@ public final class WFCWeatherWidget42 extends AppWidgetProvider {
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.gb);
             views.setViewVisibility(R.id.r5, 0);
             views.setViewVisibility(R.id.ee, 8);
-            AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, views);
+            AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(appWidgetId, views);
         }
 
         public final void showRefreshButton(@NotNull Context context, int appWidgetId) {
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.gb);
             views.setViewVisibility(R.id.r5, 8);
             views.setViewVisibility(R.id.ee, 0);
-            AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, views);
+            AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(appWidgetId, views);
         }
 
         public final void updateWidget(@NotNull Context context, int appWidgetId, @NotNull WFCurrentConditionBean current, @NotNull WFDailyForecastsBean daily, @NotNull WFLocationBean locationModel) {
