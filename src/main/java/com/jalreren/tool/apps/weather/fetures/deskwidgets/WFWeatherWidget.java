@@ -261,8 +261,8 @@ public final class WFWeatherWidget extends AppWidgetProvider {
                     WeatherIconMapper2.INSTANCE.getStyledIconMipmap(current.getIconId(), current.isDayTime()));
             WFAppWidgetConfig.ClassicWidgetConfig config = WFAppWidgetConfig.instance.getDailyConfig();
             // A stored alpha of 0.5 gives 50. At 95 or more the background is drawn with no alpha
-            // call, at 5 or less it is hidden, and in between the percent figure is passed to
-            // setAlpha.
+            // call, at 5 or less it is hidden, and in between the alpha is scaled to 0-255 and
+            // passed to setAlpha.
             int alphaPercent = (int) (config.getAlpha(appWidgetId) * 100.0F);
             if (alphaPercent >= 95) {
                 views.setViewVisibility(R.id.ka, 0);
@@ -274,7 +274,7 @@ public final class WFWeatherWidget extends AppWidgetProvider {
                 views.setViewVisibility(R.id.ka, 0);
                 views.setImageViewResource(R.id.ka,
                         WeatherIconMapper2.INSTANCE.getIconDrawable(current.getIconId(), current.isDayTime()));
-                views.setInt(R.id.ka, "setAlpha", (int) (config.getAlpha(appWidgetId) * 100.0F));
+                views.setInt(R.id.ka, "setAlpha", (int) (config.getAlpha(appWidgetId) * 255.0F));
             }
             // Tapping the widget body opens the home activity.
             views.setOnClickPendingIntent(R.id.a1w, WFHomeActivity.companion.getPendingIntent(context, "ACTION_WIDGET"));
@@ -291,7 +291,7 @@ public final class WFWeatherWidget extends AppWidgetProvider {
             // intent, no new refresh can be started until showContent makes it visible again.
             views.setViewVisibility(R.id.r5, 0);
             views.setViewVisibility(R.id.ee, 8);
-            AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, views);
+            AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(appWidgetId, views);
         }
         
         /**
@@ -314,7 +314,7 @@ public final class WFWeatherWidget extends AppWidgetProvider {
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.gd);
             views.setViewVisibility(R.id.r5, 8);
             views.setViewVisibility(R.id.ee, 0);
-            AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, views);
+            AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(appWidgetId, views);
         }
     }
 }
