@@ -56,7 +56,7 @@ public final class WFWeatherWidgetChristmas extends AppWidgetProvider {
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.ga);
             remoteViews.setViewVisibility(R.id.r5, 0);
             remoteViews.setViewVisibility(R.id.ee, 8);
-            AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, remoteViews);
+            AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(appWidgetId, remoteViews);
         }
 
         public final void showNormalState(@NotNull Context context, int appWidgetId) {
@@ -64,7 +64,7 @@ public final class WFWeatherWidgetChristmas extends AppWidgetProvider {
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.ga);
             remoteViews.setViewVisibility(R.id.r5, 8);
             remoteViews.setViewVisibility(R.id.ee, 0);
-            AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, remoteViews);
+            AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(appWidgetId, remoteViews);
         }
 
         public final void updateWidget(@NotNull Context context, int appWidgetId, @NotNull WFCurrentConditionBean current, @NotNull WFDailyForecastsBean dailyDataResouce, @NotNull WFLocationBean locationModel) {
@@ -128,7 +128,7 @@ public final class WFWeatherWidgetChristmas extends AppWidgetProvider {
             } else {
                 remoteViews.setImageViewResource(R.id.jk, WeatherIconMapper2.Companion.getIconDrawableAlt(current.getIconId(), current.isDayTime()));
                 remoteViews.setViewVisibility(R.id.jk, 0);
-                remoteViews.setInt(R.id.jk, "setAlpha", (int) (widgetConfig.getBackgroundAlpha(appWidgetId) * ((float) 100)));
+                remoteViews.setInt(R.id.jk, "setAlpha", (int) (widgetConfig.getBackgroundAlpha(appWidgetId) * ((float) 255)));
             }
             remoteViews.setTextViewText(R.id.a0g, current.getWeatherDesc());
             if (AppSettings.INSTANCE.getTempUnitType() == 0) {
