@@ -124,7 +124,7 @@ public final class WFWeatherWidgetChristmasHouse extends AppWidgetProvider {
          RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.gc);
          views.setViewVisibility(R.id.r5, 8);
          views.setViewVisibility(R.id.ee, 0);
-         AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, views);
+         AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(appWidgetId, views);
       }
 
       public final void updateWidgetViews(@NotNull Context context, int appWidgetId, @NotNull WFCurrentConditionBean current, @NotNull WFDailyForecastsBean dailyDataResouce, @NotNull WFLocationBean locationModel) {
@@ -253,7 +253,7 @@ public final class WFWeatherWidgetChristmasHouse extends AppWidgetProvider {
          RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.gc);
          views.setViewVisibility(R.id.r5, 0);
          views.setViewVisibility(R.id.ee, 8);
-         AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, views);
+         AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(appWidgetId, views);
       }
    }
 }
