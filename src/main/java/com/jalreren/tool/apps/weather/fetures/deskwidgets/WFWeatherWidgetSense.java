@@ -110,7 +110,8 @@ public final class WFWeatherWidgetSense extends AppWidgetProvider {
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.ge);
             remoteViews.setViewVisibility(R.id.r5, 8);
             remoteViews.setViewVisibility(R.id.ee, 0);
-            AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, remoteViews);
+            bindRefreshIntent(context, remoteViews, appWidgetId);
+            AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(appWidgetId, remoteViews);
         }
 
         public final void updateWidget(Context context, int appWidgetId, WFCurrentConditionBean current, WFDailyForecastsBean dailyDataResouce, WFLocationBean locationModel) {
@@ -231,7 +232,7 @@ public final class WFWeatherWidgetSense extends AppWidgetProvider {
             // state is restored.
             remoteViews.setViewVisibility(R.id.r5, 0);
             remoteViews.setViewVisibility(R.id.ee, 8);
-            AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, remoteViews);
+            AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(appWidgetId, remoteViews);
         }
     }
 }
