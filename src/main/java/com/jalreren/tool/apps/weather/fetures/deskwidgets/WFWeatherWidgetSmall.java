@@ -115,7 +115,7 @@ public final class WFWeatherWidgetSmall extends AppWidgetProvider {
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.g7);
             views.setViewVisibility(R.id.r5, View.GONE);
             views.setViewVisibility(R.id.ee, View.VISIBLE);
-            AppWidgetManager.getInstance(context).updateAppWidget(widgetId, views);
+            AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(widgetId, views);
         }
 
         /**
@@ -164,7 +164,7 @@ public final class WFWeatherWidgetSmall extends AppWidgetProvider {
             } else {
                 views.setImageViewResource(R.id.jk, backgroundRes);
                 views.setViewVisibility(R.id.jk, View.VISIBLE);
-                views.setInt(R.id.jk, "setAlpha", (int) (config.getAlpha(appWidgetId) * 100.0F));
+                views.setInt(R.id.jk, "setAlpha", (int) (config.getAlpha(appWidgetId) * 255.0F));
             }
             // Keep every third hour, at most six entries
             List<WFHourlyForecastBean> everyThirdHour = new ArrayList<>();
@@ -259,7 +259,7 @@ public final class WFWeatherWidgetSmall extends AppWidgetProvider {
             // runs.
             views.setViewVisibility(R.id.r5, View.VISIBLE);
             views.setViewVisibility(R.id.ee, View.GONE);
-            AppWidgetManager.getInstance(context).updateAppWidget(widgetId, views);
+            AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(widgetId, views);
         }
     }
 }
