@@ -183,7 +183,7 @@ public final class WFWeatherWidgetTransparent extends AppWidgetProvider {
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_view_classic41);
             remoteViews.setViewVisibility(R.id.progressRefresh, 8);
             remoteViews.setViewVisibility(R.id.imgRefresh, 0);
-            AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, remoteViews);
+            AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(appWidgetId, remoteViews);
         }
 
         public final void showRefreshing(@NotNull Context context, int appWidgetId) {
@@ -191,7 +191,7 @@ public final class WFWeatherWidgetTransparent extends AppWidgetProvider {
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_view_classic41);
             remoteViews.setViewVisibility(R.id.progressRefresh, 0);
             remoteViews.setViewVisibility(R.id.imgRefresh, 8);
-            AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, remoteViews);
+            AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(appWidgetId, remoteViews);
         }
 
         public final void bindClickIntent(@NotNull Context context, @NotNull RemoteViews remoteViews, int appWidgetId) {
