@@ -230,7 +230,7 @@ public final class WFWeatherWidgetTransport extends android.appwidget.AppWidgetP
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.gf);
             views.setViewVisibility(R.id.r5, View.GONE);
             views.setViewVisibility(R.id.ee, View.VISIBLE);
-            AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, views);
+            AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(appWidgetId, views);
         }
         
         public final void showLoading(@org.jetbrains.annotations.NotNull()
@@ -238,7 +238,7 @@ public final class WFWeatherWidgetTransport extends android.appwidget.AppWidgetP
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.gf);
             views.setViewVisibility(R.id.r5, View.VISIBLE);
             views.setViewVisibility(R.id.ee, View.GONE);
-            AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, views);
+            AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(appWidgetId, views);
         }
         
         public final void setRefreshClickIntent(@org.jetbrains.annotations.NotNull()
