@@ -84,6 +84,8 @@ abstract class WeatherWidgetProvider : AppWidgetProvider() {
             widgetIds
         }
         val remoteViews = RemoteViews(paramContext.packageName, getWidgetLayoutId())
+        remoteViews.setViewVisibility(R.id.iv_refresh, View.GONE)
+        remoteViews.setViewVisibility(R.id.progressbar, View.VISIBLE)
         appWidgetMgr.partiallyUpdateAppWidget(realIds, remoteViews)
     }
 
