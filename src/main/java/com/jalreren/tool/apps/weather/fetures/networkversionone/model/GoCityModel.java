@@ -147,8 +147,8 @@ public class GoCityModel implements SearchSuggestion {
     }
 
     /**
-     * Reads in exactly the order writeToParcel writes: seven strings, then lat and lng. Reordering
-     * either side corrupts every later field.
+     * Reads in exactly the order writeToParcel writes: seven strings, then lat and lng, then the
+     * radar and satellite flags. Reordering either side corrupts every later field.
      */
     public GoCityModel(Parcel in) {
         city  = in.readString();
@@ -160,6 +160,8 @@ public class GoCityModel implements SearchSuggestion {
         state  = in.readString();
         lat = in.readFloat();
         lng = in.readFloat();
+        hasRadar = in.readByte() != 0;
+        hasSatellite = in.readByte() != 0;
     }
 
     public static final Creator<GoCityModel> CREATOR = new Creator<GoCityModel>() {
@@ -194,5 +196,7 @@ public class GoCityModel implements SearchSuggestion {
         dest.writeString(state);
         dest.writeFloat(lat);
         dest.writeFloat(lng);
+        dest.writeByte((byte) (hasRadar ? 1 : 0));
+        dest.writeByte((byte) (hasSatellite ? 1 : 0));
     }
 }
