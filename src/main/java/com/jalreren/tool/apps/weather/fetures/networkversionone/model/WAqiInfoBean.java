@@ -226,11 +226,12 @@ public class WAqiInfoBean extends BaseModel implements Parcelable {
         }
 
         /**
-         * Reads name then url, the same order writeToParcel writes them.
+         * Reads name, url, then geo, the same order writeToParcel writes them.
          */
         protected WAqiCityBean(Parcel in) {
             name = in.readString();
             url = in.readString();
+            geo = in.readArrayList(Float.class.getClassLoader());
         }
 
         public static final Creator<WAqiCityBean> CREATOR = new Creator<WAqiCityBean>() {
@@ -266,6 +267,7 @@ public class WAqiInfoBean extends BaseModel implements Parcelable {
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(name);
             dest.writeString(url);
+            dest.writeList(geo);
         }
     }
 
