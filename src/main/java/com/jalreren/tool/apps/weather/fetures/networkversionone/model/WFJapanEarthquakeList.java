@@ -26,7 +26,7 @@ public class WFJapanEarthquakeList implements Parcelable {
         this.data = data;
     }
 
-    public class Info implements Parcelable {
+    public static class Info implements Parcelable {
         private String headline_text;
         private String center_name;
         private String outbreak_datetime;
@@ -64,7 +64,7 @@ public class WFJapanEarthquakeList implements Parcelable {
             this.outbreak_datetime = outbreak_datetime;
         }
 
-        public final Creator<Info> CREATOR = new Creator<Info>() {
+        public static final Creator<Info> CREATOR = new Creator<Info>() {
             @Override
             public Info createFromParcel(Parcel in) {
                 return new Info(in);
