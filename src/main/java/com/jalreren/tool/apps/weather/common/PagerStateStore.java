@@ -28,7 +28,7 @@ public class PagerStateStore {
         this.currentIndex = currentIndex;
     }
 
-    /** Pagers compare by equals only (no hashCode), so the lookup walks the entries. */
+    /** Pagers hash by type only and compare by equals, so the lookup walks the entries. */
     public WFWeatherSetModel getWeatherSet(WFWeatherPager pager) {
         for (Map.Entry<WFWeatherPager, WFWeatherSetModel> entry : weatherSets.entrySet()) {
             if (entry.getKey().equals(pager)) {

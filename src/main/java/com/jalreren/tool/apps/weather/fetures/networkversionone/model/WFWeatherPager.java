@@ -225,6 +225,14 @@ public class WFWeatherPager implements Parcelable, Cloneable {
         return super.equals(obj);
     }
 
+    /**
+     * Pagers of one type may be equal by coordinates or by city, so only the type is hashed.
+     */
+    @Override
+    public int hashCode() {
+        return type;
+    }
+
     public int getBgColor() {
         return bgColor;
     }
