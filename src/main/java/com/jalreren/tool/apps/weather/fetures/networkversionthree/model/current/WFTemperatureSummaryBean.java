@@ -69,10 +69,12 @@ public class WFTemperatureSummaryBean implements Parcelable {
         /**
          * 最小值
          */
+        @SerializedName("Minimum")
         private WFUnitBeans min;
         /**
          * 最大值
          */
+        @SerializedName("Maximum")
         private WFUnitBeans max;
 
 
