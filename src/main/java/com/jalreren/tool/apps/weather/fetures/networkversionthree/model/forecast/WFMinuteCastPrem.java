@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -161,7 +162,7 @@ public class WFMinuteCastPrem implements Parcelable {
      * Per-interval entry with no setters or constructor, so its values come only from Gson.
      * Missing int keys leave startMinute, endMinute and countMinute at 0.
      */
-    public static class SummariesBean {
+    public static class SummariesBean implements Serializable {
 
         @SerializedName("BriefPhrase")
         private String briefPhrase;
