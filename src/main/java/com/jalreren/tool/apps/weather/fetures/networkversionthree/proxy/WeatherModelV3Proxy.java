@@ -55,6 +55,9 @@ public class WeatherModelV3Proxy extends WFWeatherModel {
 
     @Override
     public int getWeatherID() {
+        if (null == currentConditionModel) {
+            return super.getWeatherID();
+        }
         return IconStyleManager.getInstance().getWeatherId(currentConditionModel.getWeatherIcon(), currentConditionModel.isDayTime());
     }
 
@@ -297,8 +300,8 @@ public class WeatherModelV3Proxy extends WFWeatherModel {
         if (null != dailyCastModel) {
             List<WFDailyForecastBean> data = dailyCastModel.getDailyForecasts();
             if (null != data && !data.isEmpty()) {
-                String moonPhase = data.get(0).getSun().getPhase();
-                return TextUtils.isEmpty(moonPhase) ? data.get(0).getMoon().getPhase() : moonPhase;
+                String moonPhase = null != data.get(0).getMoon() ? data.get(0).getMoon().getPhase() : null;
+                return TextUtils.isEmpty(moonPhase) && null != data.get(0).getSun() ? data.get(0).getSun().getPhase() : moonPhase;
             }
         }
         return super.getMoonPhaseDesc();
