@@ -390,7 +390,7 @@ public class WeatherDailyModelProxy extends WFWeatherDailyModel {
 
             @Override
             public String getWeatherIconNight() {
-                if (dailyWeatherModel != null) {
+                if (dailyWeatherModel != null && dailyWeatherModel.getNightWeather() != null) {
                     return IconStyleManager.getInstance().getIcon(dailyWeatherModel.getNightWeather().getWeatherIcon(), false);
                 }
                 return "";
@@ -408,7 +408,7 @@ public class WeatherDailyModelProxy extends WFWeatherDailyModel {
 
             @Override
             public String getWeatherNewIcon() {
-                if (dailyWeatherModel != null) {
+                if (dailyWeatherModel != null && dailyWeatherModel.getDayLightWeather() != null) {
                     return IconStyleManager.getInstance().getIcon(dailyWeatherModel.getDayLightWeather().getWeatherIcon(), true);
                 }
                 return "";
@@ -431,7 +431,7 @@ public class WeatherDailyModelProxy extends WFWeatherDailyModel {
 
             @Override
             public String getWeatherNewIconWidget() {
-                if (dailyWeatherModel != null) {
+                if (dailyWeatherModel != null && dailyWeatherModel.getDayLightWeather() != null) {
                     return IconStyleManager.getInstance().getWidgetIcon(dailyWeatherModel.getDayLightWeather().getWeatherIcon(), true);
                 }
                 return "";
@@ -439,7 +439,7 @@ public class WeatherDailyModelProxy extends WFWeatherDailyModel {
 
             @Override
             public String getWeatherNewIconWidgetCenter() {
-                if (dailyWeatherModel != null) {
+                if (dailyWeatherModel != null && dailyWeatherModel.getDayLightWeather() != null) {
                     return IconStyleManager.getInstance().getWidgetCenterIcon(dailyWeatherModel.getDayLightWeather().getWeatherIcon(), true);
                 }
                 return "";
