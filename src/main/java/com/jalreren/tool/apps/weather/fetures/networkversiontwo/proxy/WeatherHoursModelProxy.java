@@ -179,8 +179,11 @@ public class WeatherHoursModelProxy extends WFWeatherHoursModel {
     }
 
     @Override public int getWeatherID() {
-      return IconStyleManager.getInstance()
-          .getWeatherId(hourlyWeatherModel.getWeatherIcon(), true);
+      if (hourlyWeatherModel != null) {
+        return IconStyleManager.getInstance()
+            .getWeatherId(hourlyWeatherModel.getWeatherIcon(), true);
+      }
+      return 0;
     }
 
     @Override public WFTimeZoneModel getTimeZoneModel() {
