@@ -216,6 +216,9 @@ public class WeatherModelProxy extends WFWeatherModel {
   }
 
   @Override public int getWeatherID() {
+    if (currentConditionModel == null) {
+      return super.getWeatherID();
+    }
     if (fistHoulyWeatherModel != null) {
       return IconStyleManager.getInstance()
           .getWeatherId(fistHoulyWeatherModel.getWeatherIcon(), currentConditionModel.isDaylight());
@@ -337,6 +340,9 @@ public class WeatherModelProxy extends WFWeatherModel {
   }
 
   @Override public String getWindDegrees() {
+    if (currentConditionModel == null) {
+      return "";
+    }
     String windDegree = currentConditionModel.getWindDirection();
     // Numeric degrees become a compass direction; other text is formatted as is.
     try {
