@@ -117,6 +117,7 @@ public class MyLetterView extends View {
         }
         break;
       case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
         touching = false;
         lastIndex = -1;
         if (hintView != null) {
