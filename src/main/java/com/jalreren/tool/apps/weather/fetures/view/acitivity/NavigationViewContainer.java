@@ -674,7 +674,7 @@ public class NavigationViewContainer implements View.OnClickListener {
 
             /**
              * Type 0 shows "my location" with the city in parentheses when it is known. Type 2
-             * sets the name only when it is non-empty and otherwise leaves the text unchanged. A
+             * sets the name when it is non-empty and otherwise clears the text. A
              * null entry shows loc_failed, and tapping it posts BusEvent(918).
              */
             public void bindCity(final int position) {
@@ -689,6 +689,8 @@ public class NavigationViewContainer implements View.OnClickListener {
                     } else if (city!= null && city.getType() == 2) {
                         if (!TextUtils.isEmpty(city.getCity())) {
                             this.tvCityName.setText(city.getCity());
+                        } else {
+                            this.tvCityName.setText("");
                         }
                     } else if (city != null) {
                         this.tvCityName.setText(city.getCity());
