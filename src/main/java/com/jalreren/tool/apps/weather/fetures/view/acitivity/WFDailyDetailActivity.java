@@ -64,8 +64,8 @@ public class WFDailyDetailActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // All setup is wrapped. A failure anywhere is only logged to Crashlytics with its message,
-        // leaving the screen partly built.
+        // All setup is wrapped. A failure anywhere is recorded to Crashlytics and the screen is
+        // closed.
         try {
             // Window features must be requested before any content is set, so this precedes
             // super.onCreate and setContentView.
@@ -140,9 +140,8 @@ public class WFDailyDetailActivity extends BaseActivity {
                 com.gyf.immersionbar.ImmersionBar.hideStatusBar(getWindow());
             }
         } catch (Throwable e) {
-            if (e.getMessage() != null) {
-                FirebaseCrashlytics.getInstance().log(e.getMessage());
-            }
+            FirebaseCrashlytics.getInstance().recordException(e);
+            finish();
 
         }
 
