@@ -158,7 +158,6 @@ public class WeatherAlertDetailActivity extends BaseActivity {
         }catch (Throwable e){
             e.printStackTrace();
         }
-        Analytics.logScreen("WeatherAlertDetailActivity");
     }
 
     /**
