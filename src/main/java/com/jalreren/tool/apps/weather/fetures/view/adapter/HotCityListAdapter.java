@@ -46,13 +46,14 @@ public class HotCityListAdapter extends RecyclerView.Adapter<HotCityListAdapter.
         try {
             WFLocationModel cityInfo = cities.get(position);
             viewHolder.tvCityName.setText(cityInfo.getLocalizedName());
-            viewHolder.tvCityTimeZone.setText(cityInfo.getAdministrativeArea().getLocalizedName() + "/" + cityInfo.getCountry().getLocalizedName());
+            viewHolder.tvCityTimeZone.setText("");
             // The click reports the bind-time position, not the holder's current adapter position.
             viewHolder.llMain.setOnClickListener(v -> {
                 if (itemClickListener != null)
                     itemClickListener.onItemClick(position, viewHolder);
             });
             viewHolder.lineView.setVisibility(position == getItemCount() - 1 ? View.GONE : View.VISIBLE);
+            viewHolder.tvCityTimeZone.setText(cityInfo.getAdministrativeArea().getLocalizedName() + "/" + cityInfo.getCountry().getLocalizedName());
 
         }catch (Throwable throwable){
             if (throwable.getMessage()!=null){
