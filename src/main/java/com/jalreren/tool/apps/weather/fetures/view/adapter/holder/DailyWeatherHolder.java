@@ -68,6 +68,7 @@ public class DailyWeatherHolder extends BaseHolder{
 			adapter.release();
 			adapter=null;
 		}
+		dailyModel=null;
 		super.onRecycled();
 	}
 
@@ -115,6 +116,10 @@ public class DailyWeatherHolder extends BaseHolder{
 				// casts items back to ArrayList, so items must stay one.
 				List<WFWeatherDailyModel.WeatherDailyInfo> newData = new ArrayList<>(model
 						.getWeathers().subList(0, Math.min(9, model.getWeathers().size())));
+				if (adapter==null){
+					adapter = new DailyItemAdapter(itemView.getContext());
+					recyclerView.setAdapter(adapter);
+				}
 				adapter.setData(newData, model);
 
 				View.OnClickListener listener=v -> WFWeatherDailyListActivity
@@ -220,23 +225,21 @@ public class DailyWeatherHolder extends BaseHolder{
 				}else {
 					try {
 						if (null != dailyModel) {
-							// Every digit of the headline becomes a separate entry
+							// Every run of digits in the headline becomes a separate entry
 							List<String> result = new ArrayList<>();
-							String regEx="[^0-9]";
+							String regEx="[0-9]+";
 							Pattern p = Pattern.compile(regEx);
 							Matcher m = p.matcher(headline);
-							String becomeString= m.replaceAll("");
-							int flag=0;
-							while (flag<becomeString.length()){
-								result.add(becomeString.substring(flag, ++flag));
+							while (m.find()){
+								result.add(m.group());
 							}
 							Logger.log("HeadLine",result.toString());
 
 							String [] split=headline.split("-");
 
-							// This is the text before the first '-' with its last character
+							// This is the text before the first '-' with its trailing digits
 							// dropped. For example, "Rain 2-5cm" gives "Rain ".
-							String head=split[0].substring(0,split[0].length()-1);
+							String head=split[0].replaceAll("[0-9]+$","");
 
 							boolean isCM=headline.endsWith("cm");
 							boolean isMM=headline.endsWith("厘米");
