@@ -132,6 +132,7 @@ public class WHWeatherGoRunHolder extends BaseHolder implements VisibilityAware 
     protected void onShow() {
         super.onShow();
         if (dataPending) {
+            dataPending = false;
             updateView();
         }
     }
