@@ -163,6 +163,7 @@ public class WeatherLocationHolder extends BaseHolder {
             radarAnimator.removeAllListeners();
             radarAnimator.cancel();
             radarAnimator = null;
+            radarRunning = false;
         }
         super.onRecycle();
     }
@@ -191,6 +192,7 @@ public class WeatherLocationHolder extends BaseHolder {
             radarAnimator.setRepeatCount(ObjectAnimator.INFINITE);
             radarAnimator.setInterpolator(new LinearInterpolator());
 
+            radarAnimator.removeAllListeners();
             radarAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -235,6 +237,7 @@ public class WeatherLocationHolder extends BaseHolder {
             tvDetail.setText(weatherModel.getWeatherDesc());
         }
 
+        if (weatherModel == null) return;
         WFWeatherEffectModel weatherEffect = weatherModel.getWeatherEffect();
         iv_weather_icon.setImageDrawable(itemView.getContext().getResources().getDrawable(weatherEffect.getImgPath()));
         itemView.setVisibility(View.VISIBLE);
