@@ -42,6 +42,8 @@ public class CloseFeatureDialogFragment extends DialogFragment {
 
     private String message;
 
+    private static final String ARG_MESSAGE = "message";
+
     /**
      * Creates and shows in one step. Any exception from show() is swallowed, so the result may be
      * an instance that is not on screen. Listener and message are set only here.
@@ -51,6 +53,9 @@ public class CloseFeatureDialogFragment extends DialogFragment {
         try {
             dialogFragment = new CloseFeatureDialogFragment();
             dialogFragment.listener = listener;
+            Bundle args = new Bundle();
+            args.putString(ARG_MESSAGE, message);
+            dialogFragment.setArguments(args);
             dialogFragment.message = message;
             dialogFragment.show(fragmentManager, null);
         } catch (Exception e) {
@@ -89,6 +94,13 @@ public class CloseFeatureDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            message = getArguments().getString(ARG_MESSAGE);
+        }
+        // The listener cannot be kept across recreation, so close rather than show a dead button.
+        if (listener == null && savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Nullable
