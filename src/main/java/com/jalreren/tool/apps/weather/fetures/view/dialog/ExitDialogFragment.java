@@ -68,6 +68,9 @@ public class ExitDialogFragment extends DialogFragment {
             dialogFragment = new ExitDialogFragment();
             dialogFragment.listener = listener;
             dialogFragment.message = message;
+            Bundle args = new Bundle();
+            args.putString("message", message);
+            dialogFragment.setArguments(args);
             // onViewCreated later calls setCancelable(true), and that later value is the one in
             // effect once the view exists.
             dialogFragment.setCancelable(false);
@@ -117,6 +120,13 @@ public class ExitDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            message = getArguments().getString("message");
+        }
+        // The listener is not kept across recreation, so a restored dialog is closed.
+        if (savedInstanceState != null && listener == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Nullable
