@@ -114,6 +114,9 @@ public class RateImeDialog extends Dialog {
 
         // the star is picked from where the touch falls between the star views
         starLayout.setOnTouchListener((v, event) -> {
+            if (starLayout.getVisibility() != View.VISIBLE) {
+                return true;
+            }
 
             // Every touch event, including moves, re-evaluates the pick, so sliding a finger
             // updates the stars. Returning true consumes them all.
@@ -131,7 +134,7 @@ public class RateImeDialog extends Dialog {
 
             // Each band runs from one star's left edge to the next star's left edge. With stars at
             // x=0,100,200,300,400: 150 gives 2, 399 gives 4, 400 or more gives 5.
-            if (touchX > star1X && touchX < star2X) {
+            if (touchX < star2X) {
 
                 // 1 star
                 showRating(1);
