@@ -314,8 +314,8 @@ public class DailyWeatherFragment extends BaseFragment {
                 }
 
                 // 白天最小体感温度高亮
-                int minDayStart = tempText.indexOf(tempMinDay);
-                int minDayEnd = tempText.indexOf(tempMinDay) + tempMinDay.length();
+                int minDayStart = tempText.lastIndexOf(tempMinDay);
+                int minDayEnd = tempText.lastIndexOf(tempMinDay) + tempMinDay.length();
                 if (minDayStart >= 0 && minDayEnd >= 0 && minDayStart < minDayEnd) {
                     daySpan.setSpan(new StyleSpan(Typeface.BOLD), minDayStart, minDayEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
@@ -336,8 +336,8 @@ public class DailyWeatherFragment extends BaseFragment {
                 }
 
                 // 夜晚最小体感温度高亮
-                int minNightStart = tempNightText.indexOf(tempMinNight);
-                int minNightEnd = tempNightText.indexOf(tempMinNight) + tempMinNight.length();
+                int minNightStart = tempNightText.lastIndexOf(tempMinNight);
+                int minNightEnd = tempNightText.lastIndexOf(tempMinNight) + tempMinNight.length();
                 if (minNightStart >= 0 && minNightEnd >= 0 && minNightStart < minNightEnd) {
                     nightSpan.setSpan(new StyleSpan(Typeface.BOLD), minNightStart, minNightEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
