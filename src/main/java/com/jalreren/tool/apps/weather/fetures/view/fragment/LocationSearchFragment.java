@@ -211,8 +211,8 @@ public class LocationSearchFragment extends BaseFragment2 {
                 startActivity(i);
             }
         });
-        // The subscription ends when the fragment is destroyed.
-        eventBus.toObservable(BusEvent.class).compose(this.<BusEvent>bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new Consumer<BusEvent>() {
+        // The subscription ends when the fragment's view is destroyed.
+        eventBus.toObservable(BusEvent.class).compose(this.<BusEvent>bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(new Consumer<BusEvent>() {
             @Override
             public void accept(BusEvent event) {
                 try {
