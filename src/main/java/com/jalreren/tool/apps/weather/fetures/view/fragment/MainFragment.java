@@ -174,7 +174,7 @@ public class MainFragment extends BaseFragment implements MainView {
                                     // Targets the second-to-last page when the delayed action
                                     // runs. With 5 pages that is index 3. With a single page, 1 -
                                     // 2 = -1, so the guard skips the move.
-                                    if (pagerAdapter.getCount() - 2 >= 0) {
+                                    if (pagerAdapter != null && pagerAdapter.getCount() - 2 >= 0) {
                                         viewPager.setCurrentItem(pagerAdapter.getCount() - 2, true);
                                     }
                                 }, 200);
@@ -266,7 +266,8 @@ public class MainFragment extends BaseFragment implements MainView {
                                     } else {
                                         pagerAdapter.addPager(weatherPager);
                                         viewPager.postDelayed(() -> {
-                                            viewPager.setCurrentItem(pagerAdapter.getCount() - 2, true);
+                                            if (pagerAdapter != null)
+                                                viewPager.setCurrentItem(pagerAdapter.getCount() - 2, true);
                                         }, 200);
                                     }
 
@@ -703,7 +704,7 @@ public class MainFragment extends BaseFragment implements MainView {
     public boolean handleBackNavigation() {
         if (viewPager.getCurrentItem() == pagerAdapter.getCount() - 1) {
             viewPager.postDelayed(() -> {
-                if (pagerAdapter.getCount() - 2 >= 0) {
+                if (pagerAdapter != null && pagerAdapter.getCount() - 2 >= 0) {
                     viewPager.setCurrentItem(pagerAdapter.getCount() - 2, true);
                 }
             }, 200);
