@@ -152,7 +152,7 @@ public class SplashFragment extends BaseFragment {
     }
 
     /**
-     * Confirming retries the permission request. Cancelling adds no further step here.
+     * Confirming retries the permission request. Cancelling moves on to the main screen.
      */
     public void showPermissionDialog() {
         DialogHelper.show(getFragmentManager(), LocationPermissionsDialog.class,
@@ -164,6 +164,7 @@ public class SplashFragment extends BaseFragment {
 
                     @Override
                     public void onCancel() {
+                        navigateToMain("");
                     }
                 },
                 () -> {
