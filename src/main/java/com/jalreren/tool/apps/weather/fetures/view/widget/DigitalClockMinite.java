@@ -37,6 +37,11 @@ public class DigitalClockMinite extends android.widget.DigitalClock {
         detached = false;
         super.onAttachedToWindow();
 
+        // Any change under system settings re-reads the mode. The switch shows on the next tick.
+        getContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI,
+                true, settingsObserver);
+        updateFormat();
+
         handler = new Handler();
 
         /**
@@ -67,6 +72,7 @@ public class DigitalClockMinite extends android.widget.DigitalClock {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         detached = true;
+        getContext().getContentResolver().unregisterContentObserver(settingsObserver);
     }
 
     private void init(Context context) {
@@ -78,9 +84,6 @@ public class DigitalClockMinite extends android.widget.DigitalClock {
 
         /* monitor 12/24-hour display preference */
         settingsObserver = new SettingsObserver();
-        // Any change under system settings re-reads the mode. The switch shows on the next tick.
-        getContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI,
-                true, settingsObserver);
 
         updateFormat();
     }
