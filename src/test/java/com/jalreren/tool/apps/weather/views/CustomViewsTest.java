@@ -10,6 +10,8 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.jalreren.tool.apps.commonutil.Utils;
 import com.jalreren.tool.apps.weather.api.forecast.WFHourlyForecastBean;
+import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherModel;
+import com.jalreren.tool.apps.weather.fetures.view.widget.WeatherHoursChartView;
 import com.jalreren.tool.apps.weather.testing.TestServer;
 
 import org.junit.BeforeClass;
@@ -21,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
@@ -74,5 +77,27 @@ public class CustomViewsTest {
         long now = System.currentTimeMillis();
         sun.setTimeInformation(1, now - 3_600_000L, now + 3_600_000L, TimeZone.getDefault());
         assertTrue(paintedPixels(draw(sun, 600, 300)) > 0);
+    }
+
+    /** Hours that all show 21° (20.6° each) draw their curve as a flat line through the middle. */
+    @Test
+    public void hoursThatRoundAlikeDrawAFlatLine() {
+        List<WFWeatherModel> hours = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            hours.add(new WFWeatherModel() {
+                @Override
+                public float getCurrentTemp() {
+                    return 20.6f;
+                }
+            });
+        }
+        WeatherHoursChartView chart = new WeatherHoursChartView(RuntimeEnvironment.getApplication());
+        chart.setData(hours);
+        Bitmap bitmap = draw(chart, 1080, 600);
+        int painted = 0;
+        for (int x = 0; x < 1080; x++) {
+            if (bitmap.getPixel(x, 299) != 0 || bitmap.getPixel(x, 300) != 0) painted++;
+        }
+        assertTrue(painted > 500);
     }
 }

@@ -151,8 +151,8 @@ public class WeatherHoursChartView extends View {
         if (points == null || models == null) {
             return;
         }
-        // computePoints leaves points unchanged when models is null or empty, so points can still
-        // hold an earlier data set. This check skips drawing in that case.
+        // computePoints clears points when models is null or empty. This check skips drawing if
+        // the two lists ever differ in size.
         if (points.size() != models.size()) {
             return;
         }
@@ -166,6 +166,7 @@ public class WeatherHoursChartView extends View {
 
     private void computePoints() {
         if (models == null || models.isEmpty()) {
+            points.clear();
             return;
         }
 
@@ -178,10 +179,10 @@ public class WeatherHoursChartView extends View {
             total += (int) model.getCurrentTemp();
         }
         // The average truncates each temperature, while min and max compare rounded values. A flat
-        // line needs all three to match.
+        // line is drawn whenever min and max match.
         int aver = total / models.size();
         // all temperatures equal: draw a flat line through the vertical center
-        boolean same = aver == minTemp && aver == maxTemp;
+        boolean same = (aver == minTemp && aver == maxTemp) || minTemp == maxTemp;
         points.clear();
         // Math.max keeps a single model from dividing by zero. Example: width 1080, leftPadding
         // 78, dotRadius 12 and 24 models give (1080 - 156 - 12) / 23 = 39 px, with the remainder
