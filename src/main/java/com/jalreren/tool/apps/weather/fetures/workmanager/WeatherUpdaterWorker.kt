@@ -57,7 +57,7 @@ class WeatherUpdaterWorker(
     }
 
     override fun doWork(): Result {
-        if (AppSettings.CacheStatus.isOnlyCache()) {
+        if (AppSettings.isNotificationEnabled()) {
             // The flag defaults to true. The first run shows the only-cache notification and
             // clears the flag, so later runs show the normal notification until something sets it
             // again.
