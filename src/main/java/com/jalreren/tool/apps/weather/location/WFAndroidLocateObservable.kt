@@ -26,14 +26,15 @@ class WFAndroidLocateObservable(context: Context) : Observable<Location>() {
     }
 
     override fun subscribeActual(observer: Observer<in Location>?) {
-        observer?.onSubscribe(object : MainThreadDisposable() {
+        val disposable = object : MainThreadDisposable() {
             override fun onDispose() {
                 this@WFAndroidLocateObservable.isDisposed = true
             }
-        })
+        }
+        observer?.onSubscribe(disposable)
         // Checked after onSubscribe, so a dispose made during that callback stops the lookup
         // before any permission or provider query.
-        if (isDisposed) {
+        if (disposable.isDisposed) {
             observer?.onError(Throwable("context null"))
             return
         }
