@@ -62,6 +62,7 @@ public final class WFFusedKnowObservable extends Observable<Location> {
 
     @Override
     protected void subscribeActual(@Nullable final Observer<? super Location> observer) {
+        isDisposed = false;
         if (observer != null) {
             observer.onSubscribe(new MainThreadDisposable() {
                 @Override
@@ -98,6 +99,7 @@ public final class WFFusedKnowObservable extends Observable<Location> {
                 location.setProvider("ANDROID_GMS_KNOW_LOCATION");
                 if (observer != null) {
                     observer.onNext(location);
+                    observer.onComplete();
                 }
             } else if (observer != null) {
                 observer.onComplete();
