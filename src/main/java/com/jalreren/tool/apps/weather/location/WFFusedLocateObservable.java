@@ -73,6 +73,7 @@ public final class WFFusedLocateObservable extends Observable<Location> {
 
     @Override
     protected void subscribeActual(@Nullable Observer<? super Location> observer) {
+        this.isDisposed = false;
         if (observer != null) {
             observer.onSubscribe(new MainThreadDisposable() {
                 @Override
@@ -116,13 +117,15 @@ public final class WFFusedLocateObservable extends Observable<Location> {
             result.setProvider(WFLocationType.ANDROID_GMS_LOCATION);
             if (observer != null) {
                 observer.onNext(result);
+                observer.onComplete();
             }
-        } else if (observer != null) {
+        } else if (observer != null && !task.isCanceled()) {
             observer.onComplete();
         }
         CancellationTokenSource cancelSource = observable.cancelSource;
         if (cancelSource != null) {
             cancelSource.cancel();
         }
+        observable.cancelSource = new CancellationTokenSource();
     }
 }
