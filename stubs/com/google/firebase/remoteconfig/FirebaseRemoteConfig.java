@@ -13,6 +13,7 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
     private final Map<String, String> values = new HashMap<>();
     private FirebaseRemoteConfigSettings settings;
+    private long fetchTimeMillis = -1L;
 
     private FirebaseRemoteConfig() {
     }
@@ -42,9 +43,14 @@ public class FirebaseRemoteConfig {
 
     /** Completes successfully; the result is false: no newer values were activated. */
     public Task<Boolean> fetchAndActivate() {
+        fetchTimeMillis = System.currentTimeMillis();
         TaskCompletionSource<Boolean> source = new TaskCompletionSource<>();
         source.setResult(false);
         return source.getTask();
+    }
+
+    public FirebaseRemoteConfigInfo getInfo() {
+        return new FirebaseRemoteConfigInfo(fetchTimeMillis);
     }
 
     public String getString(String key) {

@@ -90,7 +90,7 @@ public final class FirebaseRepository {
     private static final void handleFetchResult(FirebaseRepository repository, Task task) {
         Intrinsics.checkNotNullParameter(repository, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
-        if(task.isSuccessful()) {
+        if(task.isSuccessful() || repository.firebaseRemoteConfig.getInfo().getFetchTimeMillis() > 0L) {
             repository.readConfig();
         }
 
@@ -247,7 +247,7 @@ public final class FirebaseRepository {
                 e.printStackTrace();
             }
 
-            // Apply the bundled defaults; remote values replace them once the fetch succeeds.
+            // Apply the bundled defaults; remote values replace them once the fetch completes with fetched values available.
             this.readConfigDefault();
 
             try {
