@@ -134,10 +134,12 @@ class WeatherRepository @Inject constructor(
                     if (body.isSuccess) com.jalreren.tool.apps.weather.model.Resource.success(body.data!!) else com.jalreren.tool.apps.weather.model.Resource.error()
                 }
                 .doOnNext { res: com.jalreren.tool.apps.weather.model.Resource<com.jalreren.tool.apps.weather.model.AqiModel> ->
-                    aqiKeyCache.tryAcquire(cacheKey)
-                    // This also runs for error results, since map has already turned a failed body
-                    // into Resource.error().
-                    com.jalreren.tool.apps.commonutil.CacheDiskUtils.getInstance().put(cacheKey, gson.toJson(res.data))
+                    // Error results, which map has already turned from a failed body into
+                    // Resource.error(), carry no data and are not stored.
+                    if (res.data != null) {
+                        aqiKeyCache.tryAcquire(cacheKey)
+                        com.jalreren.tool.apps.commonutil.CacheDiskUtils.getInstance().put(cacheKey, gson.toJson(res.data))
+                    }
                 }
                 .onErrorReturnItem(com.jalreren.tool.apps.weather.model.Resource.error())
             // The network runs only when no JSON is stored under cacheKey.
@@ -149,8 +151,10 @@ class WeatherRepository @Inject constructor(
                     if (body.isSuccess) com.jalreren.tool.apps.weather.model.Resource.success(body.data!!) else com.jalreren.tool.apps.weather.model.Resource.error()
                 }
                 .doOnNext { res: com.jalreren.tool.apps.weather.model.Resource<com.jalreren.tool.apps.weather.model.AqiModel> ->
-                    aqiKeyCache.tryAcquire(cacheKey)
-                    com.jalreren.tool.apps.commonutil.CacheDiskUtils.getInstance().put(cacheKey, gson.toJson(res.data))
+                    if (res.data != null) {
+                        aqiKeyCache.tryAcquire(cacheKey)
+                        com.jalreren.tool.apps.commonutil.CacheDiskUtils.getInstance().put(cacheKey, gson.toJson(res.data))
+                    }
                 }
                 .onErrorReturnItem(com.jalreren.tool.apps.weather.model.Resource.error())
         }
