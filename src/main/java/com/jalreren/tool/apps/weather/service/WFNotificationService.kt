@@ -100,7 +100,7 @@ class WFNotificationService : WFMyLifecycleService() {
       t.printStackTrace()
     }
 
-    AnalyticsHelper.onStart(this)
+    AnalyticsHelper.onStop(this)
   }
 
   override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -109,7 +109,7 @@ class WFNotificationService : WFMyLifecycleService() {
       // A null intent is a sticky restart by the system; below O it returns early without posting
       // the placeholder.
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-        return flags
+        return START_STICKY
       }
     }else{
       if (intent.action == ACTION_STOP) {
