@@ -37,9 +37,11 @@ object DailyBriefScheduler {
         // set.
         alarmManager.cancel(pi)
         val firstTime = computeNextTriggerTime()
-        // The first alarm fires one period after the computed time. At 10:00 the computed time is
-        // 20:00 today, so the alarm first fires at 08:00 tomorrow and then every 12 hours.
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, firstTime + repeatMillis, repeatMillis, pi)
+        // The first alarm fires at the computed time, or one period later if that time has passed.
+        // At 10:00 the computed time is 20:00 today, so the alarm first fires at 20:00 today and
+        // then every 12 hours.
+        val triggerAt = if (firstTime <= System.currentTimeMillis()) firstTime + repeatMillis else firstTime
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, triggerAt, repeatMillis, pi)
     }
 
     private fun computeNextTriggerTime(): Long {
