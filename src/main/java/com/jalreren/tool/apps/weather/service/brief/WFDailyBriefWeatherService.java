@@ -85,13 +85,18 @@ public final class WFDailyBriefWeatherService extends com.jalreren.tool.apps.wea
                     daily, location,
                     (currentBean, hourly, dailyBean, locationBean) ->
                             new WeatherDataSet(currentBean, hourly, dailyBean, locationBean))
+                    .doOnError(Throwable::printStackTrace)
                     .compose(RxErrorTransformers.INSTANCE.ignoreErrors())
                     .compose(SchedulerTransformers.INSTANCE.io2())
+                    // A failed or empty request completes without a briefing: stop the service too.
+                    .doOnComplete(this::cancleSchedule)
                     .subscribe(set -> {
                         // Show the briefing, then stop the service.
                         WFBriefActivity.Companion.start(App.Companion.getInstance(), set);
                         cancleSchedule();
                     });
+        } else {
+            cancleSchedule();
         }
     }
     

@@ -9,6 +9,7 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.jalreren.tool.apps.weather.model.WeatherDataSet;
 import com.jalreren.tool.apps.weather.settings.AppSettings;
@@ -73,5 +74,18 @@ public class DailyBriefTest {
 
         DailyBriefScheduler.INSTANCE.cancelDailyBrief(app);
         assertTrue(jobs.getAllPendingJobs().isEmpty());
+    }
+
+    @Test
+    public void briefServiceStopsWhenItsWeatherRequestFails() throws Exception {
+        AppSettings.INSTANCE.setDailyWeather(true);
+        AppSettings.INSTANCE.setSelectedLocalKey("999999");
+        Intent show = new Intent(app, WFDailyBriefWeatherService.class).setAction(WFDailyBriefWeatherService.ACTION_SHOW_BRIEFING);
+        WFDailyBriefWeatherService service = Robolectric.buildService(WFDailyBriefWeatherService.class, show).create().startCommand(0, 1).get();
+        for (int i = 0; i < 200 && !shadowOf(service).isStoppedBySelf(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }
