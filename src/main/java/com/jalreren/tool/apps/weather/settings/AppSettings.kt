@@ -170,7 +170,7 @@ object AppSettings {
         val country = Locale.getDefault().country
         // US devices get 2. This runs before the generic fallback below, which then sees a value
         // that is no longer -1 and leaves it alone.
-        if ("us".contains(country, true) && precipitationType == -1) {
+        if ("us".equals(country, true) && precipitationType == -1) {
             precipitationType = 2
         }
 

@@ -104,4 +104,11 @@ public class AppSettingsTest {
             Locale.setDefault(before);
         }
     }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void firstStartWithALocaleWithoutCountryKeepsTheGenericPrecipitationUnit() {
+        assertEquals("", Locale.getDefault().getCountry());
+        assertEquals(1, AppSettings.INSTANCE.getPrecipitationType());
+    }
 }
