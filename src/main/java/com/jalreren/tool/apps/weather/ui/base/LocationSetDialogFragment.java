@@ -1,6 +1,7 @@
 package com.jalreren.tool.apps.weather.ui.base;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.widget.CheckBox;
 
@@ -84,5 +85,13 @@ public class LocationSetDialogFragment extends DialogFragment {
             builder.setView(never);
         }
         return builder.create();
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (onCancel != null) {
+            onCancel.invoke();
+        }
     }
 }
