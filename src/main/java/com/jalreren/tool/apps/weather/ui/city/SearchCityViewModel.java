@@ -16,6 +16,7 @@ import javax.inject.Inject;
 
 import app.rx.SchedulerTransformers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.SerialDisposable;
 
 /**
  * Suggests cities for a typed name and saves the picked one: its full location is looked up by
@@ -25,6 +26,7 @@ public final class SearchCityViewModel extends AndroidViewModel {
     private final WeatherRepository weatherRepository;
     private final CityRepository cityRepository;
     private final CompositeDisposable disposables = new CompositeDisposable();
+    private final SerialDisposable searchDisposable = new SerialDisposable();
     private final MutableLiveData<List<WFCityBean>> cities = new MutableLiveData<>();
     private final MutableLiveData<String> savedKey = new MutableLiveData<>();
 
@@ -33,6 +35,7 @@ public final class SearchCityViewModel extends AndroidViewModel {
         super(application);
         this.weatherRepository = weatherRepository;
         this.cityRepository = cityRepository;
+        disposables.add(searchDisposable);
     }
 
     public LiveData<List<WFCityBean>> getCities() {
@@ -44,7 +47,7 @@ public final class SearchCityViewModel extends AndroidViewModel {
     }
 
     public void search(String name) {
-        disposables.add(cityRepository.autocompleteCities(name)
+        searchDisposable.set(cityRepository.autocompleteCities(name)
                 .compose(SchedulerTransformers.INSTANCE.io2())
                 .subscribe(cities::setValue, Throwable::printStackTrace));
     }
