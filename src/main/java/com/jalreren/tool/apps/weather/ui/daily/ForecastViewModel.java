@@ -50,11 +50,12 @@ public final class ForecastViewModel extends AndroidViewModel {
     }
 
     /**
-     * Each call overwrites disposable, so onCleared disposes only the subscription from the most
-     * recent call or setter.
+     * Each call disposes the previous subscription before storing the new one, so onCleared
+     * disposes the subscription from the most recent call or setter.
      */
     public final void loadForecast(@NotNull String key, int days) {
         MutableLiveData mutableLiveData = new MutableLiveData();
+        DisposableExtKt.disposeIfNotDisposed(this.disposable);
         this.disposable =   this.apiRepository.getDailyForecast(key, days, true, false, false).compose(RxErrorTransformers.INSTANCE.ignoreErrors()).compose(SchedulerTransformers.INSTANCE.io2()).subscribe(resource -> postResource(this, resource));
 
     }
