@@ -96,7 +96,7 @@ public abstract class HomeProvidersModule {
     @Binds
     @IntoMap
     @NotNull
-    public abstract ViewModel bindViewModel(@NotNull WFSettingViewModel WFSettingViewModel);
+    public abstract ViewModel bindSettingViewModel(@NotNull WFSettingViewModel WFSettingViewModel);
 
     /**
      * Binds the view model.
@@ -108,6 +108,6 @@ public abstract class HomeProvidersModule {
     @Binds
     @IntoMap
     @NotNull
-    public abstract ViewModel bindViewModel(@NotNull WFWeatherPagerViewModel WFWeatherPagerViewModel);
+    public abstract ViewModel bindWeatherPagerViewModel(@NotNull WFWeatherPagerViewModel WFWeatherPagerViewModel);
 
 }
