@@ -358,10 +358,12 @@ public final class WFHomeActivity extends com.jalreren.tool.apps.weather.ui.base
         handleAction();
         viewModel = ViewModelProviders.of(this, getFactory()).get(WFHomeViewModel.class);
         AppConstants.setRecreated(false);
-        FragmentTransaction mainTransaction = getSupportFragmentManager().beginTransaction();
-        // The tag must stay "MainFragment"; onBackPressed looks the fragment up by it.
-        mainTransaction.add(R.id.pw, FragmentArgs.INSTANCE.createFragment(WeatherMainFragment.class), "MainFragment");
-        mainTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction mainTransaction = getSupportFragmentManager().beginTransaction();
+            // The tag must stay "MainFragment"; onBackPressed looks the fragment up by it.
+            mainTransaction.add(R.id.pw, FragmentArgs.INSTANCE.createFragment(WeatherMainFragment.class), "MainFragment");
+            mainTransaction.commit();
+        }
         FragmentTransaction drawerTransaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = FragmentArgs.INSTANCE.createFragment(SettingsDrawerFragment.class);
         drawerFragment = (SettingsDrawerFragment) fragment;
@@ -394,7 +396,17 @@ public final class WFHomeActivity extends com.jalreren.tool.apps.weather.ui.base
                     }
                 });
         // Runs after the main fragment is added to the same container, R.id.pw.
-        loadSplash();
+        if (savedInstanceState == null) {
+            loadSplash();
+        } else {
+            Fragment restoredSplash = getSupportFragmentManager().findFragmentById(R.id.pw);
+            if (restoredSplash instanceof SplashFragment) {
+                splashFragment = (SplashFragment) restoredSplash;
+            } else {
+                AppConstants.setHomeReady(true);
+            }
+            getWindow().setBackgroundDrawable(null);
+        }
         ((DrawerLayout) findViewById(ResourceIds.Ids.drawer_layout)).addDrawerListener(drawerListener);
         try {
             // The prompt appears only when the stored tip version code is above the installed
@@ -446,10 +458,9 @@ public final class WFHomeActivity extends com.jalreren.tool.apps.weather.ui.base
                 if (!SpUtils.Companion.getInstance().get("key_max_inter_enable", false)) {
                     CharSequence unitId = AppConstants.getMaxInterUnitId();
                     if (!(unitId == null || unitId.length() == 0)) {
-                        return;
+                        FadInterManager.INSTANCE.requestInterstitialAd(this);
                     }
                 }
-                FadInterManager.INSTANCE.requestInterstitialAd(this);
             });
         } catch (Throwable e) {
             e.printStackTrace();

@@ -365,6 +365,18 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void turningTheDeviceAfterTheSplashKeepsOneMainPageAndShowsNoSplashAgain() {
+        open(launcherIntent());
+        HomeTestSupport.advance(Duration.ofMillis(SplashFragment.SPLASH_MILLIS + 500));
+        controller.recreate();
+        HomeTestSupport.settle();
+        WFHomeActivity turned = controller.get();
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof WeatherMainFragment).count());
+        assertTrue(turned.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof SplashFragment));
+        assertTrue(AppConstants.isHomeReady());
+    }
+
+    @Test
     public void remoteAdsAndPremiumPurchasesGoToTheBillingStandInAndTheAppStaysUnpaid() {
         open(launcherIntent());
         RxBus.INSTANCE.post(new PurchaseEvent(0));
