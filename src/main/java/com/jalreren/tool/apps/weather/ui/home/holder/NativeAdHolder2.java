@@ -138,6 +138,10 @@ public final class NativeAdHolder2 extends WFBaseAdHolder {
                         loader.destroy(loadedNativeAd);
                     }
                 }
+                if (nativeAdLoader != null) {
+                    nativeAdLoader.destroy();
+                    nativeAdLoader = null;
+                }
                 LinearLayout parentView = (LinearLayout) itemView.findViewById(ResourceIds.parent_view);
                 if (parentView != null) {
                     parentView.removeAllViews();
