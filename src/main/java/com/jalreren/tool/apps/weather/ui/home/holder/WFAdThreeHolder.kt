@@ -67,9 +67,9 @@ class WFAdThreeHolder(
                             super.onAdFailedToLoad(loadAdError)
                             AnalyticsHelper.logPageViewWithParam("PerNaE" + loadAdError.code + loadAdError.message)
                             try {
-                                // On a failed load the container is emptied and the child views
-                                // hidden, so no stale or blank ad slot stays visible.
-                                itemView.findViewById<FrameLayout>(R.id.ly_ad_container).removeAllViews()
+                                // On a failed load the container and the child views are hidden,
+                                // so no stale or blank ad slot stays visible.
+                                itemView.findViewById<FrameLayout>(R.id.ly_ad_container).visibility = View.GONE
                                 hideChildViews()
                             } catch (e: Throwable) {
                                 e.printStackTrace()
@@ -128,7 +128,7 @@ class WFAdThreeHolder(
         if (isHidden) {
             try {
                 val adContainer = itemView.findViewById<FrameLayout>(R.id.ly_ad_container)
-                adContainer.removeAllViews()
+                adContainer.visibility = View.GONE
                 hideChildViews()
             } catch (e: Throwable) {
                 e.printStackTrace()
