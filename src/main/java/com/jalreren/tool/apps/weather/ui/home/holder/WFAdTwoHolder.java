@@ -213,6 +213,11 @@ public final class WFAdTwoHolder extends WFBaseAdHolder {
                     if (nativeAdLoader != null) {
                         nativeAdLoader.destroy(loadedNativeAd);
                     }
+                    loadedNativeAd = null;
+                }
+                if (nativeAdLoader != null) {
+                    nativeAdLoader.destroy();
+                    nativeAdLoader = null;
                 }
                 LinearLayout parentView = itemView.findViewById(R.id.parent_view);
                 if (parentView != null) {
