@@ -45,6 +45,8 @@ class WFCurrentConditionHolder(
     private var locationModel: WFLocationBean? = null
 
     var dataMinutes:WFDataMinuteBean?=null
+    // Set once the delayed first fetch has run; from then on each location that arrives is fetched.
+    private var minutesDue = false
 
     override var shouldObserveTempUnit: Boolean = true
 
@@ -57,9 +59,10 @@ class WFCurrentConditionHolder(
             if (SpUtils.getInstance().getBoolean("key_curent_conditon_minute", false)) {
                 itemView.findViewById<WFUnderlineTextView>(R.id.tv_a_minute_underline).visibility = View.INVISIBLE
             } else {
-                // The fetch runs 1500 ms later and reads locationModel at that moment. If no
-                // location has arrived by then, nothing is requested.
+                // The first fetch runs 1500 ms later and reads locationModel at that moment; a
+                // location that arrives after it is fetched when it arrives.
                 postDelayed2 ({
+                    minutesDue = true
                     fetchWeatherByCoords(weatherViewModel)
                 }, 1500)
                 weatherViewModel.minutesLiveData.observe(this) { resource -> onMinutesResource(resource) }
@@ -200,6 +203,9 @@ class WFCurrentConditionHolder(
 
     private fun onLocationChanged(it: WFLocationBean?) {
         this.locationModel = it
+        if (minutesDue) {
+            fetchWeatherByCoords(viewModel)
+        }
     }
 
     private fun onDaylightChanged(it: Boolean?) {
