@@ -78,7 +78,7 @@ public final class WFDetailWeatherHolder extends WFBaseWeatherHolder {
         int current = holder.visibilityUnitType;
         // Redraws only when the unit differs from the one last applied, so repeated emissions of
         // the same unit cost nothing.
-        if (it == null || current != it.intValue()) {
+        if (it != null && current != it.intValue()) {
             holder.visibilityUnitType = it;
             holder.refreshUI();
         }
