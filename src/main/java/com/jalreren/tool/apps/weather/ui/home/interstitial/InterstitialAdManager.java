@@ -187,6 +187,9 @@ public final class InterstitialAdManager {
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
+        InterstitialAdManager.interstitialAd = null;
+        adIsLoading = false;
+        currentActivity = null;
 
         // Any caller still waiting on a show from before the destroy gets a no-op instead of its
         // own callback.
