@@ -354,7 +354,7 @@ public final class WFWeatherFragment extends WFBaseFragment {
     blurView.setVisibility(0);
     root = getView();
     ((ImageView)((root == null) ? null : root.findViewById(ResourceIds.ViewIds.img_blur))).setColorFilter(Color.parseColor("#ff777777"), PorterDuff.Mode.MULTIPLY);
-    int i = WeatherIconMapper2.instance.getIconDrawable(model.getIconId(), model.isDayTime());
+    int i = WeatherIconMapper2.instance.getIconDrawable(model.getIconId(), this.isDaylight.booleanValue());
     // The R.id.jq tag holds the drawable id last shown, so the same condition does not reload or
     // re-blur the image.
     if (!(tag instanceof Integer) || i != ((Integer)tag).intValue()) {
