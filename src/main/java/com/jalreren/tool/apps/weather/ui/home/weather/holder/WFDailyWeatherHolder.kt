@@ -285,6 +285,7 @@ class WFDailyWeatherHolder(
             tvFuture.visibility = View.GONE
         } else {
             tvFuture.text = head.text
+            tvFuture.visibility = View.VISIBLE
         }
 
         val tempMaxChartView = itemView.findViewById<TempMaxChartView>(R.id.view_daily_chart_temp_max)
