@@ -191,12 +191,17 @@ public final class HourlyForecastAdapter
                     ((ImageView) itemView.findViewById(ResourceIds.id.iv_type_icon)).animate().rotation(135f + 360f);
                     break;
                 }
-                // A direction not listed here, or a missing one, leaves the rotation untouched, so
-                // a reused row keeps the angle of its previous item.
+                // A direction not listed here, or a missing one, puts the icon back to no rotation,
+                // so a reused row does not keep the angle of its previous item.
                 default: {
+                    ((ImageView) itemView.findViewById(ResourceIds.id.iv_type_icon)).animate().cancel();
+                    ((ImageView) itemView.findViewById(ResourceIds.id.iv_type_icon)).setRotation(0f);
                     break;
                 }
             }
+        } else {
+            ((ImageView) itemView.findViewById(ResourceIds.id.iv_type_icon)).animate().cancel();
+            ((ImageView) itemView.findViewById(ResourceIds.id.iv_type_icon)).setRotation(0f);
         }
         // Each view is looked up and null-checked, so a layout without that view skips the field.
         if (itemView.findViewById(ResourceIds.id.tv_time) != null) {
