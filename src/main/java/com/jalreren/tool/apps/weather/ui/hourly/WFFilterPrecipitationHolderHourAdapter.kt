@@ -124,6 +124,7 @@ class WFFilterPrecipitationHolderHourAdapter : ListAdapter<WFHourlyForecastBean,
     }
 
     private fun animateProgress(progressBar: ProgressBar, progress: Int) {
+        (progressBar.tag as? ValueAnimator)?.cancel()
         val animator = ValueAnimator.ofInt(0, progress).apply {
             // Duration grows with progress: 1000 takes 1500 ms, 550 takes 825 ms, and 0 finishes
             // at once.
@@ -132,6 +133,7 @@ class WFFilterPrecipitationHolderHourAdapter : ListAdapter<WFHourlyForecastBean,
                 updateProgress(progressBar, it)
             }
         }
+        progressBar.tag = animator
         animator.start()
     }
 
