@@ -118,6 +118,20 @@ public class LocationScreensTest {
     }
 
     @Test
+    public void aDragOverSeveralRowsSavesTheOrderShown() throws Exception {
+        UiTestSupport.saveThroughSearch("Tokyo");
+        UiTestSupport.saveThroughSearch("Seoul");
+        UiTestSupport.saveThroughSearch("Shangh");
+        WFLocationManagerActivity.launcher.start(host());
+        Activity manager = openStarted();
+        await(() -> listOf(manager).getChildCount() == 3);
+        manager.findViewById(R.id.btn_edit).performClick();
+        ((LocationInfoAdapter) listOf(manager).getAdapter()).moveItem(2, 0);
+        manager.findViewById(R.id.btn_edit).performClick();
+        await(() -> "106577 226396 226081".equals(keys()));
+    }
+
+    @Test
     public void managerDeletesTheSelectedCityInEditMode() throws Exception {
         UiTestSupport.saveThroughSearch("Tokyo");
         UiTestSupport.saveThroughSearch("Seoul");

@@ -91,7 +91,7 @@ public final class LocationInfoAdapter extends RecyclerView.Adapter<LocationInfo
         if (cities == null) {
             return;
         }
-        Collections.swap(cities, fromPos, toPos);
+        cities.add(toPos, cities.remove(fromPos));
         notifyItemMoved(fromPos, toPos);
     }
 
