@@ -2,6 +2,7 @@ package com.jalreren.tool.apps.weather.ui.radar;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.util.Log;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.maps.model.Tile;
@@ -57,7 +58,7 @@ public abstract class RadarTileProvider implements TileProvider {
         }
 
         private final byte[] loadTileBytes(int x, int y, int z) {
-                Future<Bitmap> bitmap = this.glide.asBitmap().load(getTileUrl(x, y, z)).submit();
+                com.bumptech.glide.request.FutureTarget<Bitmap> bitmap = this.glide.asBitmap().load(getTileUrl(x, y, z)).submit();
                 Intrinsics.checkNotNullExpressionValue(bitmap, "mGlide.asBitmap()\n            .load(getTileUrl(x, y, z))\n            .submit()");
                 // image stays null when the load fails or the wait is interrupted, and the caller
                 // then gets null.
@@ -65,14 +66,18 @@ public abstract class RadarTileProvider implements TileProvider {
                 try {
                         image = bitmap.get();
                 } catch (ExecutionException e) {
+                        Log.w("RadarTileProvider", "Tile load failed", e);
                 } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
                 }
                 if (image == null) {
+                        this.glide.clear(bitmap);
                         return null;
                 }
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 // PNG is lossless, so the quality argument of 100 is ignored.
                 image.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                this.glide.clear(bitmap);
                 return stream.toByteArray();
         }
 }
