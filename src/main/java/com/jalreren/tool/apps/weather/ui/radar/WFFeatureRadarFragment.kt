@@ -88,6 +88,20 @@ class WFFeatureRadarFragment : WFMapPremiumFragment(), OnMapReadyCallback {
     override fun onResume() {
         super.onResume()
         isViewAlive = true
+        if ((view?.findViewById<View>(ResourceIds.ViewIds.btn_play) as? AppCompatToggleButton)?.isChecked == true) {
+            mMainHandler.removeCallbacks(animationRunnable)
+            mMainHandler.post(animationRunnable)
+        }
+    }
+
+    override fun onPause() {
+        mMainHandler.removeCallbacks(animationRunnable)
+        super.onPause()
+    }
+
+    override fun onDestroyView() {
+        isViewAlive = false
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -230,25 +244,15 @@ class WFFeatureRadarFragment : WFMapPremiumFragment(), OnMapReadyCallback {
                         ServerConfig::class.java
                     )
                 if (call.isCanceled) return
-                // Blocks showFrame and updateMapPos while the list and the layer map are being
-                // rebuilt.
-                isLoading = true
-                val layers: List<TileOverlay> = ArrayList(radarLayers.values)
-                radarLayers.clear()
-                for (layer in layers) {
-                    // Overlay removal is posted to the main handler because map objects are
-                    // touched from the main thread.
-                    mMainHandler.post { removeOverlay(layer) }
-                }
-                if (call.isCanceled) return
-                availableRadarFrames.clear()
-                animationPosition = 0
+                // Frames are parsed into a local list first, so a malformed response leaves the
+                // current frames in place.
+                val newFrames = ArrayList<RadarTileKey>()
                 jsonServerInfo?.radar?.let { radar ->
                     radar.past?.let { past ->
                         if (past.isNotEmpty()) {
                             // Past frames are added before nowcast frames, so past index size-1 is
                             // the newest past frame. Null items are dropped.
-                            availableRadarFrames.addAll(past.mapNotNull { item ->
+                            newFrames.addAll(past.mapNotNull { item ->
                                 item?.let {
                                     RadarTileKey(it.time.toLong(), jsonServerInfo.host!!, it.path!!)
                                 }
@@ -257,7 +261,7 @@ class WFFeatureRadarFragment : WFMapPremiumFragment(), OnMapReadyCallback {
                     }
                     radar.nowcast?.let { nowcast ->
                         if (nowcast.isNotEmpty()) {
-                            availableRadarFrames.addAll(nowcast.mapNotNull { item ->
+                            newFrames.addAll(nowcast.mapNotNull { item ->
                                 item?.let {
                                     RadarTileKey(it.time.toLong(), jsonServerInfo.host!!, it.path!!)
                                 }
@@ -265,11 +269,29 @@ class WFFeatureRadarFragment : WFMapPremiumFragment(), OnMapReadyCallback {
                         }
                     }
                 }
-                isLoading = false
-                mMainHandler.post { showLatestFrame(this@WFFeatureRadarFragment, jsonServerInfo) }
                 stream.close()
+                if (call.isCanceled) return
+                // The list and the layer map are rebuilt on the main thread, where map objects
+                // are touched and the animation runs.
+                mMainHandler.post {
+                    if (call.isCanceled) return@post
+                    // Blocks showFrame and updateMapPos while the list and the layer map are being
+                    // rebuilt.
+                    isLoading = true
+                    val layers: List<TileOverlay> = ArrayList(radarLayers.values)
+                    radarLayers.clear()
+                    for (layer in layers) {
+                        removeOverlay(layer)
+                    }
+                    availableRadarFrames.clear()
+                    availableRadarFrames.addAll(newFrames)
+                    animationPosition = 0
+                    isLoading = false
+                    showLatestFrame(this@WFFeatureRadarFragment, jsonServerInfo)
+                }
             } catch (e: Exception) {
-                // Ignore
+                // The current frames are kept
+                e.printStackTrace()
             } finally {
                 response.close()
                 // Always clears the loading flag, even after an early return on cancel or a parse
