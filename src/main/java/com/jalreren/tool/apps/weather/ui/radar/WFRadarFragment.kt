@@ -209,7 +209,9 @@ class WFRadarFragment : WFMapPremiumFragment() {
                 }
 
                 override fun onReceivedError(view: WebView, request: WebResourceRequest?, error: WebResourceError?) {
-                    isLoadFail = true
+                    if (request?.isForMainFrame != false) {
+                        isLoadFail = true
+                    }
                     super.onReceivedError(view, request, error)
                 }
 
