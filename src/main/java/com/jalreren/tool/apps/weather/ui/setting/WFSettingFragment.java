@@ -26,6 +26,8 @@ import javax.inject.Inject;
 
 import app.rx.SchedulerTransformers;
 
+import io.reactivex.disposables.Disposable;
+
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -38,6 +40,7 @@ public final class WFSettingFragment extends WFBaseFragment {
     @Inject
     public ViewModelProvider.Factory factory;
     private WFSettingViewModel viewModel;
+    private Disposable cityLookup;
 
     @Nullable
     @Override
@@ -75,15 +78,26 @@ public final class WFSettingFragment extends WFBaseFragment {
         toggle(R.id.switch_night, viewModel.getShowNightLiveData(), viewModel::setShowNightInfo);
         viewModel.getLocationKeyLiveData().observe(getViewLifecycleOwner(), key -> {
             TextView location = view.findViewById(R.id.tv_notification_location);
+            if (cityLookup != null) {
+                cityLookup.dispose();
+            }
             if (key == null) {
                 location.setText(R.string.my_location);
             } else {
-                viewModel.getLocateRepository().getCityByKey(key).compose(SchedulerTransformers.INSTANCE.io2())
+                cityLookup = viewModel.getLocateRepository().getCityByKey(key).compose(SchedulerTransformers.INSTANCE.io2())
                         .subscribe(city -> location.setText(city.getLocalizedName()), Throwable::printStackTrace);
             }
         });
         view.findViewById(R.id.ly_notification_location).setOnClickListener(v ->
                 new LocationSelectDialogFragment().show(getChildFragmentManager(), "LocationSelectDialogFragment"));
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (cityLookup != null) {
+            cityLookup.dispose();
+        }
+        super.onDestroyView();
     }
 
     private void choice(int valueId, String[] names, LiveData<Integer> value, Setter setter) {
