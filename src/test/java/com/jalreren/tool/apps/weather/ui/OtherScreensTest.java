@@ -213,14 +213,9 @@ public class OtherScreensTest {
     public void themeAppliesAnIconStyleAndANotificationStyleAfterTheRating() throws Exception {
         StyleActivity.launcher.start(host());
         FragmentActivity activity = openStarted();
-        await(() -> pagerList(activity, 0) != null && pagerList(activity, 0).getChildCount() > 1);
-        java.util.List<com.jalreren.tool.apps.weather.model.IconTheme> icons =
-                ((com.jalreren.tool.apps.weather.ui.theme.icon.IconStyleAdapter) pagerList(activity, 0).getAdapter()).getCurrentList();
-        int icon = icons.get(0).getId() == AppSettings.INSTANCE.getIconType() ? 1 : 0;
-        pagerList(activity, 0).getChildAt(icon).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ra).performClick();
+        int icon = confirmAnotherIconStyle(activity);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        assertEquals(icons.get(icon).getId(), AppSettings.INSTANCE.getIconType());
+        assertEquals(icon, AppSettings.INSTANCE.getIconType());
 
         ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(R.id.view_pager)).setCurrentItem(2, false);
         await(() -> pagerList(activity, 2) != null && pagerList(activity, 2).getChildCount() == 5);
@@ -233,6 +228,28 @@ public class OtherScreensTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertEquals(chosen, AppSettings.INSTANCE.getSelectStyle());
         assertTrue(AppSettings.INSTANCE.isNotificationOpen());
+    }
+
+    @Test
+    public void anIconStyleConfirmedJustBeforeLeavingTheThemeIsStillApplied() throws Exception {
+        StyleActivity.launcher.start(host());
+        FragmentActivity activity = openStarted();
+        int icon = confirmAnotherIconStyle(activity);
+        // the user leaves the theme screen before the choice is applied two seconds later
+        UiTestSupport.closeAll();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(icon, AppSettings.INSTANCE.getIconType());
+    }
+
+    /** Picks an icon style other than the one in use and confirms it in the rating dialog; returns its id. */
+    private static int confirmAnotherIconStyle(FragmentActivity activity) throws Exception {
+        await(() -> pagerList(activity, 0) != null && pagerList(activity, 0).getChildCount() > 1);
+        java.util.List<com.jalreren.tool.apps.weather.model.IconTheme> icons =
+                ((com.jalreren.tool.apps.weather.ui.theme.icon.IconStyleAdapter) pagerList(activity, 0).getAdapter()).getCurrentList();
+        int icon = icons.get(0).getId() == AppSettings.INSTANCE.getIconType() ? 1 : 0;
+        pagerList(activity, 0).getChildAt(icon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ra).performClick();
+        return icons.get(icon).getId();
     }
 
     private static RecyclerView pagerList(FragmentActivity activity, int page) {

@@ -188,6 +188,11 @@ public final class IconStyleFragment extends WFBaseFragment {
                                 Intrinsics.checkNotNullParameter(show, "$theme");
 
                                 fragment.getViewModel().setIconStyle(show.getId());
+                                // The choice is kept even when the user has left the screen;
+                                // the rest needs the attached fragment.
+                                if (!fragment.isAdded()) {
+                                    return;
+                                }
                                 RecyclerView.Adapter adp = fragment.getAdapter(fragment);
                                 if (adp == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
