@@ -30,6 +30,11 @@ public final class ThemeApplyCallback implements ApplyWidgetDialog.Callback {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(theme, "$theme");
         this$0.getViewModel().setNotificationStyle(theme.getId());
+        // The choice is kept even when the user has left the screen; the rest needs the attached
+        // fragment.
+        if (!this$0.isAdded()) {
+            return;
+        }
         RecyclerView.Adapter adapter = NotificationStyleFragment.getAdapter(this$0);
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
