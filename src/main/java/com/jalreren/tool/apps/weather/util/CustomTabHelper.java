@@ -45,6 +45,7 @@ public final class CustomTabHelper {
                 // with the URL set as its data.
                 Intent intent = tabsIntent.intent;
                 intent.setData(Uri.parse(url));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // startActivity(Intent, Bundle) exists from API 16 and carries the tab's start
                 // animation. Earlier versions start without it.
                 if (Build.VERSION.SDK_INT >= 16) {
