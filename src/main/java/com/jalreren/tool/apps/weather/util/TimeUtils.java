@@ -65,7 +65,7 @@ public final class TimeUtils {
    }
 
    @NotNull
-   public static String dateFormateHour(long time, @Nullable TimeZone timeZone) {
+   public static synchronized String dateFormateHour(long time, @Nullable TimeZone timeZone) {
       if (timeZone == null) {
          timeZone = TimeZone.getDefault();
       }
@@ -97,7 +97,7 @@ public final class TimeUtils {
    }
 
    @NotNull
-   public static String dateFormateHour24(long time, @Nullable TimeZone timeZone) {
+   public static synchronized String dateFormateHour24(long time, @Nullable TimeZone timeZone) {
       if (timeZone == null) {
          timeZone = TimeZone.getDefault();
       }
@@ -118,7 +118,7 @@ public final class TimeUtils {
    }
 
    @NotNull
-   public static String dateFormateHourMap(long time, @Nullable TimeZone timeZone) {
+   public static synchronized String dateFormateHourMap(long time, @Nullable TimeZone timeZone) {
       if (timeZone == null) {
          timeZone = TimeZone.getDefault();
       }
@@ -131,7 +131,7 @@ public final class TimeUtils {
    }
 
    @NotNull
-   public static String dateFormateA(long time, @Nullable TimeZone timeZone) {
+   public static synchronized String dateFormateA(long time, @Nullable TimeZone timeZone) {
       if (timeZone == null) {
          getSDateFormat().setTimeZone(TimeZone.getDefault());
       } else {
