@@ -15,7 +15,6 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
 
 /**
  * Emits the fused location client's cached last location, read from the main thread. No fresh fix
@@ -39,12 +38,7 @@ public class GooglePlayLocationOnSubscribe implements ObservableOnSubscribe<Loca
 
     public static Observable<Location> fromContext(Context context) {
 
-        return Observable.create(new GooglePlayLocationOnSubscribe(context)).onErrorReturn(new Function<Throwable, Location>() {
-            @Override
-            public Location apply(Throwable throwable) throws Exception {
-                return null;
-            }
-        });
+        return Observable.create(new GooglePlayLocationOnSubscribe(context)).onErrorResumeNext(Observable.<Location>empty());
     }
 
     @Override
@@ -70,6 +64,7 @@ public class GooglePlayLocationOnSubscribe implements ObservableOnSubscribe<Loca
                             Location location = task.getResult();
                             emitter.onNext(location);
                             Logger.log("GooglePlayLocationResult", "GooglePlayLocationResult：" + location.getLatitude() + " " + location.getLongitude());
+                            emitter.onComplete();
                         } else {
                             try {
                                 // getException is null when the task succeeded with a null result.
