@@ -10,7 +10,6 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -34,12 +33,7 @@ public class IPLocationOnSubscribe implements ObservableOnSubscribe<Location> {
 
     public static Observable<Location> fromContext(Context context) {
 
-        return Observable.create(new IPLocationOnSubscribe(context)).onErrorReturn(new Function<Throwable, Location>() {
-            @Override
-            public Location apply(Throwable throwable) throws Exception {
-                return null;
-            }
-        });
+        return Observable.create(new IPLocationOnSubscribe(context)).onErrorResumeNext(Observable.<Location>empty());
     }
 
     @Override
@@ -56,10 +50,11 @@ public class IPLocationOnSubscribe implements ObservableOnSubscribe<Location> {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
+                        HttpURLConnection conn = null;
                         try {
                             URL url = new URL("http://ip-api.com/json/");//ip地址数据源url
 
-                            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                            conn = (HttpURLConnection) url.openConnection();
 
                             conn.setRequestMethod("GET");//设置请求方式为get请求
 
@@ -73,6 +68,7 @@ public class IPLocationOnSubscribe implements ObservableOnSubscribe<Location> {
                                 InputStream is = conn.getInputStream();
 
                                 String text = readStream(is);
+                                is.close();
 
                                 Logger.log("IPLocation", "IPLocation" + text);
 
@@ -85,15 +81,21 @@ public class IPLocationOnSubscribe implements ObservableOnSubscribe<Location> {
                                 location.setLatitude(ipInfo.getLatitude());
                                 location.setLongitude(ipInfo.getLongitude());
                                 emitter.onNext(location);
+                                emitter.onComplete();
 
                             } else {
                                 emitter.onComplete();
                             }
 
                         } catch (Throwable e) {
-                            // Failures in connecting, reading or parsing are only printed. They
-                            // are not passed on to the emitter.
+                            // Failures in connecting, reading or parsing are printed, and the
+                            // stream then completes without a value.
                             e.printStackTrace();
+                            emitter.onComplete();
+                        } finally {
+                            if (conn != null) {
+                                conn.disconnect();
+                            }
                         }
                     }
                 }).start();
