@@ -30,7 +30,7 @@ public class TencentLocOnSubscribe implements ObservableOnSubscribe<Location> {
     }
 
     public static Observable<Location> fromContext(Context context) {
-        return Observable.create(new TencentLocOnSubscribe(context)).onErrorReturn(throwable -> null);
+        return Observable.create(new TencentLocOnSubscribe(context)).onErrorResumeNext(Observable.<Location>empty());
     }
 
     @Override
@@ -62,12 +62,14 @@ public class TencentLocOnSubscribe implements ObservableOnSubscribe<Location> {
                                     location1.setLatitude(location.getLatitude());
                                     location1.setLongitude(location.getLongitude());
                                     emitter.onNext(location1);
+                                    emitter.onComplete();
                                     Logger.log("闪屏定位错误测试", "TencentLocation：error:" + error + "reason:" + reason);
                                 } else if (locationManager.getLastKnownLocation() != null) {
                                     Location location1 = new Location("");
                                     location1.setLatitude(locationManager.getLastKnownLocation().getLatitude());
                                     location1.setLongitude(locationManager.getLastKnownLocation().getLongitude());
                                     emitter.onNext(location1);
+                                    emitter.onComplete();
                                 } else {
                                     emitter.onComplete();
                                 }
