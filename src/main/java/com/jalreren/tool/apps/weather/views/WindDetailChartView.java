@@ -103,6 +103,7 @@ public class WindDetailChartView extends View {
     }
     
     private final void setupPoints() {
+        points.clear();
         if (data != null && !data.isEmpty()) {
             // The list is non-empty here, so both results are non-null. A null element would throw
             // when unboxed.
