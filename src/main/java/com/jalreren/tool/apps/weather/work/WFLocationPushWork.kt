@@ -140,7 +140,7 @@ class WFLocationPushWork(context: Context, workerParams: WorkerParameters) :
 
         miniRemoteViews.setTextViewText(
             R.id.yj,
-            "${getString(R.string.jl)}: ${day.day.precipitationProbability}%"
+            "${getString(R.string.jl)}: ${(if (isDayTime) day.day else day.night).precipitationProbability}%"
         )
         miniRemoteViews.setTextViewText(
             R.id.xg,
@@ -210,7 +210,7 @@ class WFLocationPushWork(context: Context, workerParams: WorkerParameters) :
         )
         expandRemoteViews.setTextViewText(
             R.id.a0k,
-            "${getString(R.string.jl)}: ${day.getPrecipitationProbability()}%"
+            "${getString(R.string.jl)}: ${day.night.precipitationProbability}%"
         )
         val windDay = day.day.wind
         val windNight = day.night.wind
