@@ -118,8 +118,8 @@ public final class WFPeriodicTasksWork extends Worker {
             try {
                 WFAndroidLocateObservable instance = new WFAndroidLocateObservable(getApplicationContext());
                 // Blocks until the first position resolves; any failure here is swallowed and
-                // falls through to the last key. Offline mode is requested when no network is
-                // available.
+                // falls through to the last key. The top-level city is asked for when location
+                // permission is missing.
                 localKey = instance.flatMap(it -> getRepository().searchLocationByGeo(
                         (float) it.getLatitude(), (float) it.getLongitude(), false,
                         !ClickUtilsKt.hasLocationPermission(getApplicationContext())))
@@ -140,7 +140,7 @@ public final class WFPeriodicTasksWork extends Worker {
                             .filter(it -> it.getData() != null)
                             .map(it -> it.getData()),
                     (location, alert) -> new DataHolder(alert, location))
-                    .blockingSubscribe(it -> showAlertNotification(it));
+                    .blockingSubscribe(it -> showAlertNotification(it), e -> e.printStackTrace());
 
         }
     }
