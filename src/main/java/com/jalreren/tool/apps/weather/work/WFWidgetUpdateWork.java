@@ -164,7 +164,8 @@ public final class WFWidgetUpdateWork extends Worker {
                 refreshByLocation(listString);
             }else if (requestType == typeExpired){
                 // With no recorded refresh time the data counts as fresh, so the cached path runs.
-                if (isDataExpired(listString)){
+                String expiryKey = Intrinsics.areEqual(listString, "-1") ? AppSettings.INSTANCE.getLastLocalKey() : listString;
+                if (expiryKey != null && isDataExpired(expiryKey)){
                     refreshByLocation(listString);
                 }else {
                     requestCache(listString);
@@ -298,7 +299,10 @@ public final class WFWidgetUpdateWork extends Worker {
      */
     public final boolean isDataExpired(@NotNull String key) {
 
-        Long updateTime = lastUpdateTimes.get(key);
+        Long updateTime;
+        synchronized (lastUpdateTimes) {
+            updateTime = lastUpdateTimes.get(key);
+        }
         return Intrinsics.areEqual(updateTime != null ? System.currentTimeMillis() - updateTime >= cacheExpiryMillis : null , true);
 
 
@@ -465,7 +469,9 @@ public final class WFWidgetUpdateWork extends Worker {
      */
     private final void recordUpdateTime(String key, WeatherDataSet it) {
 
-        lastUpdateTimes.put(key,System.currentTimeMillis());
+        synchronized (lastUpdateTimes) {
+            lastUpdateTimes.put(key,System.currentTimeMillis());
+        }
     }
 
     /**
