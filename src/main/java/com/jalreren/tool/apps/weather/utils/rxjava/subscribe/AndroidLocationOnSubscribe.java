@@ -32,7 +32,7 @@ public class AndroidLocationOnSubscribe implements ObservableOnSubscribe<Locatio
         if (context == null) {
             return Observable.empty();
         }
-        return Observable.create(new AndroidLocationOnSubscribe(context.getApplicationContext())).onErrorReturn(throwable -> null);
+        return Observable.create(new AndroidLocationOnSubscribe(context.getApplicationContext())).onErrorResumeNext(Observable.<Location>empty());
     }
 
     @Override
