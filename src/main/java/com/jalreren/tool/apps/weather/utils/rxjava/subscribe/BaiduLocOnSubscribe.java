@@ -33,7 +33,7 @@ public class BaiduLocOnSubscribe implements ObservableOnSubscribe<Location> {
      * A null context is accepted here; subscribe then completes without emitting.
      */
     public static Observable<Location> fromContext(Context context) {
-        return Observable.create(new BaiduLocOnSubscribe(context)).onErrorReturn(throwable -> null);
+        return Observable.create(new BaiduLocOnSubscribe(context)).onErrorResumeNext(Observable.<Location>empty());
     }
 
     /**
