@@ -129,7 +129,11 @@ public class WeatherHoursModelV3Proxy extends WFWeatherHoursModel {
 
         @Override
         public int getWeatherID() {
-            return IconStyleManager.getInstance().getWeatherId(hourlyModel.getWeatherIcon(),hourlyModel.isDaylight());
+            if (null != hourlyModel) {
+                return IconStyleManager.getInstance().getWeatherId(hourlyModel.getWeatherIcon(),hourlyModel.isDaylight());
+            } else {
+                return 0;
+            }
         }
 
         @Override
