@@ -37,6 +37,12 @@ public class DigitalClockAm extends android.widget.DigitalClock {
         detached = false;
         super.onAttachedToWindow();
 
+        // Any change under system settings triggers a re-read. The new format is used on the next
+        // tick.
+        getContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI,
+                true, settingsObserver);
+        updateFormat();
+
         handler = new Handler();
 
         /**
@@ -67,6 +73,7 @@ public class DigitalClockAm extends android.widget.DigitalClock {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         detached = true;
+        getContext().getContentResolver().unregisterContentObserver(settingsObserver);
     }
 
     private void init(Context context) {
@@ -78,10 +85,6 @@ public class DigitalClockAm extends android.widget.DigitalClock {
 
         /* monitor 12/24-hour display preference */
         settingsObserver = new SettingsObserver();
-        // Any change under system settings triggers a re-read. The new format is used on the next
-        // tick.
-        getContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI,
-                true, settingsObserver);
 
         updateFormat();
     }
