@@ -23,7 +23,7 @@ public class RobotoTextView extends AppCompatTextView {
   }
 
   public RobotoTextView(Context context, AttributeSet attrs) {
-    this(context, attrs, 0);
+    this(context, attrs, android.R.attr.textViewStyle);
   }
 
   public RobotoTextView(Context context, AttributeSet attrs, int defStyleAttr) {
