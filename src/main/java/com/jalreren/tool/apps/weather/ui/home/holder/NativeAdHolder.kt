@@ -73,9 +73,9 @@ class NativeAdHolder(view: View, val viewModel: WFWeatherPagerViewModel, val act
                             // The error code and message are joined onto the event name.
                             AnalyticsHelper.logPageViewWithParam("Per2NaE" + loadAdError.code + loadAdError.message)
                             try {
-                                // On failure the container is emptied so no stale ad stays
+                                // On failure the container is hidden so no stale ad stays
                                 // visible.
-                                itemView.findViewById<FrameLayout>(R.id.ly_ad_container).removeAllViews()
+                                itemView.findViewById<FrameLayout>(R.id.ly_ad_container).visibility = View.GONE
                                 hideChildViews()
                             } catch (t: Throwable) {
                                 t.printStackTrace()
@@ -122,13 +122,13 @@ class NativeAdHolder(view: View, val viewModel: WFWeatherPagerViewModel, val act
     }
 
     /**
-     * Only true clears the ad; false leaves the views unchanged until the next onResume requests
+     * Only true hides the ad; false leaves the views unchanged until the next onResume requests
      * again.
      */
     private fun onHideAdEvent(enable: Boolean) {
         if (enable) {
             try {
-                itemView.findViewById<FrameLayout>(R.id.ly_ad_container).removeAllViews()
+                itemView.findViewById<FrameLayout>(R.id.ly_ad_container).visibility = View.GONE
                 hideChildViews()
             } catch (t: Throwable) {
                 t.printStackTrace()
