@@ -66,7 +66,7 @@ public final class DetailedNotificationProvider extends NotificationProvider {
         Notification notification = getBuilder().build();
         Intrinsics.checkNotNullExpressionValue(notification, "builder.build()");
         // ongoing event
-        notification.flags |= 32;
+        notification.flags |= Notification.FLAG_ONGOING_EVENT;
         return notification;
     }
 }
