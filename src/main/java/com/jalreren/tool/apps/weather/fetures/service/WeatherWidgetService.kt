@@ -141,8 +141,8 @@ class WeatherWidgetService : BaseService(), WeatherView {
 
 
     /**
-     * Only the two refresh actions are acted on, and only while AppSettings.canRefreshWidget()
-     * allows it. Every other action, including the rest of the ACTION_ constants, is ignored. The
+     * Only the two refresh actions and the GPS-widget reset are acted on, and only while
+     * AppSettings.canRefreshWidget() allows it. Every other action, including the rest of the ACTION_ constants, is ignored. The
      * second refreshWeather flag is true only for the cache-only action.
      */
     private fun handleIntent(intent: Intent) {
