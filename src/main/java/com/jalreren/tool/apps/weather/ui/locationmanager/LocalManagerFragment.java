@@ -134,9 +134,9 @@ public final class LocalManagerFragment extends WFBaseFragment {
     }
 
     @Override
-    public void onActivityResult(int n, int n2, @Nullable Intent intent) {
-        super.onActivityResult(n, n2, intent);
-        if (n2 == -1 && n == 2 && intent != null) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (resultCode == -1 && requestCode == 2 && intent != null) {
             String stringExtra = intent.getStringExtra("data");
             if (stringExtra != null) {
                 ThreadExtKt.postDelayed2(() -> {
@@ -291,23 +291,23 @@ public final class LocalManagerFragment extends WFBaseFragment {
         }
     }
 
-    private final void showSetLocationDialog(String string, String string2, boolean bl) {
-        if (Intrinsics.areEqual(string2, AppSettings.INSTANCE.getSelectedLocalKey())) {
+    private final void showSetLocationDialog(String title, String key, boolean addCity) {
+        if (Intrinsics.areEqual(key, AppSettings.INSTANCE.getSelectedLocalKey())) {
             return;
         }
-        if (!bl) {
+        if (!addCity) {
             FragmentArgs fragmentArgs = FragmentArgs.INSTANCE;
             FragmentManager fragmentManager = this.getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
             LocationSetDialogFragment locationSetDialogFragment = (LocationSetDialogFragment) FragmentArgs.showDialog$default(fragmentArgs, LocationSetDialogFragment.class, fragmentManager, null, null, null, 28, null);
-            locationSetDialogFragment.setTitle(string);
+            locationSetDialogFragment.setTitle(title);
             locationSetDialogFragment.setVisibleCheck(false);
             locationSetDialogFragment.setOkListener(() -> {
-                this.getViewModel().setLocalKey(string2);
+                this.getViewModel().setLocalKey(key);
                 return Unit.INSTANCE;
             });
         } else if (AppSettings.INSTANCE.isNeverLDialog()) {
-            this.getViewModel().setLocalKey(string2);
+            this.getViewModel().setLocalKey(key);
             ThreadExtKt.postDelayed2(() -> {
                 try {
                     FadInterManager fadInterManager = FadInterManager.INSTANCE;
@@ -323,7 +323,7 @@ public final class LocalManagerFragment extends WFBaseFragment {
             FragmentManager fragmentManager = this.getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
             LocationSetDialogFragment locationSetDialogFragment = (LocationSetDialogFragment) FragmentArgs.showDialog$default(fragmentArgs, LocationSetDialogFragment.class, fragmentManager, null, null, null, 28, null);
-            locationSetDialogFragment.setTitle(string);
+            locationSetDialogFragment.setTitle(title);
             locationSetDialogFragment.setCancelListener(() -> {
                 ThreadExtKt.postDelayed2(() -> {
                     try {
@@ -338,7 +338,7 @@ public final class LocalManagerFragment extends WFBaseFragment {
                 return Unit.INSTANCE;
             });
             locationSetDialogFragment.setOkListener(() -> {
-                this.getViewModel().setLocalKey(string2);
+                this.getViewModel().setLocalKey(key);
                 ThreadExtKt.postDelayed2(() -> {
                     try {
                         FadInterManager fadInterManager = FadInterManager.INSTANCE;
