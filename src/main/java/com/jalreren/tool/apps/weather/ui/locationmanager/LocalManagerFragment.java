@@ -1,5 +1,6 @@
 package com.jalreren.tool.apps.weather.ui.locationmanager;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -136,7 +137,7 @@ public final class LocalManagerFragment extends WFBaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode == -1 && requestCode == 2 && intent != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 2 && intent != null) {
             String stringExtra = intent.getStringExtra("data");
             if (stringExtra != null) {
                 ThreadExtKt.postDelayed2(() -> {
