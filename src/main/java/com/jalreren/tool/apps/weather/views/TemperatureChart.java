@@ -117,7 +117,7 @@ public final class TemperatureChart {
     private final void drawLabel(Canvas canvas, Paint paint, Point point, String str) {
         Rect rect = new Rect();
         paint.reset();
-        paint.setFlags(1);
+        paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(this.textColor);
         paint.setTextSize((float) this.labelTextSize);
         paint.getTextBounds(str, 0, str.length(), rect);
@@ -143,7 +143,7 @@ public final class TemperatureChart {
         }
         paint.reset();
         paint.setColor(color);
-        paint.setFlags(1);
+        paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeCap(Paint.Cap.ROUND);
@@ -165,7 +165,7 @@ public final class TemperatureChart {
         if (points == null || beans == null) {
             return;
         }
-        paint.setFlags(1);
+        paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(this.textColor);
         paint.setTextSize((float) this.labelTextSize);
         int size = beans.size() - 1;
@@ -210,7 +210,7 @@ public final class TemperatureChart {
             return;
         }
         paint.reset();
-        paint.setFlags(1);
+        paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
         for (Point point : list) {
             paint.setColor(this.dotOuterColor);
@@ -224,7 +224,7 @@ public final class TemperatureChart {
         if (list == null || list2 == null) {
             return;
         }
-        paint.setFlags(1);
+        paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(this.textColor);
         paint.setTextSize((float) this.labelTextSize);
         int size = list2.size() - 1;
@@ -250,7 +250,7 @@ public final class TemperatureChart {
 
     private final void drawCurve(Canvas canvas, List<? extends Point> list, Paint paint) {
         paint.reset();
-        paint.setFlags(1);
+        paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(this.lineColor);
         paint.setStrokeWidth(DensityUtil.INSTANCE.dp2px(1.0f));
         paint.setStyle(Paint.Style.STROKE);
@@ -304,7 +304,7 @@ public final class TemperatureChart {
             return;
         }
         paint.reset();
-        paint.setFlags(1);
+        paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(this.gridColor);
         paint.setStrokeWidth(DensityUtil.INSTANCE.dp2px(0.5f));
         paint.setStyle(Paint.Style.STROKE);
