@@ -278,16 +278,16 @@ public final class TemperatureChart {
             while (true) {
                 // Each segment is approximated by segmentCount (20) straight pieces. moveTo
                 // already placed the first start point, so sampling begins at step 1.
-                int i2 = 1;
-                int i3 = this.segmentCount;
-                if (1 <= i3) {
+                int step = 1;
+                int steps = this.segmentCount;
+                if (1 <= steps) {
                     while (true) {
-                        float f = ((float) i2) / ((float) this.segmentCount);
+                        float f = ((float) step) / ((float) this.segmentCount);
                         path.lineTo(curvesX.get(i).evaluate(f), curvesY.get(i).evaluate(f));
-                        if (i2 == i3) {
+                        if (step == steps) {
                             break;
                         }
-                        i2++;
+                        step++;
                     }
                 }
                 if (i == size) {
@@ -312,21 +312,21 @@ public final class TemperatureChart {
         float dash = (float) DensityUtil.INSTANCE.dp2px(2.0f);
         // Dashes are 2dp on and 2dp off, with a phase of 1.
         paint.setPathEffect(new DashPathEffect(new float[]{dash, dash}, 1.0f));
-        int i = list.get(0).x;
-        int i2 = list.get(list.size() - 1).x;
+        int firstX = list.get(0).x;
+        int lastX = list.get(list.size() - 1).x;
         // The baseline sits guideOffset below the lowest point on screen (largest y), and each
         // point gets a vertical dash down to it.
         int baseline = Collections.max(list, (point1, point2) -> compareY(point1, point2)).y + this.guideOffset;
         Path path = new Path();
         float baselineY = (float) baseline;
-        path.moveTo((float) i, baselineY);
-        path.lineTo((float) i2, baselineY);
+        path.moveTo((float) firstX, baselineY);
+        path.lineTo((float) lastX, baselineY);
         canvas.drawPath(path, paint);
         for (Point point : list) {
             path.reset();
-            int i3 = point.y;
+            int y = point.y;
             float x = (float) point.x;
-            path.moveTo(x, (float) i3);
+            path.moveTo(x, (float) y);
             path.lineTo(x, baselineY);
             canvas.drawPath(path, paint);
         }
