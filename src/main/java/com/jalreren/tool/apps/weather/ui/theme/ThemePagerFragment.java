@@ -74,25 +74,25 @@ public final class ThemePagerFragment extends WFBaseFragment {
         root = this.getView();
         ((TabLayout) (root == null ? null : (TabLayout) root.findViewById(ResourceIds.ViewIds.tab_layout))).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(@NotNull TabLayout.Tab p0) {
+            public void onTabSelected(@NotNull TabLayout.Tab tab) {
                 View pagerRoot;
-                Intrinsics.checkNotNullParameter(p0, "p0");
+                Intrinsics.checkNotNullParameter(tab, "tab");
                 pagerRoot = ThemePagerFragment.this.getView();
                 ViewPager2 viewPager = (ViewPager2) (pagerRoot == null ? null : (ViewPager2) pagerRoot.findViewById(ResourceIds.ViewIds.view_pager));
-                if (viewPager.getCurrentItem() != p0.getPosition()) {
+                if (viewPager.getCurrentItem() != tab.getPosition()) {
                     pagerRoot = ThemePagerFragment.this.getView();
                     viewPager = (ViewPager2) (pagerRoot == null ? null : (ViewPager2) pagerRoot.findViewById(ResourceIds.ViewIds.view_pager));
-                    viewPager.setCurrentItem(p0.getPosition());
+                    viewPager.setCurrentItem(tab.getPosition());
                 }
 
             }
 
             @Override
-            public void onTabUnselected(@Nullable TabLayout.Tab p0) {
+            public void onTabUnselected(@Nullable TabLayout.Tab tab) {
             }
 
             @Override
-            public void onTabReselected(@Nullable TabLayout.Tab p0) {
+            public void onTabReselected(@Nullable TabLayout.Tab tab) {
             }
         });
         root = this.getView();
