@@ -69,19 +69,19 @@ public final class ThemePagerFragment extends WFBaseFragment {
         }
 
         View root = this.getView();
-        ((ViewPager2) (root == null ? null : (ViewPager2) root.findViewById(ResourceIds.ViewIds.view_pager))).setAdapter(new ThemePagerFragment.StylePagerAdapter(this));
+        (root == null ? null : (ViewPager2) root.findViewById(ResourceIds.ViewIds.view_pager)).setAdapter(new ThemePagerFragment.StylePagerAdapter(this));
         // keep the selected tab and the pager page in sync
         root = this.getView();
-        ((TabLayout) (root == null ? null : (TabLayout) root.findViewById(ResourceIds.ViewIds.tab_layout))).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        (root == null ? null : (TabLayout) root.findViewById(ResourceIds.ViewIds.tab_layout)).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(@NotNull TabLayout.Tab tab) {
                 View pagerRoot;
                 Intrinsics.checkNotNullParameter(tab, "tab");
                 pagerRoot = ThemePagerFragment.this.getView();
-                ViewPager2 viewPager = (ViewPager2) (pagerRoot == null ? null : (ViewPager2) pagerRoot.findViewById(ResourceIds.ViewIds.view_pager));
+                ViewPager2 viewPager = pagerRoot == null ? null : (ViewPager2) pagerRoot.findViewById(ResourceIds.ViewIds.view_pager);
                 if (viewPager.getCurrentItem() != tab.getPosition()) {
                     pagerRoot = ThemePagerFragment.this.getView();
-                    viewPager = (ViewPager2) (pagerRoot == null ? null : (ViewPager2) pagerRoot.findViewById(ResourceIds.ViewIds.view_pager));
+                    viewPager = pagerRoot == null ? null : (ViewPager2) pagerRoot.findViewById(ResourceIds.ViewIds.view_pager);
                     viewPager.setCurrentItem(tab.getPosition());
                 }
 
@@ -96,14 +96,14 @@ public final class ThemePagerFragment extends WFBaseFragment {
             }
         });
         root = this.getView();
-        ((ViewPager2) (root == null ? null : (ViewPager2) root.findViewById(ResourceIds.ViewIds.view_pager))).registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        (root == null ? null : (ViewPager2) root.findViewById(ResourceIds.ViewIds.view_pager)).registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 View tabRoot = ThemePagerFragment.this.getView();
-                TabLayout tabLayout = (TabLayout) (tabRoot == null ? null : (TabLayout) tabRoot.findViewById(ResourceIds.ViewIds.tab_layout));
+                TabLayout tabLayout = tabRoot == null ? null : (TabLayout) tabRoot.findViewById(ResourceIds.ViewIds.tab_layout);
                 if (tabLayout.getSelectedTabPosition() != position) {
                     tabRoot = ThemePagerFragment.this.getView();
-                    tabLayout = (TabLayout) (tabRoot == null ? null : (TabLayout) tabRoot.findViewById(ResourceIds.ViewIds.tab_layout));
+                    tabLayout = tabRoot == null ? null : (TabLayout) tabRoot.findViewById(ResourceIds.ViewIds.tab_layout);
                     TabLayout.Tab tab = tabLayout.getTabAt(position);
                     if (tab != null) {
                         tab.select();
