@@ -111,9 +111,7 @@ public final class WFSettingViewModel extends AndroidViewModel {
     public final void setTimeFormat(int timeFormat) {
         if (AppSettings.INSTANCE.getTimeFormatType() != timeFormat) {
             AppSettings.INSTANCE.setTimeFormatType(timeFormat);
-            WeatherWorkScheduler weatherWorkScheduler = WeatherWorkScheduler.instance;
-            Application application = getApplication();
-            weatherWorkScheduler.refreshWidgetsFromCache(application);
+            WeatherWorkScheduler.instance.refreshWidgetsFromCache(getApplication());
         }
     }
 
@@ -129,14 +127,10 @@ public final class WFSettingViewModel extends AndroidViewModel {
     public final void setDailyWeather(boolean dailyWeather) {
         AppSettings.INSTANCE.setDailyWeather(dailyWeather);
         if (dailyWeather) {
-            DailyBriefScheduler dailyBriefScheduler = DailyBriefScheduler.INSTANCE;
-            Application application = getApplication();
-            dailyBriefScheduler.schedule(application);
+            DailyBriefScheduler.INSTANCE.schedule(getApplication());
             return;
         }
-        DailyBriefScheduler dailyBriefScheduler2 = DailyBriefScheduler.INSTANCE;
-        Application application2 = getApplication();
-        dailyBriefScheduler2.cancelDailyBrief(application2);
+        DailyBriefScheduler.INSTANCE.cancelDailyBrief(getApplication());
     }
 
     @NotNull
@@ -218,9 +212,7 @@ public final class WFSettingViewModel extends AndroidViewModel {
     public final void setDateFormat(int value) {
         if (AppSettings.INSTANCE.getDateFormatType() != value) {
             AppSettings.INSTANCE.setDateFormatType(value);
-            WeatherWorkScheduler weatherWorkScheduler = WeatherWorkScheduler.instance;
-            Application application = getApplication();
-            weatherWorkScheduler.refreshWidgetsFromCache(application);
+            WeatherWorkScheduler.instance.refreshWidgetsFromCache(getApplication());
         }
     }
 
@@ -245,9 +237,7 @@ public final class WFSettingViewModel extends AndroidViewModel {
 
     public final void setHideWidgetRefresh(boolean hideWidgetRefresh) {
         AppSettings.INSTANCE.setHideWidgetRefresh(hideWidgetRefresh);
-        WeatherWorkScheduler weatherWorkScheduler = WeatherWorkScheduler.instance;
-        Application application = getApplication();
-        weatherWorkScheduler.refreshWidgetsFromCache(application);
+        WeatherWorkScheduler.instance.refreshWidgetsFromCache(getApplication());
     }
 
     public final boolean switchHideWidgetRefresh() {
@@ -291,15 +281,11 @@ public final class WFSettingViewModel extends AndroidViewModel {
         if (isNotificationOpen) {
             // mask 6: the two optional parameters take their default values
             AnalyticsHelper.logPageViewWithParam$default(AnalyticsHelper.INSTANCE, "打开通知栏", null, null, 6, null);
-            WFNotificationService.Companion companion = WFNotificationService.Companion;
-            Application application = getApplication();
-            companion.startNotificationService(application);
+            WFNotificationService.Companion.startNotificationService(getApplication());
             WeatherWorkScheduler.enqueueRemoteUpdate$default(WeatherWorkScheduler.instance, false, false, 3, null);
         } else {
             AnalyticsHelper.logPageViewWithParam$default(AnalyticsHelper.INSTANCE, "关闭通知栏", null, null, 6, null);
-            WFNotificationService.Companion companion2 = WFNotificationService.Companion;
-            Application application2 = getApplication();
-            companion2.stopService(application2);
+            WFNotificationService.Companion.stopService(getApplication());
         }
     }
 
@@ -339,9 +325,7 @@ public final class WFSettingViewModel extends AndroidViewModel {
     public final void setTempUnit(int tempUnit) {
         if (AppSettings.INSTANCE.getTempUnitType() != tempUnit) {
             AppSettings.INSTANCE.setTempUnitType(tempUnit);
-            WeatherWorkScheduler weatherWorkScheduler = WeatherWorkScheduler.instance;
-            Application application = getApplication();
-            weatherWorkScheduler.refreshWidgetsFromCache(application);
+            WeatherWorkScheduler.instance.refreshWidgetsFromCache(getApplication());
         }
     }
 
