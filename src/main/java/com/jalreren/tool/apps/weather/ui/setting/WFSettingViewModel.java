@@ -194,9 +194,9 @@ public final class WFSettingViewModel extends AndroidViewModel {
     }
 
     public final boolean switchHidePremiumBtn() {
-        boolean z = !isHidePremiumBtn();
-        setHidePremiumBtn(z);
-        return z;
+        boolean hidden = !isHidePremiumBtn();
+        setHidePremiumBtn(hidden);
+        return hidden;
     }
 
     public final void updateLocationKey(@Nullable String locationKey) {
@@ -241,9 +241,9 @@ public final class WFSettingViewModel extends AndroidViewModel {
     }
 
     public final boolean switchHideWidgetRefresh() {
-        boolean z = !isHideWidgetRefresh();
-        setHideWidgetRefresh(z);
-        return z;
+        boolean hidden = !isHideWidgetRefresh();
+        setHideWidgetRefresh(hidden);
+        return hidden;
     }
 
     @NotNull
