@@ -41,12 +41,12 @@ public final class WFDailyWeatherWork extends Worker {
         Intrinsics.checkNotNullParameter(workerParams, "workerParams");
     }
 
-    private static final WeatherDataSet combineWeatherData(WFCurrentConditionBean t1, List t2, WFDailyForecastsBean t3, WFLocationBean t4) {
-        Intrinsics.checkNotNullParameter(t1, "t1");
-        Intrinsics.checkNotNullParameter(t2, "t2");
-        Intrinsics.checkNotNullParameter(t3, "t3");
-        Intrinsics.checkNotNullParameter(t4, "t4");
-        return new WeatherDataSet(t1, t2, t3, t4);
+    private static final WeatherDataSet combineWeatherData(WFCurrentConditionBean current, List hourly, WFDailyForecastsBean daily, WFLocationBean location) {
+        Intrinsics.checkNotNullParameter(current, "current");
+        Intrinsics.checkNotNullParameter(hourly, "hourly");
+        Intrinsics.checkNotNullParameter(daily, "daily");
+        Intrinsics.checkNotNullParameter(location, "location");
+        return new WeatherDataSet(current, hourly, daily, location);
     }
 
     private static final void showBrief(WeatherDataSet it) {
