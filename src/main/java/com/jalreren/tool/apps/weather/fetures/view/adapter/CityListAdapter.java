@@ -107,8 +107,8 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.ItemHo
      * Returns the upper-cased first non-blank character if it is an ASCII letter, otherwise "".
      * For example " paris" gives "P" and "Ørsta" gives "". An empty or all-blank string throws.
      */
-    private String firstLetter(String s2) {
-        String s = s2.trim().substring(0, 1);
+    private String firstLetter(String city) {
+        String s = city.trim().substring(0, 1);
         char i = s.charAt(0);
         Pattern p = Pattern.compile("^[A-Za-z]+$");
         Matcher m = p.matcher(i + "");
