@@ -147,10 +147,10 @@ public final class LocationManagerViewModel extends AndroidViewModel {
         }
     }
 
-    public final void setLocalKey(@Nullable String str) {
+    public final void setLocalKey(@Nullable String key) {
         // Null is stored as well, which clears the selection. Mask 2 keeps the first flag false
         // and defaults the second.
-        AppSettings.INSTANCE.setSelectedLocalKey(str);
+        AppSettings.INSTANCE.setSelectedLocalKey(key);
         WeatherWorkScheduler.enqueueRemoteUpdate$default(WeatherWorkScheduler.instance, false, false, 2, null);
     }
 }
