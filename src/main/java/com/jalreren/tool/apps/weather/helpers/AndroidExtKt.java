@@ -30,17 +30,17 @@ import org.jetbrains.annotations.Nullable;
 
 public final class AndroidExtKt {
     @NotNull
-    public static final LayoutInflater getLayoutInflate(@NotNull View $this$layoutInflate) {
-        Intrinsics.checkNotNullParameter($this$layoutInflate, "<this>");
-        LayoutInflater from = LayoutInflater.from($this$layoutInflate.getContext());
+    public static final LayoutInflater getLayoutInflate(@NotNull View view) {
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        LayoutInflater from = LayoutInflater.from(view.getContext());
         Intrinsics.checkNotNullExpressionValue(from, "from(context)");
         return from;
     }
 
     @NotNull
-    public static final View inflate(@NotNull ViewGroup $this$inflate, @LayoutRes int layout, boolean attachToRoot) {
-        Intrinsics.checkNotNullParameter($this$inflate, "<this>");
-        View inflate = LayoutInflater.from($this$inflate.getContext()).inflate(layout, $this$inflate, attachToRoot);
+    public static final View inflate(@NotNull ViewGroup parent, @LayoutRes int layout, boolean attachToRoot) {
+        Intrinsics.checkNotNullParameter(parent, "<this>");
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(layout, parent, attachToRoot);
         Intrinsics.checkNotNullExpressionValue(inflate, "from(context).inflate(layout, this, attachToRoot)");
         return inflate;
     }
@@ -67,10 +67,10 @@ public final class AndroidExtKt {
     }
 
     @NotNull
-    public static final <X, Y> LiveData<Y> map(@NotNull LiveData<X> $this$map, @NotNull final Function1<? super X, ? extends Y> body) {
-        Intrinsics.checkNotNullParameter($this$map, "<this>");
+    public static final <X, Y> LiveData<Y> map(@NotNull LiveData<X> source, @NotNull final Function1<? super X, ? extends Y> body) {
+        Intrinsics.checkNotNullParameter(source, "<this>");
         Intrinsics.checkNotNullParameter(body, "body");
-        LiveData mapped = Transformations.map($this$map, value -> invokeMapBody(body, value));
+        LiveData mapped = Transformations.map(source, value -> invokeMapBody(body, value));
         Intrinsics.checkNotNullExpressionValue(mapped, "map(this, body)");
         return mapped;
     }
@@ -80,40 +80,40 @@ public final class AndroidExtKt {
         return tmp0.invoke(value);
     }
 
-    public static final <VM extends androidx.lifecycle.ViewModel> VM activityViewModelProvider(Fragment $this$activityViewModelProvider, ViewModelProvider.Factory provider) {
-        Intrinsics.checkNotNullParameter($this$activityViewModelProvider, "<this>");
+    public static final <VM extends androidx.lifecycle.ViewModel> VM activityViewModelProvider(Fragment fragment, ViewModelProvider.Factory provider) {
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
         Intrinsics.checkNotNullParameter(provider, "provider");
-        ViewModelProvider vmProvider = ViewModelProviders.of($this$activityViewModelProvider.requireActivity(), provider);
+        ViewModelProvider vmProvider = ViewModelProviders.of(fragment.requireActivity(), provider);
         Intrinsics.reifiedOperationMarker(4, "VM");
         androidx.lifecycle.ViewModel viewModel = vmProvider.get(androidx.lifecycle.ViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "of(requireActivity(), provider).get(VM::class.java)");
         return (VM) viewModel;
     }
 
-    public static final <VM extends androidx.lifecycle.ViewModel> VM viewModelProvider(FragmentActivity $this$viewModelProvider, ViewModelProvider.Factory provider) {
-        Intrinsics.checkNotNullParameter($this$viewModelProvider, "<this>");
+    public static final <VM extends androidx.lifecycle.ViewModel> VM viewModelProvider(FragmentActivity activity, ViewModelProvider.Factory provider) {
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         Intrinsics.checkNotNullParameter(provider, "provider");
-        ViewModelProvider vmProvider = ViewModelProviders.of($this$viewModelProvider, provider);
+        ViewModelProvider vmProvider = ViewModelProviders.of(activity, provider);
         Intrinsics.reifiedOperationMarker(4, "VM");
         androidx.lifecycle.ViewModel viewModel = vmProvider.get(androidx.lifecycle.ViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "of(this, provider).get(VM::class.java)");
         return (VM) viewModel;
     }
 
-    public static final <VM extends androidx.lifecycle.ViewModel> VM fragmentViewModelProvider(Fragment $this$fragmentViewModelProvider, ViewModelProvider.Factory provider) {
-        Intrinsics.checkNotNullParameter($this$fragmentViewModelProvider, "<this>");
+    public static final <VM extends androidx.lifecycle.ViewModel> VM fragmentViewModelProvider(Fragment fragment, ViewModelProvider.Factory provider) {
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
         Intrinsics.checkNotNullParameter(provider, "provider");
-        ViewModelProvider vmProvider = ViewModelProviders.of($this$fragmentViewModelProvider, provider);
+        ViewModelProvider vmProvider = ViewModelProviders.of(fragment, provider);
         Intrinsics.reifiedOperationMarker(4, "VM");
         androidx.lifecycle.ViewModel viewModel = vmProvider.get(androidx.lifecycle.ViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "of(this, provider).get(VM::class.java)");
         return (VM) viewModel;
     }
 
-    public static final <VM extends androidx.lifecycle.ViewModel> VM parentViewModelProvider(Fragment $this$parentViewModelProvider, ViewModelProvider.Factory provider) {
-        Intrinsics.checkNotNullParameter($this$parentViewModelProvider, "<this>");
+    public static final <VM extends androidx.lifecycle.ViewModel> VM parentViewModelProvider(Fragment fragment, ViewModelProvider.Factory provider) {
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
         Intrinsics.checkNotNullParameter(provider, "provider");
-        Fragment parentFragment = $this$parentViewModelProvider.getParentFragment();
+        Fragment parentFragment = fragment.getParentFragment();
         Intrinsics.checkNotNull(parentFragment);
         ViewModelProvider vmProvider = ViewModelProviders.of(parentFragment, provider);
         Intrinsics.reifiedOperationMarker(4, "VM");
@@ -122,17 +122,17 @@ public final class AndroidExtKt {
         return (VM) viewModel;
     }
 
-    public static final <T> void setValueIfNew(@NotNull MutableLiveData<T> $this$setValueIfNew, @Nullable T newValue) {
-        Intrinsics.checkNotNullParameter($this$setValueIfNew, "<this>");
-        if (!Intrinsics.areEqual($this$setValueIfNew.getValue(), newValue)) {
-            $this$setValueIfNew.setValue(newValue);
+    public static final <T> void setValueIfNew(@NotNull MutableLiveData<T> liveData, @Nullable T newValue) {
+        Intrinsics.checkNotNullParameter(liveData, "<this>");
+        if (!Intrinsics.areEqual(liveData.getValue(), newValue)) {
+            liveData.setValue(newValue);
         }
     }
 
-    public static final <T> void postValueIfNew(@NotNull MutableLiveData<T> $this$postValueIfNew, @Nullable T newValue) {
-        Intrinsics.checkNotNullParameter($this$postValueIfNew, "<this>");
-        if (!Intrinsics.areEqual($this$postValueIfNew.getValue(), newValue)) {
-            $this$postValueIfNew.postValue(newValue);
+    public static final <T> void postValueIfNew(@NotNull MutableLiveData<T> liveData, @Nullable T newValue) {
+        Intrinsics.checkNotNullParameter(liveData, "<this>");
+        if (!Intrinsics.areEqual(liveData.getValue(), newValue)) {
+            liveData.postValue(newValue);
         }
     }
 
@@ -142,14 +142,14 @@ public final class AndroidExtKt {
         return true;
     }
 
-    public static final boolean readBoolean(@NotNull Parcel $this$readBoolean) {
-        Intrinsics.checkNotNullParameter($this$readBoolean, "<this>");
-        return $this$readBoolean.readInt() != 0;
+    public static final boolean readBoolean(@NotNull Parcel parcel) {
+        Intrinsics.checkNotNullParameter(parcel, "<this>");
+        return parcel.readInt() != 0;
     }
 
-    public static final void writeBoolean(@NotNull Parcel $this$writeBoolean, boolean value) {
-        Intrinsics.checkNotNullParameter($this$writeBoolean, "<this>");
-        $this$writeBoolean.writeInt(value ? 1 : 0);
+    public static final void writeBoolean(@NotNull Parcel parcel, boolean value) {
+        Intrinsics.checkNotNullParameter(parcel, "<this>");
+        parcel.writeInt(value ? 1 : 0);
     }
 
     // Lazy value without synchronization.
@@ -169,19 +169,19 @@ public final class AndroidExtKt {
         return LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer());
     }
 
-    public static final void inTransaction(@NotNull FragmentManager $this$inTransaction, @NotNull final Function1<? super FragmentTransaction, ? extends FragmentTransaction> func) {
-        Intrinsics.checkNotNullParameter($this$inTransaction, "<this>");
+    public static final void inTransaction(@NotNull FragmentManager fragmentManager, @NotNull final Function1<? super FragmentTransaction, ? extends FragmentTransaction> func) {
+        Intrinsics.checkNotNullParameter(fragmentManager, "<this>");
         Intrinsics.checkNotNullParameter(func, "func");
-        FragmentTransaction transaction = $this$inTransaction.beginTransaction();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
         func.invoke(transaction).commit();
     }
 
     @NotNull
-    public static final <X, Y> LiveData<Y> switchMap(@NotNull LiveData<X> $this$switchMap, @NotNull final Function1<? super X, ? extends LiveData<Y>> body) {
-        Intrinsics.checkNotNullParameter($this$switchMap, "<this>");
+    public static final <X, Y> LiveData<Y> switchMap(@NotNull LiveData<X> source, @NotNull final Function1<? super X, ? extends LiveData<Y>> body) {
+        Intrinsics.checkNotNullParameter(source, "<this>");
         Intrinsics.checkNotNullParameter(body, "body");
-        LiveData switched = Transformations.switchMap($this$switchMap, value -> invokeSwitchMapBody(body, value));
+        LiveData switched = Transformations.switchMap(source, value -> invokeSwitchMapBody(body, value));
         Intrinsics.checkNotNullExpressionValue(switched, "switchMap(this, body)");
         return switched;
     }

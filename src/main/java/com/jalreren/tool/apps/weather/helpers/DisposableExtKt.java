@@ -5,10 +5,10 @@ import io.reactivex.disposables.Disposable;
 import org.jetbrains.annotations.Nullable;
 
 public final class DisposableExtKt {
-    public static final void disposeIfNotDisposed(@Nullable Disposable $this$disposeIfNotDisposed) {
+    public static final void disposeIfNotDisposed(@Nullable Disposable disposable) {
         // Null or already-disposed input does nothing, so calling twice is harmless.
-        if ($this$disposeIfNotDisposed != null && !$this$disposeIfNotDisposed.isDisposed()) {
-            $this$disposeIfNotDisposed.dispose();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 

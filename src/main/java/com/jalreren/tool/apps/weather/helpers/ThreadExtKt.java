@@ -15,10 +15,10 @@ public final class ThreadExtKt {
      * Any Throwable from the block, including Errors, is printed and swallowed, so callers cannot
      * tell it failed.
      */
-    public static final <T> void runSafelyWith(T $this$runSafelyWith, @NotNull Function1<? super T, Unit> block) {
+    public static final <T> void runSafelyWith(T value, @NotNull Function1<? super T, Unit> block) {
         Intrinsics.checkNotNullParameter(block, "block");
         try {
-            block.invoke($this$runSafelyWith);
+            block.invoke(value);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -32,15 +32,15 @@ public final class ThreadExtKt {
         postDelayed2(runnable, delay, looper);
     }
 
-    public static final void postDelayed2(@NotNull final Runnable $this$postDelayed2, long delay, @Nullable Looper looper) {
-        Intrinsics.checkNotNullParameter($this$postDelayed2, "<this>");
+    public static final void postDelayed2(@NotNull final Runnable runnable, long delay, @Nullable Looper looper) {
+        Intrinsics.checkNotNullParameter(runnable, "<this>");
         // A null looper means the main looper, so the default on a thread without a looper still
         // posts to the main thread.
         new Handler(looper == null ? Looper.getMainLooper() : looper).postDelayed(new Runnable() {
             @Override
             public final void run() {
                 try {
-                    $this$postDelayed2.run();
+                    runnable.run();
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
@@ -82,13 +82,13 @@ public final class ThreadExtKt {
     }
 
     @NotNull
-    public static final Runnable wrapSafe(@NotNull final Runnable $this$wrapSafe) {
-        Intrinsics.checkNotNullParameter($this$wrapSafe, "<this>");
+    public static final Runnable wrapSafe(@NotNull final Runnable runnable) {
+        Intrinsics.checkNotNullParameter(runnable, "<this>");
         // Nothing runs now; the returned wrapper catches failures each time it runs.
         return new Runnable() {
             @Override
             public final void run() {
-                ThreadExtKt.runWrapped($this$wrapSafe);
+                ThreadExtKt.runWrapped(runnable);
             }
         };
     }
@@ -102,14 +102,14 @@ public final class ThreadExtKt {
         }
     }
 
-    public static final void runOnMainThread(@NotNull final Runnable $this$runOnMainThread) {
-        Intrinsics.checkNotNullParameter($this$runOnMainThread, "<this>");
+    public static final void runOnMainThread(@NotNull final Runnable runnable) {
+        Intrinsics.checkNotNullParameter(runnable, "<this>");
         // Always posts, even from the main thread, so the runnable runs on a later loop pass
         // rather than inline.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public final void run() {
-                ThreadExtKt.runPostedToMain($this$runOnMainThread);
+                ThreadExtKt.runPostedToMain(runnable);
             }
         });
     }
@@ -123,14 +123,14 @@ public final class ThreadExtKt {
         }
     }
 
-    public static final void runOnNewThread(@NotNull final Runnable $this$runOnNewThread) {
-        Intrinsics.checkNotNullParameter($this$runOnNewThread, "<this>");
+    public static final void runOnNewThread(@NotNull final Runnable runnable) {
+        Intrinsics.checkNotNullParameter(runnable, "<this>");
         // Each call starts a new, unpooled thread; the catch keeps a failure from reaching the
         // thread's uncaught-exception handler.
         new Thread(new Runnable() {
             @Override
             public final void run() {
-                ThreadExtKt.runInNewThread($this$runOnNewThread);
+                ThreadExtKt.runInNewThread(runnable);
             }
         }).start();
     }
@@ -144,10 +144,10 @@ public final class ThreadExtKt {
         }
     }
 
-    public static final void runSafely(@NotNull Runnable $this$runSafely) {
-        Intrinsics.checkNotNullParameter($this$runSafely, "<this>");
+    public static final void runSafely(@NotNull Runnable runnable) {
+        Intrinsics.checkNotNullParameter(runnable, "<this>");
         try {
-            $this$runSafely.run();
+            runnable.run();
         } catch (Throwable e) {
             e.printStackTrace();
         }
