@@ -43,9 +43,9 @@ public final class SaveUtils {
      */
     @Nullable
     public static <T> T load(@NotNull String key, @NotNull Class<T> clazz) {
-        String str = getPrefs(Utils.getApp()).getString(key, null);
-        if (str != null) {
-            return new Gson().fromJson(str, clazz);
+        String json = getPrefs(Utils.getApp()).getString(key, null);
+        if (json != null) {
+            return new Gson().fromJson(json, clazz);
         }
         return null;
     }
@@ -68,10 +68,10 @@ public final class SaveUtils {
      */
     @Nullable
     public static <T> List<T> loadList(@NotNull String key, @NotNull Class<T[]> clazz) {
-        String str = getPrefs(Utils.getApp()).getString(key, null);
-        if (str != null) {
+        String json = getPrefs(Utils.getApp()).getString(key, null);
+        if (json != null) {
             try {
-                T[] tArr = new Gson().fromJson(str, clazz);
+                T[] tArr = new Gson().fromJson(json, clazz);
                 List<T> asList = Arrays.asList(Arrays.copyOf(tArr, tArr.length));
                 return asList;
             } catch (JsonSyntaxException e) {
