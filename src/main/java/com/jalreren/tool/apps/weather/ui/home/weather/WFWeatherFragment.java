@@ -245,7 +245,7 @@ public final class WFWeatherFragment extends WFBaseFragment {
       fragment.updateBackground((WFCurrentConditionBean)it.getData(), fragment.isHideBackgroundImage);
       View root = fragment.getView();
       View recyclerView = (root == null) ? null : root.findViewById(ResourceIds.ViewIds.recycler_view);
-      recyclerView.setVisibility(0);
+      recyclerView.setVisibility(View.VISIBLE);
       // Only the visible page announces a load, so the pager's other pages do not post events.
       if (fragment.isCurrentPager)
         RxBus.INSTANCE.post(new EventCode(EventCode.RefreshSource.weatherLoaded())); 
@@ -351,7 +351,7 @@ public final class WFWeatherFragment extends WFBaseFragment {
     Object tag = ((ImageView)((root == null) ? null : root.findViewById(ResourceIds.ViewIds.img_bg))).getTag(R.id.jq);
     root = getView();
     View blurView = (root == null) ? null : root.findViewById(ResourceIds.ViewIds.img_blur);
-    blurView.setVisibility(0);
+    blurView.setVisibility(View.VISIBLE);
     root = getView();
     ((ImageView)((root == null) ? null : root.findViewById(ResourceIds.ViewIds.img_blur))).setColorFilter(Color.parseColor("#ff777777"), PorterDuff.Mode.MULTIPLY);
     int i = WeatherIconMapper2.instance.getIconDrawable(model.getIconId(), this.isDaylight.booleanValue());
@@ -382,7 +382,7 @@ public final class WFWeatherFragment extends WFBaseFragment {
   private final void showBackgroundWithColor(WFCurrentConditionBean model) {
     View root = getView();
     View blurView = (root == null) ? null : root.findViewById(ResourceIds.ViewIds.img_blur);
-    blurView.setVisibility(8);
+    blurView.setVisibility(View.GONE);
     root = getView();
     ((ImageView)((root == null) ? null : root.findViewById(ResourceIds.ViewIds.img_bg))).setImageDrawable(null);
     root = getView();
