@@ -268,7 +268,7 @@ public final class WFHomeActivity extends com.jalreren.tool.apps.weather.ui.base
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 11 with RESULT_OK (-1) and non-null data forwards its "data" string extra.
         // All other results are ignored.
-        if (requestCode == 11 && resultCode == -1 && data != null) {
+        if (requestCode == 11 && resultCode == RESULT_OK && data != null) {
             String stringExtra = data.getStringExtra("data");
             if (stringExtra != null) {
                 viewModel.onResultData(stringExtra);

@@ -1,6 +1,7 @@
 package com.jalreren.tool.apps.weather.ui.home;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -244,7 +245,7 @@ public final class WeatherMainFragment extends WFBaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only handles request 10 with a result code of -1 (Activity.RESULT_OK) and a non-null
         // intent.
-        if (requestCode == 10 && resultCode == -1 && data != null) {
+        if (requestCode == 10 && resultCode == Activity.RESULT_OK && data != null) {
             String key = data.getStringExtra("data");
             if (key != null) {
                 // Runs after 250 ms and only while the fragment is not detached. A key equal to
