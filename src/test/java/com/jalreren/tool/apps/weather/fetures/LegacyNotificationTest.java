@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** Job 7: the legacy persistent notification, the daily detail notification, and cancelling them. */
+/** The legacy persistent notification, the daily detail notification, and cancelling them. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyNotificationTest {
     private Context context;

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import retrofit2.HttpException;
 
-/** Job 8: the three legacy API versions turned into the weather models the legacy screens show. */
+/** The three legacy API versions turned into the weather models the legacy screens show. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyWeatherApiTest {
 

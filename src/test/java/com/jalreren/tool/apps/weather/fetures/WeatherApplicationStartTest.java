@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 3: WeatherApplication starts inside App's start: its graph, unit defaults and its receiver. */
+/** WeatherApplication starts inside App's start: its graph, unit defaults and its receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherApplicationStartTest {
 

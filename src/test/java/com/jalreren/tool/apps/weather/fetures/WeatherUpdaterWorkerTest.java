@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 5: the periodic refresh asks the notification and the widgets to refresh. */
+/** The periodic refresh asks the notification and the widgets to refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherUpdaterWorkerTest {
 

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.observers.TestObserver;
 
-/** Job 8 (device location): the chained location sources and the rules they rest on. */
+/** Device location: the chained location sources and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceLocationTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** Job 1: the ongoing notification shows the home location's weather in the chosen style. */
+/** The ongoing notification shows the home location's weather in the chosen style. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationServiceTest {
     private Application app;

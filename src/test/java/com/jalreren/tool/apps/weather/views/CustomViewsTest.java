@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
 
-/** Job 9: the custom views and the notification chart draw the data they are given. */
+/** The custom views and the notification chart draw the data they are given. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CustomViewsTest {

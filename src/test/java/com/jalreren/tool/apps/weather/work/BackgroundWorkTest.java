@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Jobs 2 to 6 as the system runs them: WorkManager starts the workers on its background executor
+ * The background work as the system runs it: WorkManager starts the workers on its background executor
  * (periodic ones when their job fires), against the weather server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +95,7 @@ public class BackgroundWorkTest {
         List<WorkInfo> periodic = WorkManager.getInstance(app).getWorkInfosForUniqueWork("WORK_UNIQUE_PERIODIC_PERDIC_TAST").get();
         assertEquals(WorkInfo.State.ENQUEUED, periodic.get(0).getState());
 
-        // Job 4: after a setting change the widgets with no location of their own are redrawn from the stored weather.
+        // After a setting change the widgets with no location of their own are redrawn from the stored weather.
         int unbound = shadowOf(AppWidgetManager.getInstance(app)).createWidget(WFCWeatherWidget21.class, R.layout.widget_classic_21);
         WeatherWorkScheduler.instance.refreshWidgetsFromCache(app);
         work.settle();
@@ -112,7 +112,7 @@ public class BackgroundWorkTest {
         assertTrue(texts(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(bound)).contains("Harbin"));
     }
 
-    // Backend job 1: each weather widget added to the home screen is drawn with its location's weather.
+    // Each weather widget added to the home screen is drawn with its location's weather.
     @Test
     public void eachWeatherWidgetShowsItsLocationsWeather() {
         Object[][] widgets = {
@@ -153,7 +153,7 @@ public class BackgroundWorkTest {
         return host.getViewFor(id);
     }
 
-    // Backend job 1: a widget's refresh button has its weather fetched again (here for the location it is
+    // A widget's refresh button has its weather fetched again (here for the location it is
     // now bound to) and the widget redrawn.
     @Test
     public void eachWeatherWidgetsRefreshButtonFetchesAndRedrawsItsWeather() {
@@ -172,7 +172,7 @@ public class BackgroundWorkTest {
         assertEquals("", missing.toString());
     }
 
-    // Backend job 1: the refresh tap and the restore after it switch only the refresh button; the
+    // The refresh tap and the restore after it switch only the refresh button; the
     // home screen redraws a widget from the views last sent in full, so the weather stays shown.
     @Test
     public void eachWeatherWidgetKeepsItsWeatherAfterARefreshTap() {
@@ -190,7 +190,7 @@ public class BackgroundWorkTest {
         assertEquals("", blank.toString());
     }
 
-    // Backend job 1: a tap on a widget's body opens the app's home screen; one on a widget's clock, the clock's alarms.
+    // A tap on a widget's body opens the app's home screen; one on a widget's clock, the clock's alarms.
     @Test
     public void aTapOnEachWeatherWidgetOpensTheHomeScreen() {
         StringBuilder missing = new StringBuilder();
@@ -215,7 +215,7 @@ public class BackgroundWorkTest {
 
     @Test
     public void homeLocationIsFoundFromTheDevicePosition() {
-        // Job 8: with no city chosen, the device position (Tokyo) gives the current-location city.
+        // With no city chosen, the device position (Tokyo) gives the current-location city.
         AppSettings.INSTANCE.setSelectedLocalKey(null);
         AppSettings.INSTANCE.setNotificationOpen(true);
         TestServer.placeDevice(35.690, 139.692);

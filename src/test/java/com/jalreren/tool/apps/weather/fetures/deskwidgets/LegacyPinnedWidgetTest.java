@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 /**
- * Job 2: a widget pinned through WFWeatherPinAppWidgetReceiver keeps its transparency and place; one
+ * A widget pinned through WFWeatherPinAppWidgetReceiver keeps its transparency and place; one
  * added from the launcher is kept and drawn; the legacy widget's texts sit apart.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.util.Calendar;
 
-/** Job 1: the month calendar widget shows this month and its buttons page through the months. */
+/** The month calendar widget shows this month and its buttons page through the months. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyWidgetsTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 /**
- * Jobs 4 and 6: the widget reset/refresh broadcasts and the two legacy widget services draw the
+ * The widget reset/refresh broadcasts and the two legacy widget services draw the
  * location page's weather into the widgets.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +82,7 @@ public class LegacyWidgetServicesTest {
         assertEquals("Beijing", cityShown());
     }
 
-    // Job 6, the taps the services set: the refresh button (handled by the provider as
+    // The taps the services set: the refresh button (handled by the provider as
     // WeatherWidgetProvider names it) queues the job that redraws the widgets and sets the update
     // alarm; the widget's body opens the legacy home screen.
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Calendar;
 import java.util.List;
 
-/** Job 7: the daily brief at 08:00 and 20:00 opens the brief screen; switched off, it is cancelled. */
+/** The daily brief at 08:00 and 20:00 opens the brief screen; switched off, it is cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyBriefTest {
     private Application app;
