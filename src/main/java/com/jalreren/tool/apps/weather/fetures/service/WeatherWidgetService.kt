@@ -326,11 +326,10 @@ class WeatherWidgetService : BaseService(), WeatherView {
             remoteViews.setTextViewText(R.id.tv_weather_desc_small, models.weatherDesc)
             if (AppSettings.getTempUnit() == 1) {
                 val str = String.format(Locale.ENGLISH, "%d°", Math.round(models.currentTempFah))
-                // -0x1 is 0xFFFFFFFF, opaque white, the same colour as Color.WHITE elsewhere.
-                remoteViews.setImageViewBitmap(R.id.tv_temp_value_small, BitmapTextRenderer.textToBitmap(context, str, FontProvider.getDefaultTypeface(), DensityUtils.dp2px(context, 44f), -0x1))
+                remoteViews.setImageViewBitmap(R.id.tv_temp_value_small, BitmapTextRenderer.textToBitmap(context, str, FontProvider.getDefaultTypeface(), DensityUtils.dp2px(context, 44f), Color.WHITE))
             } else {
                 val str = String.format(Locale.ENGLISH, "%d°", Math.round(models.currentTemp))
-                remoteViews.setImageViewBitmap(R.id.tv_temp_value_small, BitmapTextRenderer.textToBitmap(context, str, FontProvider.getDefaultTypeface(), DensityUtils.dp2px(context, 44f), -0x1))
+                remoteViews.setImageViewBitmap(R.id.tv_temp_value_small, BitmapTextRenderer.textToBitmap(context, str, FontProvider.getDefaultTypeface(), DensityUtils.dp2px(context, 44f), Color.WHITE))
             }
             var city1 = ""
             var city2 = ""
