@@ -31,7 +31,6 @@ import java.util.Locale;
 import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -106,12 +105,10 @@ public final class WFWeatherWidgetChristmas extends AppWidgetProvider {
             if (dailyDataResouce.getDailyForecasts().size() > 0) {
                 WFDailyForecastItemBean today = (WFDailyForecastItemBean) dailyDataResouce.getDailyForecasts().get(0);
                 if (AppSettings.INSTANCE.getTempUnitType() == 0) {
-                    StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                     String format = String.format(Locale.getDefault(), "%d° / %d °", Arrays.copyOf(new Object[]{Integer.valueOf(today.getTempMinC()), Integer.valueOf(today.getTempMaxC())}, 2));
                     Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");
                     remoteViews.setTextViewText(R.id.z5, format);
                 } else {
-                    StringCompanionObject stringCompanion2 = StringCompanionObject.INSTANCE;
                     String format2 = String.format(Locale.getDefault(), "%d° / %d °", Arrays.copyOf(new Object[]{Integer.valueOf(today.getTempMinF()), Integer.valueOf(today.getTempMaxF())}, 2));
                     Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(locale, format, *args)");
                     remoteViews.setTextViewText(R.id.z5, format2);

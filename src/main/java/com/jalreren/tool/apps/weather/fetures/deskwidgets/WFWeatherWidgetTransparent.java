@@ -27,7 +27,6 @@ import com.jalreren.tool.apps.weather.work.WeatherWorkScheduler;
 import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.math.MathKt;
 
 import java.util.ArrayList;
@@ -153,12 +152,10 @@ public final class WFWeatherWidgetTransparent extends AppWidgetProvider {
             if (!dailyDataResouce.getDailyForecasts().isEmpty()) {
                 WFDailyForecastItemBean todayForecast = dailyDataResouce.getDailyForecasts().get(0);
                 if (AppSettings.INSTANCE.getTempUnitType() == 0) {
-                    StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                     String format = String.format(Locale.getDefault(), "%d° ~ %d °", Arrays.copyOf(new Object[]{Integer.valueOf(todayForecast.getTempMinC()), Integer.valueOf(todayForecast.getTempMaxC())}, 2));
                     Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");
                     remoteViews.setTextViewText(R.id.tvTempRange, format);
                 } else {
-                    StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                     String format2 = String.format(Locale.getDefault(), "%d° ~ %d °", Arrays.copyOf(new Object[]{Integer.valueOf(todayForecast.getTempMinF()), Integer.valueOf(todayForecast.getTempMaxF())}, 2));
                     Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(locale, format, *args)");
                     remoteViews.setTextViewText(R.id.tvTempRange, format2);

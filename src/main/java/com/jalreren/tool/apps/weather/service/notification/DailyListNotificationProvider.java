@@ -19,7 +19,6 @@ import com.jalreren.tool.apps.weather.util.WeatherIconMapper2;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.math.MathKt;
 
 import org.jetbrains.annotations.NotNull;
@@ -95,7 +94,6 @@ public final class DailyListNotificationProvider extends NotificationProvider {
             minTemp = todayForecast.getTempMinF();
         }
 
-        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String temp;
         Locale locale = Locale.getDefault();
         // With curTemp 22 this yields "22°". The default locale decides which digits are used.
@@ -106,7 +104,6 @@ public final class DailyListNotificationProvider extends NotificationProvider {
         Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(locale, format, *args)");
         String mainTempText = formatted;
         smallNotificationView.setTextViewText(R.id.z3, mainTempText);
-        stringCompanion = StringCompanionObject.INSTANCE;
         locale = Locale.getDefault();
         // The maximum comes first, so 25 and 14 give "25°/14°".
         temp = "%d°/%d°";
@@ -116,7 +113,6 @@ public final class DailyListNotificationProvider extends NotificationProvider {
         Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(locale, format, *args)");
         String maxMinTemp1Text = formatted;
         smallNotificationView.setTextViewText(R.id.y4, maxMinTemp1Text);
-        stringCompanion = StringCompanionObject.INSTANCE;
         locale = Locale.getDefault();
         temp = "%d°";
         args = new Object[]{curTemp};
@@ -125,7 +121,6 @@ public final class DailyListNotificationProvider extends NotificationProvider {
         Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(locale, format, *args)");
         mainTempText = formatted;
         bigNotificationView.setTextViewText(R.id.z3, mainTempText);
-        stringCompanion = StringCompanionObject.INSTANCE;
         locale = Locale.getDefault();
         temp = "%d°/%d°";
         args = new Object[]{maxTemp, minTemp};
@@ -135,7 +130,6 @@ public final class DailyListNotificationProvider extends NotificationProvider {
         maxMinTemp1Text = formatted;
         bigNotificationView.setTextViewText(R.id.y4, maxMinTemp1Text);
         NotificationCompat.Builder builder = this.getBuilder();
-        stringCompanion = StringCompanionObject.INSTANCE;
         locale = Locale.getDefault();
         temp = "%d°";
         args = new Object[]{curTemp};
@@ -174,7 +168,6 @@ public final class DailyListNotificationProvider extends NotificationProvider {
                 String[] formatTemp;
                 // In this list only unit 1 selects Fahrenheit, and every other value uses Celsius.
                 if (this.getTempUnit() == 1) {
-                    stringCompanion = StringCompanionObject.INSTANCE;
                     locale = Locale.getDefault();
                     formatTemp = new String[] {"%d°/%d°"};
                     args = new Object[]{dailyForecast.getTempMaxF(), dailyForecast.getTempMinF()};
@@ -183,7 +176,6 @@ public final class DailyListNotificationProvider extends NotificationProvider {
                     Intrinsics.checkNotNullExpressionValue(formatTemp[0], "java.lang.String.format(locale, format, *args)");
                     dailyView.setTextViewText(R.id.a0q, formatTemp[0]);
                 } else {
-                    stringCompanion = StringCompanionObject.INSTANCE;
                     locale = Locale.getDefault();
                     formatTemp = new String[] {"%d°/%d°"};
                     args = new Object[]{dailyForecast.getTempMaxC(), dailyForecast.getTempMinC()};

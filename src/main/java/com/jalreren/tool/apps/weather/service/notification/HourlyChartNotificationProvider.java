@@ -23,7 +23,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.JvmStatic;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -77,7 +76,6 @@ public final class HourlyChartNotificationProvider extends NotificationProvider 
             minTemp = todayForecast.getTempMinF();
         }
 
-        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         Locale locale = Locale.getDefault();
         String format = "%d°";
         Object[] args = new Object[]{curTemp};
@@ -86,7 +84,6 @@ public final class HourlyChartNotificationProvider extends NotificationProvider 
         Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(locale, format, *args)");
         String mainTempText = formatted;
         smallNotificationView.setTextViewText(R.id.z3, mainTempText);
-        stringCompanion = StringCompanionObject.INSTANCE;
         locale = Locale.getDefault();
         format = "%d°/%d°";
         args = new Object[]{maxTemp, minTemp};
@@ -95,7 +92,6 @@ public final class HourlyChartNotificationProvider extends NotificationProvider 
         Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(locale, format, *args)");
         String maxMinTemp1Text = formatted;
         smallNotificationView.setTextViewText(R.id.y4, maxMinTemp1Text);
-        stringCompanion = StringCompanionObject.INSTANCE;
         locale = Locale.getDefault();
         format = "%d°";
         args = new Object[]{curTemp};
@@ -104,7 +100,6 @@ public final class HourlyChartNotificationProvider extends NotificationProvider 
         Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(locale, format, *args)");
         mainTempText = formatted;
         bigNotificationView.setTextViewText(R.id.z3, mainTempText);
-        stringCompanion = StringCompanionObject.INSTANCE;
         locale = Locale.getDefault();
         format = "%d°/%d°";
         args = new Object[]{maxTemp, minTemp};
@@ -114,7 +109,6 @@ public final class HourlyChartNotificationProvider extends NotificationProvider 
         maxMinTemp1Text = formatted;
         bigNotificationView.setTextViewText(R.id.y4, maxMinTemp1Text);
         NotificationCompat.Builder builder = this.getBuilder();
-        stringCompanion = StringCompanionObject.INSTANCE;
         locale = Locale.getDefault();
         format = "%d°";
         args = new Object[]{curTemp};

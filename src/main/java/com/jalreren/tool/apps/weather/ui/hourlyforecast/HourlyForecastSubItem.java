@@ -29,7 +29,6 @@ import com.jalreren.tool.apps.weather.util.WeatherIconMapper2;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.math.MathKt;
 import kotlin.text.StringsKt;
 
@@ -118,7 +117,6 @@ public final class HourlyForecastSubItem extends HourlyForecastAbstractItem<Hour
         ((AppCompatTextView) view.findViewById(ResourceIds.ViewIds.tv_desc)).setText(this.item.getIconPhrase());
         ((ImageView) view.findViewById(ResourceIds.ViewIds.img_simple_icon)).setImageResource(WeatherIconMapper2.instance.getStyledIconMipmapAlt(this.item.getWeatherIcon(), this.item.isDaylight()));
         TextView textView = (TextView) view.findViewById(ResourceIds.ViewIds.tv_temp);
-        StringCompanionObject p1Var = StringCompanionObject.INSTANCE;
         Object[] objArr = new Object[]{Integer.valueOf(MathKt.roundToInt(AppSettings.INSTANCE.getTempUnitType() == 1 ? this.item.getTempF() : this.item.getTempC()))};
         String format = String.format(Locale.getDefault(), "%d°", Arrays.copyOf(objArr, 1));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");
@@ -158,7 +156,6 @@ public final class HourlyForecastSubItem extends HourlyForecastAbstractItem<Hour
                     Intrinsics.checkNotNullExpressionValue(bigDecimal, "decimal.toString()");
                     return bigDecimal;
                 }
-                StringCompanionObject p1Var = StringCompanionObject.INSTANCE;
                 str = String.format(Locale.getDefault(), "%d%%", Arrays.copyOf(new Object[]{Integer.valueOf(wFHourlyForecastBean.getPrecipitationProbability())}, 1));
                 Intrinsics.checkNotNullExpressionValue(str, "java.lang.String.format(locale, format, *args)");
             } else {
@@ -183,7 +180,6 @@ public final class HourlyForecastSubItem extends HourlyForecastAbstractItem<Hour
                 if (precipitationType != 3) {
                     return str;
                 }
-                StringCompanionObject p1Var = StringCompanionObject.INSTANCE;
                 str = String.format(Locale.getDefault(), "%d%%", Arrays.copyOf(new Object[]{Integer.valueOf(wFHourlyForecastBean.getPrecipitationProbability())}, 1));
                 Intrinsics.checkNotNullExpressionValue(str, "java.lang.String.format(locale, format, *args)");
                 return str;
