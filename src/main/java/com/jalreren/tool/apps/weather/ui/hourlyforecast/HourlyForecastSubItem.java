@@ -126,7 +126,7 @@ public final class HourlyForecastSubItem extends HourlyForecastAbstractItem<Hour
         ((TextView) view.findViewById(ResourceIds.ViewIds.tv_wind_value)).setText(getWindValue(AppSettings.INSTANCE.getWindUnitType(), this.item.getWind()));
         View findViewById = view.findViewById(ResourceIds.ViewIds.divider);
         Intrinsics.checkNotNullExpressionValue(findViewById, "divider");
-        findViewById.setVisibility(!this.isShowDivider ? 8 : 0);
+        findViewById.setVisibility(!this.isShowDivider ? View.GONE : View.VISIBLE);
         view.setOnClickListener(v -> onItemViewClicked(this, v));
     }
 
