@@ -123,7 +123,7 @@ public final class WindBean implements Parcelable {
 
     public final float getSpeedByKt() {
         WFUnits units = WFUnits.INSTANCE;
-        return new BigDecimal(units.km2kt(getSpeedByKmh())).setScale(1, 4).floatValue();
+        return new BigDecimal(units.km2kt(getSpeedByKmh())).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     public final float getSpeedByMph() {
@@ -146,7 +146,7 @@ public final class WindBean implements Parcelable {
 
     public final float getSpeedByMs() {
         BigDecimal bigDecimal = new BigDecimal(getSpeedByKmh() / 3.6d);
-        return bigDecimal.setScale(1, 4).floatValue();
+        return bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     public void writeToParcel(@NotNull Parcel parcel, int flags) {

@@ -143,14 +143,14 @@ public final class HourlyForecastSubItem extends HourlyForecastAbstractItem<Hour
                     return snow.getValue();
                 }
                 if (precipitationType == 2) {
-                    BigDecimal scale = new BigDecimal(WFUnits.INSTANCE.mm2in(Float.parseFloat(snow.getValue()) * 10.0f)).setScale(2, 4);
+                    BigDecimal scale = new BigDecimal(WFUnits.INSTANCE.mm2in(Float.parseFloat(snow.getValue()) * 10.0f)).setScale(2, BigDecimal.ROUND_HALF_UP);
                     Intrinsics.checkNotNullExpressionValue(scale, "decimal.setScale(2, BigDecimal.ROUND_HALF_UP)");
                     String bigDecimal = scale.toString();
                     Intrinsics.checkNotNullExpressionValue(bigDecimal, "decimal.toString()");
                     return bigDecimal;
                 }
                 if (precipitationType != 3) {
-                    BigDecimal scale = new BigDecimal(Float.parseFloat(snow.getValue()) * 10.0f).setScale(1, 4);
+                    BigDecimal scale = new BigDecimal(Float.parseFloat(snow.getValue()) * 10.0f).setScale(1, BigDecimal.ROUND_HALF_UP);
                     Intrinsics.checkNotNullExpressionValue(scale, "decimal.setScale(1, BigDecimal.ROUND_HALF_UP)");
                     String bigDecimal = scale.toString();
                     Intrinsics.checkNotNullExpressionValue(bigDecimal, "decimal.toString()");
@@ -185,14 +185,14 @@ public final class HourlyForecastSubItem extends HourlyForecastAbstractItem<Hour
                 return str;
             }
             if (totalLiquid != null) {
-                BigDecimal scale2 = new BigDecimal(WFUnits.INSTANCE.mm2in(Float.parseFloat(totalLiquid.getValue()))).setScale(2, 4);
+                BigDecimal scale2 = new BigDecimal(WFUnits.INSTANCE.mm2in(Float.parseFloat(totalLiquid.getValue()))).setScale(2, BigDecimal.ROUND_HALF_UP);
                 Intrinsics.checkNotNullExpressionValue(scale2, "decimal.setScale(2, BigDecimal.ROUND_HALF_UP)");
                 str = scale2.toString();
                 Intrinsics.checkNotNullExpressionValue(str, "decimal.toString()");
                 return str;
             }
         } else if (totalLiquid != null) {
-            BigDecimal scale3 = new BigDecimal(WFUnits.INSTANCE.mm2cm(Float.parseFloat(totalLiquid.getValue()))).setScale(2, 4);
+            BigDecimal scale3 = new BigDecimal(WFUnits.INSTANCE.mm2cm(Float.parseFloat(totalLiquid.getValue()))).setScale(2, BigDecimal.ROUND_HALF_UP);
             Intrinsics.checkNotNullExpressionValue(scale3, "decimal.setScale(2, BigDecimal.ROUND_HALF_UP)");
             str = scale3.toString();
             Intrinsics.checkNotNullExpressionValue(str, "decimal.toString()");
