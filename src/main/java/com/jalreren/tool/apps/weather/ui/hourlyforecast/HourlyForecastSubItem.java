@@ -109,11 +109,11 @@ public final class HourlyForecastSubItem extends HourlyForecastAbstractItem<Hour
         Intrinsics.checkNotNullParameter(payloads, "payloads");
         View view = holder.itemView;
         AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(ResourceIds.ViewIds.tv_time);
-        TimeUtils instance = TimeUtils.INSTANCE;
+        TimeUtils timeUtils = TimeUtils.INSTANCE;
         long epochDateMillies = this.item.getEpochDateMillies();
-        String str = instance.isTimeFormat12() ? "hh a" : "HH:mm";
+        String timePattern = timeUtils.isTimeFormat12() ? "hh a" : "HH:mm";
         WFTimeZoneBean timeZone = this.locationBean.getTimeZone();
-        appCompatTextView.setText(instance.getFormatDate(epochDateMillies, str, timeZone == null ? null : timeZone.getTimeZone()));
+        appCompatTextView.setText(timeUtils.getFormatDate(epochDateMillies, timePattern, timeZone == null ? null : timeZone.getTimeZone()));
         ((AppCompatTextView) view.findViewById(ResourceIds.ViewIds.tv_desc)).setText(this.item.getIconPhrase());
         ((ImageView) view.findViewById(ResourceIds.ViewIds.img_simple_icon)).setImageResource(WeatherIconMapper2.instance.getStyledIconMipmapAlt(this.item.getWeatherIcon(), this.item.isDaylight()));
         TextView textView = (TextView) view.findViewById(ResourceIds.ViewIds.tv_temp);
@@ -124,9 +124,9 @@ public final class HourlyForecastSubItem extends HourlyForecastAbstractItem<Hour
         ((ImageView) view.findViewById(ResourceIds.ViewIds.img_precip_icon)).setImageResource(AppSettings.INSTANCE.getPrecipitationType() == 3 ? R.drawable.je : R.mipmap.e);
         ((TextView) view.findViewById(ResourceIds.ViewIds.tv_precip_value)).setText(getPrecipitationValue(this.item));
         ((TextView) view.findViewById(ResourceIds.ViewIds.tv_wind_value)).setText(getWindValue(AppSettings.INSTANCE.getWindUnitType(), this.item.getWind()));
-        View findViewById = view.findViewById(ResourceIds.ViewIds.divider);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "divider");
-        findViewById.setVisibility(!this.isShowDivider ? View.GONE : View.VISIBLE);
+        View divider = view.findViewById(ResourceIds.ViewIds.divider);
+        Intrinsics.checkNotNullExpressionValue(divider, "divider");
+        divider.setVisibility(!this.isShowDivider ? View.GONE : View.VISIBLE);
         view.setOnClickListener(v -> onItemViewClicked(this, v));
     }
 
