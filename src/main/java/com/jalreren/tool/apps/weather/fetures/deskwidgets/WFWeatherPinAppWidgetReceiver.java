@@ -97,8 +97,8 @@ public final class WFWeatherPinAppWidgetReceiver extends BroadcastReceiver {
         return alpha;
     }
 
-    public static final void setKey(@NotNull String str) {
-        key = str;
+    public static final void setKey(@NotNull String value) {
+        key = value;
     }
 
     public static final void setAlpha(float value) {

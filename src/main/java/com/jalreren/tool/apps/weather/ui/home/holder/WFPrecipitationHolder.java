@@ -295,8 +295,8 @@ public final class WFPrecipitationHolder extends WFBaseWeatherHolder {
     }
 
     @Override
-    public void setShouldObserveTempUnit(boolean b) {
-        shouldObserveTempUnit = b;
+    public void setShouldObserveTempUnit(boolean shouldObserve) {
+        shouldObserveTempUnit = shouldObserve;
     }
 
     @Override

@@ -158,16 +158,16 @@ public final class InterstitialAdManager {
         interstitialAdManager.showInterstitialAd(activity, function0, function02);
     }
 
-    public static final void setAdIsLoading(boolean z) {
-        adIsLoading = z;
+    public static final void setAdIsLoading(boolean isLoading) {
+        adIsLoading = isLoading;
     }
 
     public static final MaxInterstitialAd getInterstitialAd() {
         return interstitialAd;
     }
 
-    public static final void setRetryAttempt(double d) {
-        retryAttempt = d;
+    public static final void setRetryAttempt(double attempt) {
+        retryAttempt = attempt;
     }
 
     public static final double getRetryAttempt() {
