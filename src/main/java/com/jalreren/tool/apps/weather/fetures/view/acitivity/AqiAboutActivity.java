@@ -222,7 +222,7 @@ public class AqiAboutActivity extends BaseActivity {
 
     @NonNull
     @Override
-    public AqiViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public AqiViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
       // attachToRoot is false because RecyclerView adds the row view itself.
       return new AqiViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_aqi_about_index, viewGroup, false));
     }

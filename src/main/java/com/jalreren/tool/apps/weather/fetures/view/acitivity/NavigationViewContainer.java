@@ -773,6 +773,6 @@ public class NavigationViewContainer implements View.OnClickListener {
      * Receives the adapter position of the tapped city row.
      */
     public interface OnCitySelectedListener {
-        void onCitySelected(int i);
+        void onCitySelected(int position);
     }
 }

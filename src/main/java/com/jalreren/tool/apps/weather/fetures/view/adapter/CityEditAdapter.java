@@ -79,7 +79,7 @@ public class CityEditAdapter extends RecyclerView.Adapter<CityEditAdapter.CityHo
     }
 
     @Override
-    public CityEditAdapter.CityHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CityEditAdapter.CityHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new CityHolder(inflater.inflate(R.layout.wf_item_city_edit, viewGroup, false));
     }
 
