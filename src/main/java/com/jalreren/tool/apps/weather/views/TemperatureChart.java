@@ -114,13 +114,13 @@ public final class TemperatureChart {
         return point.y - point2.y;
     }
 
-    private final void drawLabel(Canvas canvas, Paint paint, Point point, String str) {
+    private final void drawLabel(Canvas canvas, Paint paint, Point point, String label) {
         Rect rect = new Rect();
         paint.reset();
         paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(this.textColor);
         paint.setTextSize((float) this.labelTextSize);
-        paint.getTextBounds(str, 0, str.length(), rect);
+        paint.getTextBounds(label, 0, label.length(), rect);
         int left = point.x - rect.width() / 2 - this.bubblePadding;
         int right = point.x + rect.width() / 2 + this.bubblePadding;
         // The bubble sits above the point, clearing the dot and labelOffset, with bubblePadding
@@ -148,8 +148,8 @@ public final class TemperatureChart {
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setDither(true);
-        float f = (float) radius;
-        canvas.drawRoundRect(rectF, f, f, paint);
+        float cornerRadius = (float) radius;
+        canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint);
         Path path = new Path();
         path.moveTo((float) (point.x - this.arrowSize / 2), bottomF);
         path.lineTo((float) (point.x + this.arrowSize / 2), bottomF);
