@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.jalreren.tool.apps.weather.R;
@@ -167,7 +168,7 @@ public final class WFCWeatherWidget21 extends AppWidgetProvider {
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             // 8 is View.GONE and 0 is View.VISIBLE.
             views.setViewVisibility(R.id.widget_indicator,
-                    AppSettings.INSTANCE.isHideWidgetRefresh() ? 8 : 0);
+                    AppSettings.INSTANCE.isHideWidgetRefresh() ? View.GONE : View.VISIBLE);
             // The stored alpha fraction scales to 0..255 over black, and the cast truncates: 0.5
             // gives 127.
             views.setInt(R.id.widget_root, "setBackgroundColor",

@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.jalreren.tool.apps.weather.R;
@@ -148,7 +149,7 @@ public final class WFCWeatherWidget42 extends AppWidgetProvider {
         public final void updateWidget(@NotNull Context context, int appWidgetId, @NotNull WFCurrentConditionBean current, @NotNull WFDailyForecastsBean daily, @NotNull WFLocationBean locationModel) {
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.gb);
             AppWidgetManager widgetManager = AppWidgetManager.getInstance(context);
-            views.setViewVisibility(R.id.n2, AppSettings.INSTANCE.isHideWidgetRefresh() ? 8 : 0);
+            views.setViewVisibility(R.id.n2, AppSettings.INSTANCE.isHideWidgetRefresh() ? View.GONE : View.VISIBLE);
             // The alpha is scaled from 0..1 to 0..255 and truncated, so 0.5 gives 127. The colour
             // channels stay black.
             views.setInt(R.id.a2b, "setBackgroundColor", Color.argb((int) (WFAppWidgetConfig.instance.getClassicConfig42().getBackgroundAlpha(appWidgetId) * ((float) 255)), 0, 0, 0));

@@ -6,6 +6,7 @@ import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.jalreren.tool.apps.weather.R;
@@ -182,8 +183,7 @@ public final class WFWeatherWidget extends AppWidgetProvider {
         com.jalreren.tool.apps.weather.api.forecast.WFDailyForecastsBean dailyDataResouce, @NotNull
         com.jalreren.tool.apps.weather.api.locations.WFLocationBean locationModel) {
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.gd);
-            // When the badge is hidden its visibility is 8 (GONE), otherwise 0 (VISIBLE).
-            views.setViewVisibility(R.id.n2, AppSettings.INSTANCE.isHideWidgetRefresh() ? 8 : 0);
+            views.setViewVisibility(R.id.n2, AppSettings.INSTANCE.isHideWidgetRefresh() ? View.GONE : View.VISIBLE);
             WFTimeZoneBean timeZoneBean = locationModel.getTimeZone();
             TimeZone zone = timeZoneBean == null ? null : timeZoneBean.getTimeZone();
             WFTimeZoneBean nameZoneBean = locationModel.getTimeZone();

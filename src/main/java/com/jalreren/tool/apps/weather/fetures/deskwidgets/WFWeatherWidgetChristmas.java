@@ -6,6 +6,7 @@ import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.jalreren.tool.apps.weather.R;
@@ -72,7 +73,7 @@ public final class WFWeatherWidgetChristmas extends AppWidgetProvider {
             Intrinsics.checkNotNullParameter(dailyDataResouce, "dailyDataResouce");
             Intrinsics.checkNotNullParameter(locationModel, "locationModel");
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.ga);
-            remoteViews.setViewVisibility(R.id.n2, AppSettings.INSTANCE.isHideWidgetRefresh() ? 8 : 0);
+            remoteViews.setViewVisibility(R.id.n2, AppSettings.INSTANCE.isHideWidgetRefresh() ? View.GONE : View.VISIBLE);
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             WFTimeZoneBean timeZone = locationModel.getTimeZone();
             if (timeZone != null) {

@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.jalreren.tool.apps.commonutil.CommonIntents;
@@ -131,8 +132,7 @@ public final class WFWeatherWidgetChristmasHouse extends AppWidgetProvider {
          RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.gc);
          AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
          Calendar calendar = Calendar.getInstance();
-         // Visibility 8 is View.GONE and 0 is View.VISIBLE.
-         views.setViewVisibility(R.id.n2, AppSettings.INSTANCE.isHideWidgetRefresh() ? 8 : 0);
+         views.setViewVisibility(R.id.n2, AppSettings.INSTANCE.isHideWidgetRefresh() ? View.GONE : View.VISIBLE);
          WFTimeZoneBean timeZone = locationModel.getTimeZone();
          if (timeZone != null) {
             String timeZoneName = timeZone.getName();

@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.jalreren.tool.apps.commonutil.CommonIntents;
@@ -117,8 +118,7 @@ public final class WFWeatherWidgetSense extends AppWidgetProvider {
         public final void updateWidget(Context context, int appWidgetId, WFCurrentConditionBean current, WFDailyForecastsBean dailyDataResouce, WFLocationBean locationModel) {
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.ge);
             AppWidgetManager instance = AppWidgetManager.getInstance(context);
-            // Visibility 8 is GONE and 0 is VISIBLE.
-            remoteViews.setViewVisibility(R.id.n2, AppSettings.INSTANCE.isHideWidgetRefresh() ? 8 : 0);
+            remoteViews.setViewVisibility(R.id.n2, AppSettings.INSTANCE.isHideWidgetRefresh() ? View.GONE : View.VISIBLE);
             WFTimeZoneBean timeZone = locationModel.getTimeZone();
             String name = timeZone == null ? null : timeZone.getName();
             if (name != null) {

@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.jalreren.tool.apps.weather.R;
@@ -122,7 +123,7 @@ public final class WFWeatherWidgetTransparent extends AppWidgetProvider {
             Intrinsics.checkNotNullParameter(locationModel, "locationModel");
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_view_classic41);
             AppWidgetManager customAppWidgetManager = AppWidgetManager.getInstance(context);
-            remoteViews.setViewVisibility(R.id.layoutRefresh, AppSettings.INSTANCE.isHideWidgetRefresh() ? 8 : 0);
+            remoteViews.setViewVisibility(R.id.layoutRefresh, AppSettings.INSTANCE.isHideWidgetRefresh() ? View.GONE : View.VISIBLE);
             remoteViews.setInt(R.id.ll_widget_container, "setBackgroundColor", Color.argb((int) (WFAppWidgetConfig.instance.getClassicConfig41().getBackgroundAlpha(i) * 255), 0, 0, 0));
             WFTimeZoneBean timeZone = locationModel.getTimeZone();
             if (timeZone != null && (timeZoneName = timeZone.getName()) != null) {
