@@ -280,7 +280,7 @@ public final class WFWeatherFragment extends WFBaseFragment {
     View confirmButton = (root == null) ? null : root.findViewById(ResourceIds.ViewIds.btn_location_confirm);
     // The confirm button appears only on the device-location page, and only once a location is
     // known.
-    confirmButton.setVisibility(fragment.shouldShowLocationConfirm(it) ? 0 : 8);
+    confirmButton.setVisibility(fragment.shouldShowLocationConfirm(it) ? View.VISIBLE : View.GONE);
   }
   
   private final boolean shouldShowLocationConfirm(WFLocationBean locationModel) { return (getPagerLocationType() == 0 && locationModel != null); }
