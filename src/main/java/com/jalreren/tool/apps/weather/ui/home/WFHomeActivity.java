@@ -163,8 +163,8 @@ public final class WFHomeActivity extends com.jalreren.tool.apps.weather.ui.base
     }
     
     public final void setFactory(@org.jetbrains.annotations.NotNull()
-    androidx.lifecycle.ViewModelProvider.Factory p0) {
-        factory = p0;
+    androidx.lifecycle.ViewModelProvider.Factory viewModelFactory) {
+        factory = viewModelFactory;
     }
     
     public final void setIapConnector(@org.jetbrains.annotations.NotNull()
