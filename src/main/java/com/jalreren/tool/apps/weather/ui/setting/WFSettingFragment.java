@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.jalreren.tool.apps.weather.R;
+import com.jalreren.tool.apps.weather.helpers.DisposableExtKt;
 import com.jalreren.tool.apps.weather.ui.base.WFBaseFragment;
 
 import javax.inject.Inject;
@@ -78,9 +79,7 @@ public final class WFSettingFragment extends WFBaseFragment {
         toggle(R.id.switch_night, viewModel.getShowNightLiveData(), viewModel::setShowNightInfo);
         viewModel.getLocationKeyLiveData().observe(getViewLifecycleOwner(), key -> {
             TextView location = view.findViewById(R.id.tv_notification_location);
-            if (cityLookup != null) {
-                cityLookup.dispose();
-            }
+            DisposableExtKt.disposeIfNotDisposed(cityLookup);
             if (key == null) {
                 location.setText(R.string.my_location);
             } else {
@@ -94,9 +93,7 @@ public final class WFSettingFragment extends WFBaseFragment {
 
     @Override
     public void onDestroyView() {
-        if (cityLookup != null) {
-            cityLookup.dispose();
-        }
+        DisposableExtKt.disposeIfNotDisposed(cityLookup);
         super.onDestroyView();
     }
 
