@@ -37,7 +37,9 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 import javax.inject.Inject;
@@ -84,7 +86,7 @@ public final class WFWidgetUpdateWork extends Worker {
      * Static, so refresh times are shared by every worker instance in the process and lost when
      * the process dies. Keyed by the key passed to refreshWeatherIfNeeded.
      */
-    private static final ArrayMap<String,Long> lastUpdateTimes= new ArrayMap<>();
+    private static final Map<String,Long> lastUpdateTimes= Collections.synchronizedMap(new ArrayMap<>());
 
 
     @Inject
@@ -299,10 +301,7 @@ public final class WFWidgetUpdateWork extends Worker {
      */
     public final boolean isDataExpired(@NotNull String key) {
 
-        Long updateTime;
-        synchronized (lastUpdateTimes) {
-            updateTime = lastUpdateTimes.get(key);
-        }
+        Long updateTime = lastUpdateTimes.get(key);
         return Intrinsics.areEqual(updateTime != null ? System.currentTimeMillis() - updateTime >= cacheExpiryMillis : null , true);
 
 
@@ -469,9 +468,7 @@ public final class WFWidgetUpdateWork extends Worker {
      */
     private final void recordUpdateTime(String key, WeatherDataSet it) {
 
-        synchronized (lastUpdateTimes) {
-            lastUpdateTimes.put(key,System.currentTimeMillis());
-        }
+        lastUpdateTimes.put(key,System.currentTimeMillis());
     }
 
     /**
