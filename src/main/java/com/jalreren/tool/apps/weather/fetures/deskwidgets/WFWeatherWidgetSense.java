@@ -111,7 +111,6 @@ public final class WFWeatherWidgetSense extends AppWidgetProvider {
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.ge);
             remoteViews.setViewVisibility(R.id.r5, 8);
             remoteViews.setViewVisibility(R.id.ee, 0);
-            bindRefreshIntent(context, remoteViews, appWidgetId);
             AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(appWidgetId, remoteViews);
         }
 
