@@ -166,7 +166,6 @@ public final class WFCWeatherWidget21 extends AppWidgetProvider {
         com.jalreren.tool.apps.weather.api.locations.WFLocationBean locationModel) {
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_classic_21);
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-            // 8 is View.GONE and 0 is View.VISIBLE.
             views.setViewVisibility(R.id.widget_indicator,
                     AppSettings.INSTANCE.isHideWidgetRefresh() ? View.GONE : View.VISIBLE);
             // The stored alpha fraction scales to 0..255 over black, and the cast truncates: 0.5

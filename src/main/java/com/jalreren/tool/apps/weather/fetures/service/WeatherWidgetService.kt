@@ -142,8 +142,9 @@ class WeatherWidgetService : BaseService(), WeatherView {
 
     /**
      * Only the two refresh actions and the GPS-widget reset are acted on, and only while
-     * AppSettings.canRefreshWidget() allows it. Every other action, including the rest of the ACTION_ constants, is ignored. The
-     * second refreshWeather flag is true only for the cache-only action.
+     * AppSettings.canRefreshWidget() allows it. Every other action, including the rest of the
+     * ACTION_ constants, is ignored. The second refreshWeather flag is true only for the cache-only
+     * action.
      */
     private fun handleIntent(intent: Intent) {
         val action = intent.action ?: return
