@@ -81,5 +81,9 @@ public class LegacyNotificationTest {
         AppSettings.CacheStatus.setNotificationEnabled(false);
         service.withIntent(close).startCommand(0, 3);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
+
+        // a close that reaches a fresh service, with no notification shown yet, stops it as well
+        ServiceController<WFNotificationService> fresh = Robolectric.buildService(WFNotificationService.class, close).create().startCommand(0, 1);
+        assertTrue(shadowOf(fresh.get()).isStoppedBySelf());
     }
 }

@@ -597,7 +597,8 @@ class WFNotificationService : BaseService(), WeatherView {
             }
             ACTION_CLOSE_NOTIFICATION -> {
                 // Closing is ignored while CacheStatus is available; it only tears down once the
-                // status is off, and then also leaves the foreground state and stops the service.
+                // status is off, and then also leaves the foreground state and stops the service,
+                // with or without a controller.
                 if (AppSettings.CacheStatus.isAvailable()) {
                     return
                 }
@@ -605,9 +606,9 @@ class WFNotificationService : BaseService(), WeatherView {
                     notificationController!!.hide()
                     notificationController = null
                     setNotificationShown(false)
-                    ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE)
-                    stopSelf()
                 }
+                ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE)
+                stopSelf()
             }
             // The controller is released and cleared so the refresh recreates it with the type
             // currently in CacheStatus.
