@@ -348,6 +348,7 @@ class SunRiseSetView @JvmOverloads constructor(
             MeasureSpec.EXACTLY -> height = MeasureSpec.getSize(heightMeasureSpec).toFloat()
             else -> {}
         }
+        setMeasuredDimension(width.toInt(), height.toInt())
         sunSize = DensityUtil.dpToPxFloat(24.57f)
 
         // Wide views take 40% of the width as radius. Otherwise the height minus the label band

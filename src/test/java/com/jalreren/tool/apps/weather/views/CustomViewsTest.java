@@ -1,5 +1,6 @@
 package com.jalreren.tool.apps.weather.views;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -11,6 +12,9 @@ import com.google.gson.Gson;
 import com.jalreren.tool.apps.commonutil.Utils;
 import com.jalreren.tool.apps.weather.api.forecast.WFHourlyForecastBean;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherModel;
+import com.jalreren.tool.apps.weather.fetures.view.ScaleImageView;
+import com.jalreren.tool.apps.weather.fetures.view.widget.RatioImageView;
+import com.jalreren.tool.apps.weather.fetures.view.widget.SunMoonRiseSetView;
 import com.jalreren.tool.apps.weather.fetures.view.widget.WeatherHoursChartView;
 import com.jalreren.tool.apps.weather.testing.TestServer;
 
@@ -99,5 +103,36 @@ public class CustomViewsTest {
             if (bitmap.getPixel(x, 299) != 0 || bitmap.getPixel(x, 300) != 0) painted++;
         }
         assertTrue(painted > 500);
+    }
+
+    /** Left to choose their size, both sun arcs take the 300dp width that their drawing assumes. */
+    @Test
+    public void sunArcsWithAFreeSizeMeasureToTheirDrawing() {
+        Application app = RuntimeEnvironment.getApplication();
+        int atMost = View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST);
+        float arcWidth = 300 * app.getResources().getDisplayMetrics().density;
+        for (View sun : new View[]{new SunRiseSetView(app), new SunMoonRiseSetView(app)}) {
+            sun.measure(atMost, atMost);
+            assertEquals(arcWidth, sun.getMeasuredWidth(), 1f);
+            assertTrue(sun.getMeasuredHeight() < 2000);
+        }
+    }
+
+    /** A new ratio or scale mode on a laid-out image asks for a new measure. */
+    @Test
+    public void imagesMeasureAgainWhenTheirRatioChanges() {
+        Application app = RuntimeEnvironment.getApplication();
+        RatioImageView ratio = new RatioImageView(app);
+        draw(ratio, 382, 200);
+        ratio.setAspectRatio(1f);
+        assertTrue(ratio.isLayoutRequested());
+
+        ScaleImageView scale = new ScaleImageView(app);
+        draw(scale, 300, 200);
+        scale.setScaleRadio(1.5f);
+        assertTrue(scale.isLayoutRequested());
+        draw(scale, 300, 200);
+        scale.setScaleType(ScaleImageView.ScaleMode.WIDTH);
+        assertTrue(scale.isLayoutRequested());
     }
 }

@@ -77,7 +77,7 @@ public class ScaleImageView extends AppCompatImageView {
 
   public void setScaleRadio(float ratio) {
     this.scaleRatio = ratio;
-    invalidate();
+    requestLayout();
   }
 
   public void setScaleType(ScaleMode mode) {
@@ -91,6 +91,6 @@ public class ScaleImageView extends AppCompatImageView {
       default:
         break;
     }
-    invalidate();
+    requestLayout();
   }
 }

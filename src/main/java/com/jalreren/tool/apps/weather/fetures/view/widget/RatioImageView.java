@@ -48,7 +48,7 @@ public class RatioImageView extends ImageView {
     public void setAspectRatio(final float ratio) {
         aspectRatio = ratio;
 
-        // invalidate for re-measure.
-        invalidate();
+        // re-measure with the new ratio.
+        requestLayout();
     }
 }

@@ -180,6 +180,7 @@ public class SunMoonRiseSetView extends View {
         } else if (heightMode == MeasureSpec.EXACTLY) {
             viewHeight = MeasureSpec.getSize(heightMeasureSpec);
         }
+        setMeasuredDimension((int) viewWidth, (int) viewHeight);
 
         iconSize = DensityUtils.dpToPx(getContext(), 24.57f);
 
@@ -342,9 +343,9 @@ public class SunMoonRiseSetView extends View {
         this.mode = mode;
         String pattern;
         if (DateFormatter.is24Hour()) {
-            pattern = "h:mm a";
-        } else {
             pattern = "HH:mm";
+        } else {
+            pattern = "h:mm a";
         }
         this.riseLabel = DateFormatter.formatTime(riseTime, pattern, timeZoneModel);
         this.setLabel = DateFormatter.formatTime(setTime, pattern, timeZoneModel);
