@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -73,5 +78,29 @@ public class LegacyCitiesTest {
         assertEquals(1, cities.getAdapter().getItemCount());
         cities.getChildAt(0).findViewById(R.id.btn_delete).performClick();
         assertTrue(pagers().getPagers().isEmpty());
+    }
+
+    @Test
+    public void aHotCityOpenedForAResultKeepsItsNameAndIsHandedBack() {
+        ActivityController<SearchLocationActivity> controller = Robolectric.buildActivity(SearchLocationActivity.class);
+        shadowOf(controller.get()).setCallingActivity(new ComponentName(controller.get(), WFEditLocationsActivity.class));
+        SearchLocationActivity search = controller.setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView hot = search.findViewById(R.id.recyclerview);
+        // the first row whose area ("Guangdong/China") is not named like its city
+        View row = hot.getChildAt(0);
+        for (int i = 0; text(row, R.id.tv_city_timezone).startsWith(text(row, R.id.tv_city_name) + "/"); i++) {
+            row = hot.getChildAt(i);
+        }
+        row.findViewById(R.id.ll_main).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        WFWeatherPager chosen = shadowOf(search).getResultIntent().getParcelableExtra("INTENT_KEY_DATA");
+        assertEquals(text(row, R.id.tv_city_name), chosen.getCity());
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -112,6 +112,8 @@ public class SearchLocationActivity extends BaseActivity implements LocationEdit
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Opened for a result (REQUEST_CODE_ADD_CITY), the chosen pager is handed back as well.
+        launchMode = getCallingActivity() != null ? MODE_RESULT : MODE_DEFAULT;
         setContentView(R.layout.activity_search_location);
         ButterKnife.bind(this);
         adContainer = findViewById(R.id.ad_view);
@@ -227,7 +229,7 @@ public class SearchLocationActivity extends BaseActivity implements LocationEdit
                         goCityModel.setLng((float) geo.getLongitude());
                         goCityModel.setLat((float) geo.getLatitude());
                         goCityModel.setCountry(item.getCountry().getLocalizedName());
-                        goCityModel.setCity(item.getAdministrativeArea().getLocalizedName());
+                        goCityModel.setState(item.getAdministrativeArea().getLocalizedName());
                         Analytics.logEvent("用户添加城市");
                         if (presenter.canLocate()) {
                             Analytics.logEvent("用户能定位并添加城市");
