@@ -135,9 +135,9 @@ public class WidgetIconFragment extends BaseFragment {
     setLoading(false);
   }
 
-  public static NotificationsFragment newInstance() {
+  public static WidgetIconFragment newInstance() {
     Bundle bundle = new Bundle();
-    NotificationsFragment fragment = new NotificationsFragment();
+    WidgetIconFragment fragment = new WidgetIconFragment();
     fragment.setArguments(bundle);
     return fragment;
   }
