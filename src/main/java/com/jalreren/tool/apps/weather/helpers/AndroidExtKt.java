@@ -80,44 +80,40 @@ public final class AndroidExtKt {
         return tmp0.invoke(value);
     }
 
-    public static final <VM extends androidx.lifecycle.ViewModel> VM activityViewModelProvider(Fragment fragment, ViewModelProvider.Factory provider) {
+    public static final <VM extends androidx.lifecycle.ViewModel> VM activityViewModelProvider(Fragment fragment, ViewModelProvider.Factory provider, Class<VM> vmClass) {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
         Intrinsics.checkNotNullParameter(provider, "provider");
         ViewModelProvider vmProvider = ViewModelProviders.of(fragment.requireActivity(), provider);
-        Intrinsics.reifiedOperationMarker(4, "VM");
-        androidx.lifecycle.ViewModel viewModel = vmProvider.get(androidx.lifecycle.ViewModel.class);
+        androidx.lifecycle.ViewModel viewModel = vmProvider.get(vmClass);
         Intrinsics.checkNotNullExpressionValue(viewModel, "of(requireActivity(), provider).get(VM::class.java)");
         return (VM) viewModel;
     }
 
-    public static final <VM extends androidx.lifecycle.ViewModel> VM viewModelProvider(FragmentActivity activity, ViewModelProvider.Factory provider) {
+    public static final <VM extends androidx.lifecycle.ViewModel> VM viewModelProvider(FragmentActivity activity, ViewModelProvider.Factory provider, Class<VM> vmClass) {
         Intrinsics.checkNotNullParameter(activity, "<this>");
         Intrinsics.checkNotNullParameter(provider, "provider");
         ViewModelProvider vmProvider = ViewModelProviders.of(activity, provider);
-        Intrinsics.reifiedOperationMarker(4, "VM");
-        androidx.lifecycle.ViewModel viewModel = vmProvider.get(androidx.lifecycle.ViewModel.class);
+        androidx.lifecycle.ViewModel viewModel = vmProvider.get(vmClass);
         Intrinsics.checkNotNullExpressionValue(viewModel, "of(this, provider).get(VM::class.java)");
         return (VM) viewModel;
     }
 
-    public static final <VM extends androidx.lifecycle.ViewModel> VM fragmentViewModelProvider(Fragment fragment, ViewModelProvider.Factory provider) {
+    public static final <VM extends androidx.lifecycle.ViewModel> VM fragmentViewModelProvider(Fragment fragment, ViewModelProvider.Factory provider, Class<VM> vmClass) {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
         Intrinsics.checkNotNullParameter(provider, "provider");
         ViewModelProvider vmProvider = ViewModelProviders.of(fragment, provider);
-        Intrinsics.reifiedOperationMarker(4, "VM");
-        androidx.lifecycle.ViewModel viewModel = vmProvider.get(androidx.lifecycle.ViewModel.class);
+        androidx.lifecycle.ViewModel viewModel = vmProvider.get(vmClass);
         Intrinsics.checkNotNullExpressionValue(viewModel, "of(this, provider).get(VM::class.java)");
         return (VM) viewModel;
     }
 
-    public static final <VM extends androidx.lifecycle.ViewModel> VM parentViewModelProvider(Fragment fragment, ViewModelProvider.Factory provider) {
+    public static final <VM extends androidx.lifecycle.ViewModel> VM parentViewModelProvider(Fragment fragment, ViewModelProvider.Factory provider, Class<VM> vmClass) {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
         Intrinsics.checkNotNullParameter(provider, "provider");
         Fragment parentFragment = fragment.getParentFragment();
         Intrinsics.checkNotNull(parentFragment);
         ViewModelProvider vmProvider = ViewModelProviders.of(parentFragment, provider);
-        Intrinsics.reifiedOperationMarker(4, "VM");
-        androidx.lifecycle.ViewModel viewModel = vmProvider.get(androidx.lifecycle.ViewModel.class);
+        androidx.lifecycle.ViewModel viewModel = vmProvider.get(vmClass);
         Intrinsics.checkNotNullExpressionValue(viewModel, "of(parentFragment!!, provider).get(VM::class.java)");
         return (VM) viewModel;
     }
