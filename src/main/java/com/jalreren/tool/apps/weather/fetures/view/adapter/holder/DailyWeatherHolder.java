@@ -27,6 +27,9 @@ import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFTimeZone
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherDailyModel;
 import com.jalreren.tool.apps.weather.fetures.view.acitivity.WFDailyDetailActivity;
 import com.jalreren.tool.apps.weather.fetures.view.acitivity.WFWeatherDailyListActivity;
+import com.jalreren.tool.apps.weather.helpers.DisposableExtKt;
+
+import io.reactivex.disposables.Disposable;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -55,6 +58,8 @@ public class DailyWeatherHolder extends BaseHolder{
 
 	private WFTimeZoneModel timeZoneModel;
 
+	private Disposable busDisposable;
+
 	public DailyWeatherHolder(View itemView) {
 		super(itemView);
 		initHolder();
@@ -63,7 +68,9 @@ public class DailyWeatherHolder extends BaseHolder{
 
 	@Override
 	public void onRecycled() {
-		// Drops the adapter's rows and its context references when the holder is recycled.
+		// Drops the adapter's rows and its context references, and leaves the event bus, when the
+		// page releases the holder.
+		DisposableExtKt.disposeIfNotDisposed(busDisposable);
 		if (adapter!=null){
 			adapter.release();
 			adapter=null;
@@ -85,7 +92,7 @@ public class DailyWeatherHolder extends BaseHolder{
 		recyclerView.setLayoutManager(new LinearLayoutManager(context));
 		recyclerView.setAdapter(adapter);
 		recyclerView.setVisibility(View.GONE);
-		EventBus.getInstance().toObservable(BusEvent.class)
+		busDisposable = EventBus.getInstance().toObservable(BusEvent.class)
 				.subscribe(eventMessage -> {
 					try {
 						// Events with code 19 redraw the current rows without rebinding. Errors
