@@ -27,6 +27,16 @@ public final class WFLocationConfirmDialogFragment extends DialogFragment {
     @Nullable
     private Function0<Unit> onChange;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Rebuilt after the activity was recreated, it no longer has the place and the change
+        // action that show() handed in, so it closes.
+        if (onChange == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {

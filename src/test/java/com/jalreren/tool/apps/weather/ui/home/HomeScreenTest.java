@@ -377,6 +377,19 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void theLocatedPlaceDialogClosesWhenTheDeviceTurns() {
+        TestServer.placeDevice(39.904, 116.407);
+        WFHomeActivity activity = open(new Intent(launcherIntent()).putExtra(WFHomeActivity.keyShowSplash, false));
+        cityPage(activity).requireView().findViewById(R.id.ly_location_time).performClick();
+        HomeTestSupport.settle();
+        assertNotNull(cityPage(activity).getChildFragmentManager().findFragmentByTag("WFLocationConfirmDialogFragment"));
+
+        controller.recreate();
+        HomeTestSupport.settle();
+        assertNull(cityPage(controller.get()).getChildFragmentManager().findFragmentByTag("WFLocationConfirmDialogFragment"));
+    }
+
+    @Test
     public void remoteAdsAndPremiumPurchasesGoToTheBillingStandInAndTheAppStaysUnpaid() {
         open(launcherIntent());
         RxBus.INSTANCE.post(new PurchaseEvent(0));
