@@ -62,6 +62,16 @@ public class LocationSetDialogFragment extends DialogFragment {
         setOnCancel(cancelListener);
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Rebuilt after the activity was recreated, it no longer has the title, the check setting
+        // and the actions that its caller set, so it closes.
+        if (onConfirm == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {

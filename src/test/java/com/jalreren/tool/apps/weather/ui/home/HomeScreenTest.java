@@ -27,6 +27,7 @@ import com.jalreren.tool.apps.weather.rx.PurchaseEvent;
 import com.jalreren.tool.apps.weather.service.WFNotificationService;
 import com.jalreren.tool.apps.weather.settings.AppSettings;
 import com.jalreren.tool.apps.weather.testing.TestServer;
+import com.jalreren.tool.apps.weather.ui.base.LocationSetDialogFragment;
 import com.jalreren.tool.apps.weather.ui.home.weather.WFWeatherFragment;
 import com.jalreren.tool.apps.weather.util.ProStatusStore;
 import com.jalreren.tool.apps.weather.work.WeatherWorkScheduler;
@@ -377,16 +378,23 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void theLocatedPlaceDialogClosesWhenTheDeviceTurns() {
+    public void dialogsOpenWhenTheDeviceTurnsCloseInsteadOfComingBackWithoutTheirActions() {
+        saveCities(TOKYO);
         TestServer.placeDevice(39.904, 116.407);
         WFHomeActivity activity = open(new Intent(launcherIntent()).putExtra(WFHomeActivity.keyShowSplash, false));
         cityPage(activity).requireView().findViewById(R.id.ly_location_time).performClick();
-        HomeTestSupport.settle();
+        WeatherMainFragment main = (WeatherMainFragment) activity.getSupportFragmentManager().findFragmentByTag("MainFragment");
+        main.onActivityResult(10, android.app.Activity.RESULT_OK, new Intent().putExtra("data", TOKYO));
+        HomeTestSupport.advance(Duration.ofMillis(300));
         assertNotNull(cityPage(activity).getChildFragmentManager().findFragmentByTag("WFLocationConfirmDialogFragment"));
+        assertTrue(main.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LocationSetDialogFragment));
 
         controller.recreate();
         HomeTestSupport.settle();
-        assertNull(cityPage(controller.get()).getChildFragmentManager().findFragmentByTag("WFLocationConfirmDialogFragment"));
+        WFHomeActivity turned = controller.get();
+        assertNull(cityPage(turned).getChildFragmentManager().findFragmentByTag("WFLocationConfirmDialogFragment"));
+        main = (WeatherMainFragment) turned.getSupportFragmentManager().findFragmentByTag("MainFragment");
+        assertTrue(main.getChildFragmentManager().getFragments().stream().noneMatch(f -> f instanceof LocationSetDialogFragment));
     }
 
     @Test
