@@ -118,6 +118,15 @@ public class CustomViewsTest {
         }
     }
 
+    /** Before the rise, the legacy sun arc has not started, as on the home card's arc. */
+    @Test
+    public void beforeTheRiseTheArcHasNotStarted() {
+        SunMoonRiseSetView sun = new SunMoonRiseSetView(RuntimeEnvironment.getApplication());
+        draw(sun, 1080, 120);
+        long now = System.currentTimeMillis();
+        assertEquals(0, sun.progressAngle(now + 3_600_000L, now + 7_200_000L, now));
+    }
+
     /** A new ratio or scale mode on a laid-out image asks for a new measure. */
     @Test
     public void imagesMeasureAgainWhenTheirRatioChanges() {

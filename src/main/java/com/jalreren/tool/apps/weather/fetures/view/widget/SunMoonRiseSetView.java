@@ -324,11 +324,11 @@ public class SunMoonRiseSetView extends View {
     /**
      * Returns the angle travelled past startAngle, not an absolute angle. For example, with
      * startAngle 10 the full sweep is 160, and halfway between rise and set gives 80. Before rise
-     * it returns startAngle itself; at or after set it returns the full sweep.
+     * it returns 0; at or after set it returns the full sweep.
      */
     public int progressAngle(long riseTime, long setTime, long currentTime) {
         if (currentTime <= riseTime) {
-            return (int) startAngle;
+            return 0;
         } else if (currentTime >= setTime) {
             return (int) (180 - startAngle * 2);
         } else if (currentTime < setTime && currentTime > riseTime && setTime > riseTime) {
