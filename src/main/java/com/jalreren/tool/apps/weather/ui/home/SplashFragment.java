@@ -48,15 +48,17 @@ public final class SplashFragment extends WFBaseFragment {
         return root;
     }
 
+    /** The time runs while the splash is started: leaving stops it, and coming back starts it again. */
     @Override
-    public void onInitialize() {
+    public void onStart() {
+        super.onStart();
         requireView().postDelayed(endSplash, SPLASH_MILLIS);
     }
 
     @Override
-    public void onDestroyView() {
+    public void onStop() {
         requireView().removeCallbacks(endSplash);
-        super.onDestroyView();
+        super.onStop();
     }
 
     @Override

@@ -398,6 +398,17 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void leavingDuringTheSplashEndsItAfterTheReturn() {
+        open(launcherIntent());
+        controller.pause().stop();
+        HomeTestSupport.advance(Duration.ofMillis(SplashFragment.SPLASH_MILLIS + 500));
+        controller.start().resume();
+        HomeTestSupport.advance(Duration.ofMillis(SplashFragment.SPLASH_MILLIS + 500));
+        assertTrue(controller.get().getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof SplashFragment));
+        assertTrue(AppConstants.isHomeReady());
+    }
+
+    @Test
     public void remoteAdsAndPremiumPurchasesGoToTheBillingStandInAndTheAppStaysUnpaid() {
         open(launcherIntent());
         RxBus.INSTANCE.post(new PurchaseEvent(0));
