@@ -72,12 +72,16 @@ public class StringsTest {
             cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
             cards.layout(0, 0, 1080, 20000);
             String link = null;
+            View days = null;
             for (int i = 0; i < cards.getChildCount(); i++) {
                 if (cards.getChildViewHolder(cards.getChildAt(i)) instanceof DailyWeatherHolder) {
                     link = ((TextView) cards.getChildAt(i).findViewById(R.id.tv_16d)).getText().toString();
+                    days = cards.getChildAt(i).findViewById(R.id.daily_recycler_view);
                 }
             }
             assertTrue(link, link.matches("\\d+-day forecast"));
+            // and the card shows its days above the link
+            assertEquals(View.VISIBLE, days.getVisibility());
         } finally {
             home.pause().stop().destroy();
             RxJavaPlugins.reset();

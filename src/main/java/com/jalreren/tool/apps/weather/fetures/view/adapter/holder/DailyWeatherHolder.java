@@ -128,6 +128,7 @@ public class DailyWeatherHolder extends BaseHolder{
 					recyclerView.setAdapter(adapter);
 				}
 				adapter.setData(newData, model);
+				recyclerView.setVisibility(View.VISIBLE);
 
 				View.OnClickListener listener=v -> WFWeatherDailyListActivity
 						.launch((Activity) itemView.getContext(),
