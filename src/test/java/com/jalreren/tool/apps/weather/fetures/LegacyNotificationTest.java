@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.jalreren.tool.apps.weather.common.AppSettings;
+import com.jalreren.tool.apps.weather.fetures.networkversionone.WeatherApiManager;
 import com.jalreren.tool.apps.weather.fetures.networkversionone.model.WFWeatherPager;
 import com.jalreren.tool.apps.weather.fetures.notification.WFNotificationService;
 import com.jalreren.tool.apps.weather.fetures.notification.WeatherNotificationBroadcastReceiver;
@@ -85,5 +86,27 @@ public class LegacyNotificationTest {
         // a close that reaches a fresh service, with no notification shown yet, stops it as well
         ServiceController<WFNotificationService> fresh = Robolectric.buildService(WFNotificationService.class, close).create().startCommand(0, 1);
         assertTrue(shadowOf(fresh.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void theNotificationFollowsTheDefaultPageChosenInTheDrawer() {
+        WeatherApiManager pages = WeatherApplication.getInstance().getAppComponent().getWeatherApiManager();
+        pages.addPager(new WFWeatherPager("Tokyo", "Japan", 35.690f, 139.692f));
+        pages.addPager(new WFWeatherPager("Seoul", "Korea", 37.566f, 126.978f));
+        pages.setCurrentPager(pages.getPagers().get(1));
+        AppSettings.CacheStatus.setNotificationEnabled(true);
+        ServiceController<WFNotificationService> service = Robolectric.buildService(WFNotificationService.class,
+                new Intent("com.jalreren.tool.apps.weather.notification.ACTION_SHOW_NOTIFICATION")).create().startCommand(0, 1);
+        Intent onlyCache = new Intent("com.jalreren.tool.apps.weather.notification.ACTION_SHOW_NOTIFICATION_ONLY_CACHE");
+
+        // another city, then the located page, as the drawer's default-location choices save them
+        pages.setCurrentPager(pages.getPagers().get(2));
+        service.withIntent(onlyCache).startCommand(0, 2);
+        assertEquals("Seoul", service.get().presenter.getWeatherPager().getCity());
+        pages.setCurrentPager(pages.getPagers().get(0));
+        service.withIntent(onlyCache).startCommand(0, 3);
+        assertEquals("Beijing", service.get().presenter.getWeatherPager().getCity());
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(manager).getNotification(WFNotificationService.FOREGROUND_ID).extras.getString(Notification.EXTRA_TITLE).endsWith("°"));
     }
 }

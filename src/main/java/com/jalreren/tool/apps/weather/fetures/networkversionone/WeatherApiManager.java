@@ -145,8 +145,13 @@ public class WeatherApiManager {
         return current != null ? current : getLocationPager();
     }
 
+    /**
+     * The location page is kept as no choice: the notification and widget services look a chosen
+     * page up among the saved cities, and fall back to the location page when none is chosen.
+     */
     public void setCurrentPager(WFWeatherPager pager) {
-        PrefsHelper.putString(context(), KEY_CURRENT_PAGER, gson.toJson(pager));
+        PrefsHelper.putString(context(), KEY_CURRENT_PAGER,
+                pager != null && pager.getType() == WFWeatherPager.TYPE_USER_LOCATION ? null : gson.toJson(pager));
     }
 
     /** Shows the location page again instead of a chosen city. */

@@ -141,6 +141,7 @@ class WFNotificationService : BaseService(), WeatherView {
         // skips restoring and handling.
         if (intent != null) {
             restoreCurrentPager()
+            presenter.setWeatherPager(currentPager)
             handleIntent(intent)
         }
         return Service.START_STICKY
