@@ -86,6 +86,10 @@ public class LegacyNotificationTest {
         // a close that reaches a fresh service, with no notification shown yet, stops it as well
         ServiceController<WFNotificationService> fresh = Robolectric.buildService(WFNotificationService.class, close).create().startCommand(0, 1);
         assertTrue(shadowOf(fresh.get()).isStoppedBySelf());
+        // and so does a show from the legacy drawer's switch (event 288) while the notification is off
+        ServiceController<WFNotificationService> shown = Robolectric.buildService(WFNotificationService.class,
+                new Intent("com.jalreren.tool.apps.weather.notification.ACTION_SHOW_NOTIFICATION_ONLY_CACHE")).create().startCommand(0, 1);
+        assertTrue(shadowOf(shown.get()).isStoppedBySelf());
     }
 
     @Test

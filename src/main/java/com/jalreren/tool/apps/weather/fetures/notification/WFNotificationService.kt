@@ -144,6 +144,12 @@ class WFNotificationService : BaseService(), WeatherView {
             presenter.setWeatherPager(currentPager)
             handleIntent(intent)
         }
+        // With the notification off nothing replaces the placeholder above, so the service leaves
+        // the foreground and stops, whichever action started it.
+        if (!AppSettings.CacheStatus.isAvailable()) {
+            ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE)
+            stopSelf()
+        }
         return Service.START_STICKY
     }
 
