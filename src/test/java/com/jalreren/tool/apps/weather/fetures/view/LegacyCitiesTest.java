@@ -89,7 +89,7 @@ public class LegacyCitiesTest {
         RecyclerView hot = search.findViewById(R.id.recyclerview);
         // the first row whose area ("Guangdong/China") is not named like its city
         View row = hot.getChildAt(0);
-        for (int i = 0; text(row, R.id.tv_city_timezone).startsWith(text(row, R.id.tv_city_name) + "/"); i++) {
+        for (int i = 1; text(row, R.id.tv_city_timezone).startsWith(text(row, R.id.tv_city_name) + "/"); i++) {
             row = hot.getChildAt(i);
         }
         row.findViewById(R.id.ll_main).performClick();
