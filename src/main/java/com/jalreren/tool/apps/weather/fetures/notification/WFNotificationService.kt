@@ -604,8 +604,8 @@ class WFNotificationService : BaseService(), WeatherView {
             }
             ACTION_CLOSE_NOTIFICATION -> {
                 // Closing is ignored while CacheStatus is available; it only tears down once the
-                // status is off, and then also leaves the foreground state and stops the service,
-                // with or without a controller.
+                // status is off, and then also leaves the foreground state and stops the service
+                // (onStartCommand stops it as well when no controller exists).
                 if (AppSettings.CacheStatus.isAvailable()) {
                     return
                 }
@@ -613,9 +613,9 @@ class WFNotificationService : BaseService(), WeatherView {
                     notificationController!!.hide()
                     notificationController = null
                     setNotificationShown(false)
+                    ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE)
+                    stopSelf()
                 }
-                ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE)
-                stopSelf()
             }
             // The controller is released and cleared so the refresh recreates it with the type
             // currently in CacheStatus.
